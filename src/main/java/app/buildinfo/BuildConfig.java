@@ -1,0 +1,10 @@
+package app.buildinfo;
+
+public final class BuildConfig {
+
+    public static final String LIBRARY_PACKAGE_NAME = "com.flyco.tablayout";
+
+    public static final String BUILD_TYPE = "release";
+
+    public static final boolean DEBUG = false;
+}

@@ -1,0 +1,86 @@
+package com.norsavan.android.app.application
+
+import activities.ActivityStack
+import analytics.AnalyticsTracer
+import android.app.Activity
+import android.content.res.Configuration
+import android.util.Log
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.OnLifecycleEvent
+import androidx.lifecycle.ProcessLifecycleOwner
+import annotations.CipherKeys
+import books.BookKey
+import com.norsavan.android.app.application.viewmodel.MyApplicationViewModel
+import com.norsavan.android.app.common.util.ActivityLifecycleTracker
+import com.norsavan.android.app.common.util.AppStartupHelper
+import entry.AppEntry
+import javax.inject.Inject
+
+@AppEntry
+class MyApplication: Hilt_MyApplication(), LifecycleObserver {
+
+    @Inject
+    lateinit var initializer: Initializer
+
+    companion object {
+        // True while the app process is in the foreground
+        @JvmField
+        @CipherKeys
+        var isForeground = false
+
+        @JvmField
+        @CipherKeys
+        var isEnabled = true
+
+        const val TAG = "MyApplication"
+
+        lateinit var globalContext: MyApplication
+    }
+
+    /**
+     * Created on first access and then reused for the application's lifetime.
+     */
+    val mMyApplicationViewModel: MyApplicationViewModel by lazy {
+        MyApplicationViewModel(this)
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        // Set before anything else in onCreate so code run by the later startup steps can already
+        // read globalContext.
+        globalContext = this
+        // ProcessLifecycleOwner reports ON_START/ON_STOP for the whole process, so isForeground
+        // tracks the app rather than any single activity.
+        ProcessLifecycleOwner.get().lifecycle.addObserver(this)
+        AppStartupHelper.initialize()
+        AnalyticsTracer.init(BookKey.create())
+        registerActivityLifecycleCallbacks(ActivityLifecycleTracker())
+        // The injected initializer is only usable after super.onCreate(), where Hilt performs
+        // injection; calling it earlier would hit an uninitialized lateinit.
+        initializer.initialize(this)
+    }
+
+    /**
+     * Null when the activity stack holds no activity.
+     */
+    val currentActivity: Activity?
+        get() = ActivityStack.getInstance().getCurrentActivity()
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
+    fun onAppBackgrounded() {
+        Log.e(TAG, "onAppBackgrounded")
+        isForeground = false
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
+    fun onAppForegrounded() {
+        Log.e(TAG, "onAppForegrounded")
+        isForeground = true
+    }
+
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+        AppStartupHelper.updateConfiguration(this)
+    }
+}

@@ -1,0 +1,86 @@
+package com.norsavan.android.app.data.cache
+
+import com.norsavan.android.app.data.bean.TOCListModel
+import com.norsavan.android.app.data.bean.VideoResult
+import com.norsavan.android.app.data.db.entity.Chapter
+import com.norsavan.android.app.ui.module.player.work.BookDirCacheKey
+import kotlin.LazyThreadSafetyMode
+
+/**
+ * Chapter data cache
+ */
+class BookDirCache {
+
+    /**
+     * Both caches hold at most MAX_CACHE_SIZE entries each; the least recently used entry is
+     * dropped first.
+     */
+    private var tocCache: LruMemoryCache<String, TOCListModel> = LruMemoryCache(MAX_CACHE_SIZE)
+    private var videoCache: LruMemoryCache<String, VideoResult> = LruMemoryCache(MAX_CACHE_SIZE)
+
+    fun getChapter(key: BookDirCacheKey, chapterNumber: Int): Chapter? {
+        val dirKey = key.key
+        // A blank key or a negative chapter number never matches, so the lookup returns null
+        // without touching the cache.
+        if (dirKey.isNullOrBlank() || chapterNumber < 0) {
+            return null
+        }
+        val model = tocCache[dirKey]
+        if (model != null) {
+            return findChapter(model, chapterNumber)
+        }
+        return null
+    }
+
+    /**
+     * Scans every chapter without stopping early, so if numbers repeat the last match wins; null
+     * chapters yield null.
+     */
+    fun findChapter(model: TOCListModel, chapterNumber: Int): Chapter? {
+        var result: Chapter? = null
+        model.chapters?.forEach {
+            if (it.chapterNumber == chapterNumber) {
+                result = it
+            }
+        }
+        return result
+    }
+
+    /**
+     * Get dir list model
+     */
+    fun getTocModel(key: BookDirCacheKey): TOCListModel? {
+        val dirKey = key.key
+        if (dirKey.isNullOrBlank()) {
+            return null
+        }
+        return tocCache[dirKey]
+    }
+
+    fun getVideoResult(key: BookDirCacheKey): VideoResult? {
+        // Unlike getChapter, only a null key is rejected here; a blank key is still looked up.
+        val k = key.key ?: return null
+        return videoCache[k]
+    }
+
+    fun putVideoResult(key: BookDirCacheKey, videoResult: VideoResult?) {
+        val k = key.key ?: return
+        // A null videoResult is ignored by LruMemoryCache.put, so it never clears an existing
+        // entry.
+        videoCache.put(k, videoResult)
+    }
+
+    fun getChapterByUrl(url: String?, chapterNumber: Int): Chapter? {
+        if (url == null) {
+            return null
+        }
+        // Only the url takes part in the lookup key; the second argument is fixed at 0 here.
+        return getChapter(BookDirCacheKey(url, 0), chapterNumber)
+    }
+
+    companion object {
+        val instance: BookDirCache by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { BookDirCache() }
+
+        const val MAX_CACHE_SIZE = 50
+    }
+}

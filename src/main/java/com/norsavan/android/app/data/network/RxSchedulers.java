@@ -1,0 +1,82 @@
+package com.norsavan.android.app.data.network;
+
+import android.app.Activity;
+
+import ui.UiSchedulers;
+
+import com.norsavan.android.app.common.util.LoadingIndicator;
+import com.norsavan.android.app.common.util.AppExecutors;
+
+import java.lang.ref.WeakReference;
+
+import activity.ActivityStack;
+
+import reactive.StreamTransformer;
+
+import schedulers.WorkSchedulers;
+
+/**
+ * Transformers that run upstream work on a background scheduler and deliver results on the main
+ * thread.
+ */
+public class RxSchedulers {
+    public static <T> StreamTransformer<T, T> compose() {
+        return compose(true);
+    }
+
+
+    private static <T> StreamTransformer<T, T> composeProgressBar(Activity context, boolean isShow, boolean isErrorShowToast) {
+        // The indicator shows at once, when the transformer is built, not on subscribe.
+        final boolean isShowLoading = isShow && AppExecutors.INSTANCE.isLoadingEnabled();
+        if (isShowLoading) {
+            WeakReference<Activity> softReference = new WeakReference<Activity>(context);
+            if (softReference.get() != null) {
+                LoadingIndicator.show(softReference.get());
+            }
+
+        }
+        return upstream -> upstream
+                .subscribeOn(WorkSchedulers.background())
+                .doOnSubscribe(disposable ->
+                        {
+                        }
+                )
+                .doFinally(() -> {
+                    if (isShowLoading) {
+                        // Hides on whatever Activity is current at termination, which may differ
+                        // from the one it was shown on.
+                        LoadingIndicator.hide(ActivityStack.getInstance().getCurrentActivity());
+                    }
+                })
+                .observeOn(UiSchedulers.mainThread());
+
+    }
+
+
+    /**
+     * isErrorShowToast is not read here, so compose() and composeNoToast() behave the same.
+     */
+    private static <T> StreamTransformer<T, T> compose(boolean isErrorShowToast) {
+
+        return upstream -> upstream
+                .subscribeOn(WorkSchedulers.background())
+
+                .doOnSubscribe(disposable ->
+                        {
+                        }
+                )
+                .observeOn(UiSchedulers.mainThread());
+
+    }
+
+
+    public static <T> StreamTransformer<T, T> composeLoading() {
+        return RxSchedulers.composeProgressBar(ActivityStack.getInstance().getCurrentActivity(), true, false);
+    }
+
+    public static <T> StreamTransformer<T, T> composeNoToast() {
+        return RxSchedulers.compose(false);
+    }
+
+
+}

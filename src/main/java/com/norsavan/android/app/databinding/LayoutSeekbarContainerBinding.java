@@ -1,0 +1,128 @@
+package com.norsavan.android.app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.norsavan.android.app.R;
+import com.norsavan.android.app.ui.module.player.widget.SliderTouchAreaView;
+import com.litao.slider.NiftySlider;
+
+import java.util.Objects;
+
+/**
+ * Merge-style binding: the seekbar views are inflated into the caller's parent, and that parent is
+ * the root. The fields and lookups are the same as in LayoutShortsBottomSeekbarBinding, but the
+ * layout is different.
+ */
+public final class LayoutSeekbarContainerBinding implements ViewBinding {
+  @NonNull
+  public final View rootView;
+
+  @NonNull
+  public final ConstraintLayout seekProgressLayout;
+
+  @NonNull
+  public final ImageView loadingImage;
+
+  @NonNull
+  public final NiftySlider slider;
+
+  @NonNull
+  public final SliderTouchAreaView touchArea;
+
+  @NonNull
+  public final TextView playTimeText;
+
+  @NonNull
+  public final TextView totalTimeText;
+
+  /**
+   * seekBar is stored as slider and sliderTouchAreaView as touchArea.
+   */
+  public LayoutSeekbarContainerBinding(@NonNull View rootView,
+      @NonNull ConstraintLayout clSeekProgress, @NonNull ImageView ivLoading,
+      @NonNull NiftySlider seekBar, @NonNull SliderTouchAreaView sliderTouchAreaView,
+      @NonNull TextView tvPlayTime, @NonNull TextView tvTotalTime) {
+    this.rootView = rootView;
+    this.seekProgressLayout = clSeekProgress;
+    this.loadingImage = ivLoading;
+    this.slider = seekBar;
+    this.touchArea = sliderTouchAreaView;
+    this.playTimeText = tvPlayTime;
+    this.totalTimeText = tvTotalTime;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static LayoutSeekbarContainerBinding inflate(@NonNull LayoutInflater inflater,
+      @NonNull ViewGroup parent) {
+    // A parent is mandatory here; without one the children would have nowhere to go.
+    Objects.requireNonNull(parent, "parent");
+    // Children are attached directly to the parent.
+    inflater.inflate(R.layout.layout_seekbar_container, parent);
+    // Lookups run on the parent, so any view in it with a matching id can satisfy them.
+    return bind(parent);
+  }
+
+  @NonNull
+  public static LayoutSeekbarContainerBinding bind(@NonNull View rootView) {
+    // Looks up each required child in turn; the first missing one is reported by its id.
+    int id;
+    // Ids are checked in a fixed order, and the first missing id is the one reported.
+    missingId: {
+      id = R.ViewId.cl_seek_progress;
+      ConstraintLayout clSeekProgress = ViewBindings.findChildViewById(rootView, id);
+      if (clSeekProgress == null) {
+        break missingId;
+      }
+
+      id = R.ViewId.iv_loading;
+      ImageView ivLoading = ViewBindings.findChildViewById(rootView, id);
+      if (ivLoading == null) {
+        break missingId;
+      }
+
+      id = R.ViewId.seekBar;
+      NiftySlider seekBar = ViewBindings.findChildViewById(rootView, id);
+      if (seekBar == null) {
+        break missingId;
+      }
+
+      id = R.ViewId.slider_touch_area_view;
+      SliderTouchAreaView sliderTouchAreaView = ViewBindings.findChildViewById(rootView, id);
+      if (sliderTouchAreaView == null) {
+        break missingId;
+      }
+
+      id = R.ViewId.tv_play_time;
+      TextView tvPlayTime = ViewBindings.findChildViewById(rootView, id);
+      if (tvPlayTime == null) {
+        break missingId;
+      }
+
+      id = R.ViewId.tv_total_time;
+      TextView tvTotalTime = ViewBindings.findChildViewById(rootView, id);
+      if (tvTotalTime == null) {
+        break missingId;
+      }
+
+      return new LayoutSeekbarContainerBinding(rootView, clSeekProgress, ivLoading, seekBar,
+          sliderTouchAreaView, tvPlayTime, tvTotalTime);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

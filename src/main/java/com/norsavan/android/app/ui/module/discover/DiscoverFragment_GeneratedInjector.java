@@ -1,0 +1,17 @@
+package com.norsavan.android.app.ui.module.discover;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+@OriginatingElement(topLevelClass = DiscoverFragment.class)
+@GeneratedEntryPoint
+@InstallIn(FragmentComponent.class)
+public interface DiscoverFragment_GeneratedInjector {
+  /**
+   * Called once per fragment instance by Hilt_DiscoverFragment.inject(), from the fragment
+   * component.
+   */
+  void injectDiscoverFragment(DiscoverFragment fragment);
+}

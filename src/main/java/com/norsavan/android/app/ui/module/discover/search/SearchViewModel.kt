@@ -1,0 +1,50 @@
+package com.norsavan.android.app.ui.module.discover.search
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import bb.a_2
+import com.norsavan.android.app.data.bean.RecommendBookBean
+import com.norsavan.android.app.data.bean.SearchAggregationResponseBean
+import com.norsavan.android.app.data.network.ApiFactory
+import com.norsavan.android.app.data.network.api.BookService
+import com.norsavan.android.app.data.network.api.DiscoverService
+import com.norsavan.android.app.data.network.execute
+import com.norsavan.android.app.ui.module.base.viewmodel.BaseViewModel
+import javax.inject.Inject
+
+@a_2
+class SearchViewModel @Inject constructor(savedStateHandle: SavedStateHandle) : BaseViewModel() {
+    var searchAggregation = MutableLiveData<SearchAggregationResponseBean>()
+    var recommendBook = MutableLiveData<RecommendBookBean>()
+
+    fun getRecommendBook() {
+        launch {
+            val instance = ApiFactory.getInstance()
+            val response = instance.execute {
+                create(BookService::class.java).getRecommendBook("SearchPage", "", 0)
+            }.getOrNull()
+            // A failed request gives null here, so recommendBook keeps its previous value and
+            // observers receive no update.
+            response?.let {
+                recommendBook.value = it
+            }
+        }
+    }
+
+    fun getSearchTextBooks(keyword: String, pageSize: Int, pageIndex: Int) {
+        launch {
+            val instance = ApiFactory.getInstance()
+            val response = instance.execute {
+                // The keyword is trimmed before it is sent, so leading or trailing spaces never
+                // reach the search request.
+                create(DiscoverService::class.java).getSearchTextBooks(
+                    keyword.trim(), pageSize, pageIndex
+                )
+            }.getOrNull()
+            // On failure searchAggregation is left untouched, so the last results stay shown.
+            response?.let {
+                searchAggregation.value = it
+            }
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.norsavan.android.app.ui.module.discover.viewmodel;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+@ScopeMetadata
+@QualifierMetadata("dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet")
+@DaggerGenerated
+public final class SearchTagShortListViewModelKeySet implements Factory<String> {
+    @Override
+    public String get() {
+        return provideKeySet();
+    }
+
+    /**
+     * Always returns the single shared instance. The factory holds no state.
+     */
+    public static SearchTagShortListViewModelKeySet create() {
+        return InstanceHolder.getInstance();
+    }
+
+    public static String provideKeySet()
+    {
+        // The value comes straight from SearchTagShortListViewModelKeyModule, so edit the key
+        // there, not here.
+        return Preconditions.f(SearchTagShortListViewModelModule.SearchTagShortListViewModelKeyModule.provideKey());
+    }
+
+    /**
+     * The nested holder delays creating INSTANCE until it is first used, under Java class
+     * initialization rules.
+     */
+    public static final class InstanceHolder {
+        public static final SearchTagShortListViewModelKeySet INSTANCE = new SearchTagShortListViewModelKeySet();
+
+        public static SearchTagShortListViewModelKeySet getInstance() {
+            return INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.norsavan.android.app.ui.module.home
+
+import android.content.Context
+import com.norsavan.android.app.application.MyApplication
+import com.norsavan.android.app.ui.module.base.lifecycle.BaseLifecycleObserver
+import qualifier.ContextQualifier
+import scope.ManagerScope
+import javax.inject.Inject
+
+@ManagerScope
+class HomeActivityDelegate @Inject constructor(@param:ContextQualifier var context: Context) :
+   BaseLifecycleObserver() {
+    /**
+     * Runs on every resume of the owner, not only the first, so onHomeResume is called repeatedly.
+     */
+    override fun onResume() {
+        super.onResume()
+        MyApplication.getInstance().viewModel.onHomeResume()
+    }
+}

@@ -1,0 +1,50 @@
+package com.norsavan.android.app.ui.module.login;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+
+import hilt.InstallIn;
+
+import hiltcodegen.OriginatingElement;
+
+import hiltcomponents.ActivityRetainedComponent;
+import hiltcomponents.ViewModelComponent;
+
+import injection.Binds;
+import injection.Module;
+import injection.Provides;
+
+import multibinding.IntoMap;
+import multibinding.IntoSet;
+import multibinding.StringKey;
+
+@OriginatingElement(
+    topLevelClass = LoginViewModel.class
+)
+public final class LoginViewModelModule {
+  /**
+   * Binds LoginViewModel into the view-model map under its fully qualified class name.
+   */
+  @Module
+  @InstallIn(ViewModelComponent.class)
+  public abstract static class LoginViewModelBindingModule {
+    @Binds
+    @IntoMap
+    @StringKey("com.norsavan.android.app.ui.module.login.LoginViewModel")
+    @HiltViewModelMap
+    public abstract ViewModel bindViewModel(LoginViewModel viewModel);
+  }
+
+  @Module
+  @InstallIn(ActivityRetainedComponent.class)
+  public static final class LoginViewModelKeyModule {
+    @Provides
+    @IntoSet
+    @HiltViewModelMap.KeySet
+    public static String provideKey() {
+      // Must equal the @StringKey above character for character.
+      return "com.norsavan.android.app.ui.module.login.LoginViewModel";
+    }
+  }
+}

@@ -1,0 +1,23 @@
+package com.norsavan.android.app.ui.module.player
+
+import com.norsavan.android.app.ui.module.player.viewmodel.PlayerStatsReporter
+import drama.ChapterState
+
+/**
+ * Moves playback to a chosen chapter: pauses, reports, jumps, resets progress on change, then
+ * updates the selection.
+ */
+class ChapterSwitchAction(private val activity: VideoPlayer2Activity, private val chapter: ChapterState) {
+    fun run() {
+        activity.setPaused(true)
+        PlayerStatsReporter.report(activity.videoManager.skuId, activity.videoManager.chaptersByNumber, chapter.index)
+
+        activity.binding.videoShortView?.jumpTo(activity.getPlayPosition())
+        // Reset the saved progress when switching to another chapter
+        if (chapter.index + 1 != activity.lastChapterNumber) {
+            activity.videoManager.updateProgress(0)
+        }
+
+        activity.updateChapterSelection(activity.getCurrentViewIndex(), chapter.index)
+    }
+}

@@ -1,0 +1,326 @@
+package com.norsavan.android.app.ui.module.player.layer
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.drawable.Drawable
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+
+import androidx.core.graphics.drawable.toBitmap
+import androidx.lifecycle.LifecycleCoroutineScope
+import androidx.lifecycle.MutableLiveData
+
+import clickext.onSingleClick
+
+import com.norsavan.android.app.component.behavior.BehaviorTracker
+import com.norsavan.android.app.data.db.entity.AutoUnlock
+import com.norsavan.android.app.data.db.entity.Book
+import com.norsavan.android.app.data.db.repository.AutoUnlockSource
+import com.norsavan.android.app.data.db.repository.BookDataSource
+import com.norsavan.android.app.databinding.LayoutImgInfoBinding
+import com.norsavan.android.app.ui.module.player.manager.PlayerVideoManager
+import com.norsavan.android.app.ui.module.player.repo.ImgPlaySource
+import com.norsavan.android.app.ui.module.player.viewmodel.PlayerBitmapCache
+import com.norsavan.android.app.ui.module.player.widget.PurchaseTextView
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.DecodeFormat
+import com.bumptech.glide.load.engine.h
+import com.bumptech.glide.request.RequestOptions
+import com.tencent.qcloud.tuiplayer.core.api.model.TUIPlaySource
+
+import imageblur.CoverBlurTransformation
+import imagetarget.ImageTarget
+import imagetransition.ImageTransition
+
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.n
+
+import logging.AppLogger
+
+import playerdata.PageClickEvent
+import playerdata.PlayInfo
+import playerdata.PlayerViewState
+
+class VideoUnlockLayer(
+    val playSource: PlayInfo?,
+    var unlockAllowed: Boolean,
+    pageClickLive: MutableLiveData<PageClickEvent>,
+    viewStateFlow: n<PlayerViewState>,
+    val lifecycleScope: LifecycleCoroutineScope
+) : BaseVideoLayer(pageClickLive) {
+
+    lateinit var binding: LayoutImgInfoBinding
+    private var lockSwitch = true
+    private var index = 0
+
+    private val requestOptions = RequestOptions()
+        .q(h.e)
+        .r()
+        .s()
+        .J0(false)
+        .A()
+        .format(DecodeFormat.PREFER_RGB_565)
+
+    private inner class BookObserver : FlowCollector<Book?> {
+        override suspend fun emit(value: Book?) {
+            // A null book, or one not yet loaded, keeps the current value instead of clearing it,
+            // so an emission before the row exists cannot re-enable favoriting.
+            unlockAllowed = value?.isAddBookShelf() ?: unlockAllowed
+            syncFavoriteState()
+        }
+    }
+
+    private inner class AutoUnlockObserver : FlowCollector<AutoUnlock?> {
+        override suspend fun emit(value: AutoUnlock?) {
+            onUnlockChanged(value)
+        }
+    }
+
+    private inner class ViewStateObserver : FlowCollector<PlayerViewState> {
+        override suspend fun emit(value: PlayerViewState) {
+            onViewState(value)
+        }
+    }
+
+    private inner class CoverImageTarget(
+        private val context: Context,
+        private val view: ImageView?,
+        private val url: String?
+    ) : ImageTarget<Bitmap>() {
+        override fun onLoadStarted(placeholder: Drawable?) = Unit
+
+        override fun onLoadFailed(errorDrawable: Drawable?) {
+            super.onLoadFailed(errorDrawable)
+            AppLogger.info(tag(), "Unlock layer blur finish.")
+            // A failed load still shows the hint, so playback UI continues without a cover.
+            showPlayerHint()
+            AppLogger.debug("Load advert image failed, url: $url")
+        }
+
+        override fun onResourceReady(resource: Bitmap, transition: ImageTransition<in Bitmap>?) {
+            try {
+                // Without a target view the blur step is skipped, but the hint is still shown so
+                // the layer does not wait forever.
+                if (view == null) {
+                    AppLogger.info(tag(), "Unlock layer blur finish.")
+                    showPlayerHint()
+                } else {
+                    // The cover is decoded first, then blurred in a second request; the hint is
+                    // shown only after the blurred image is set or fails.
+                    Glide.with(context).load(resource)
+                        .apply(RequestOptions.bitmapTransform(CoverBlurTransformation(context)))
+                        .into(BlurImageTarget(view))
+                }
+                AppLogger.debug("Load advert image success, url: $url")
+            } catch (ex: Exception) {
+                AppLogger.debug("Load advert image exception, the msg: ${ex.message}")
+            }
+        }
+    }
+
+    private inner class BlurImageTarget(
+        private val view: ImageView
+    ) : ImageTarget<Drawable>() {
+        override fun onLoadStarted(placeholder: Drawable?) = Unit
+
+        override fun onLoadFailed(errorDrawable: Drawable?) {
+            super.onLoadFailed(errorDrawable)
+            AppLogger.info(tag(), "Unlock layer blur finish.")
+            showPlayerHint()
+            AppLogger.debug("Load blur image failed.")
+        }
+
+        override fun onResourceReady(resource: Drawable, transition: ImageTransition<in Drawable>?) {
+            try {
+                view.setImageDrawable(resource)
+                AppLogger.info(tag(), "Unlock layer blur finish.")
+                showPlayerHint()
+                AppLogger.debug("Load blur image success.")
+            } catch (ex: Exception) {
+                AppLogger.debug("Load blur image exception, the msg: ${ex.message}")
+            }
+        }
+    }
+
+    init {
+        // Seeds lockSwitch synchronously from the stored record so the first createView shows the
+        // right checkbox before the observed flow emits; with no record it stays true.
+        lockSwitch = AutoUnlockSource.instance.getAutoUnlock(playSource?.bookId)?.lockSwitch ?: lockSwitch
+        lifecycleScope.launch {
+            AutoUnlockSource.instance
+                .observeAutoUnlock(playSource?.seriesId)
+                .collect(AutoUnlockObserver())
+        }
+        lifecycleScope.launch {
+            viewStateFlow.collect(ViewStateObserver())
+        }
+    }
+
+    override fun getLayerType() = 2
+
+    override fun createView(container: ViewGroup?): View {
+        binding = LayoutImgInfoBinding.inflate(LayoutInflater.from(container?.context), container, false)
+        // Collecting the book flow touches binding, so it must start only after inflation;
+        // starting it in init would hit an uninitialized lateinit.
+        initScope()
+        refreshUnlockState()
+        initViewClick()
+        binding.playProgress.setInterDrawThumb(true)
+        return binding.root
+    }
+
+    override fun onBindData(source: TUIPlaySource?) {
+        super.onBindData(source)
+        if (source is ImgPlaySource) {
+            index = source.index
+            binding.playProgress.updateProgress(0f, source.duration.toLong())
+            val imgUrl = source.imgUrl
+            // With no image URL there is nothing to blur, so the hint is shown straight away.
+            if (imgUrl.isNullOrEmpty()) {
+                showPlayerHint()
+            } else {
+                // A cached bitmap for the series is reused without reloading or blurring, and the
+                // hint is shown at once.
+                val bitmap = PlayerBitmapCache.getBitmap(playSource?.seriesId)
+                if (bitmap != null) {
+                    binding.ivBlueCover.setImageBitmap(bitmap)
+                    showPlayerHint()
+                } else {
+                    val context = binding.ivBlueCover.context
+                    val blueCover = binding.ivBlueCover
+                    Glide.with(context)
+                        .asBitmap()
+                        .load(imgUrl)
+                        .override(blueCover.width, blueCover.height)
+                        .into(CoverImageTarget(context, blueCover, imgUrl))
+                }
+            }
+        }
+    }
+
+    private fun reportAutoUnlockSwitch() {
+        if (lockSwitch) {
+            BehaviorTracker.instance.trackEvent("解锁页面-自动解锁开")
+        } else {
+            BehaviorTracker.instance.trackEvent("解锁页面-自动解锁关")
+        }
+    }
+
+    private fun initViewClick() {
+        binding.ivUnlock.onSingleClick {
+            BehaviorTracker.instance.trackUnlockClick()
+            dispatchClick(4)
+        }
+        binding.ivSeries.onSingleClick {
+            dispatchClick(2)
+        }
+        binding.ivFavorite.onSingleClick {
+            dispatchClick(1)
+        }
+        binding.tvAutoUnlock.setOnClickListener { view ->
+            reportAutoUnlockSwitch()
+            val purchaseView = view as PurchaseTextView
+            // lockSwitch itself is updated once the auto-unlock flow emits the stored value
+            purchaseView.setChecked(!lockSwitch)
+            AutoUnlockSource.instance.toggleAutoUnlock(playSource?.seriesId)
+        }
+    }
+
+    /**
+     * runCatching guards against emissions arriving before binding is initialized.
+     */
+    private fun syncFavoriteState() {
+        runCatching {
+            binding.ivFavorite.isSelected = unlockAllowed
+            if (unlockAllowed) {
+                // Once the book is favorited the button stays disabled; it is never re-enabled
+                // here, even if a later emission reports false.
+                binding.ivFavorite.isEnabled = false
+            }
+        }.onFailure {
+            it.printStackTrace()
+        }
+    }
+
+    private fun refreshUnlockState() {
+        syncFavoriteState()
+        binding.tvAutoUnlock.visibility = if (lockSwitch) {
+            visibleState()
+        } else {
+            hiddenState()
+        }
+        binding.tvAutoUnlock.isChecked = lockSwitch
+        binding.playProgress.resetProgress()
+        // Progress is display only here; the seek bar is disabled so the user cannot seek on the
+        // locked page.
+        binding.playProgress.getBinding().seekBar.isEnabled = false
+    }
+
+    /**
+     * The hint event is suppressed while the player is suspended; every load path ends here, so
+     * suspension is the only case where no hint is sent.
+     */
+    private fun showPlayerHint() {
+        if (!PlayerVideoManager.instance.isSuspended) {
+            dispatchClick(19)
+        }
+    }
+
+    private fun initScope() {
+        lifecycleScope.launch {
+            BookDataSource.instance
+                .observeBook(playSource?.bookId)
+                .collect(BookObserver())
+        }
+    }
+
+    private fun saveCoverSnapshot() {
+        // Snapshots only while this layer is visible and the player is not suspended, so a hidden
+        // or paused layer never overwrites the cached cover for the series.
+        if (isShowing() && !PlayerVideoManager.instance.isSuspended) {
+            AppLogger.info(tag(), "Player custom start snapshot.")
+            val drawable = binding.ivBlueCover.drawable
+            // The copy is mutable and detached from the view's drawable, so the cached bitmap
+            // stays valid after the ImageView gets a new image or is recycled.
+            val bitmap = drawable.toBitmap()
+            val copyBitmap = bitmap.copy(bitmap.config, true)
+            val canvas = Canvas(copyBitmap)
+            canvas.drawBitmap(copyBitmap, 0f, 0f, null)
+            PlayerBitmapCache.putBitmap(copyBitmap, playSource?.seriesId)
+        }
+    }
+
+    private fun onUnlockChanged(unlock: AutoUnlock?) {
+        runCatching {
+            // A null record keeps the current switch value rather than resetting it.
+            lockSwitch = unlock?.lockSwitch ?: lockSwitch
+            binding.tvAutoUnlock.isChecked = lockSwitch
+        }.onFailure {
+            it.printStackTrace()
+        }
+    }
+
+    private fun onViewState(viewState: PlayerViewState) {
+        runCatching {
+            when (viewState.state) {
+                3 -> saveCoverSnapshot()
+                // Acts only for the page whose index matches this layer and only once a blurred
+                // cover is present, so state 4 from another page, or before the cover loads, is
+                // ignored.
+                4 -> if (index == viewState.index && binding.ivBlueCover.drawable != null) {
+                    binding.tvAutoUnlock.visibility = if (lockSwitch) visibleState() else hiddenState()
+                    dispatchClick(29)
+                    showPlayerHint()
+                }
+
+                else -> Unit
+            }
+        }.onFailure {
+            it.printStackTrace()
+        }
+    }
+}

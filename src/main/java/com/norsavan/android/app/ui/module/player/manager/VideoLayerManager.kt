@@ -1,0 +1,104 @@
+package com.norsavan.android.app.ui.module.player.manager
+
+import android.content.Context
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.lifecycleScope
+import app.drama.DramaInfo
+import app.drama.PageClick
+import app.drama.PlaybackEvent
+import drama.PlayerSnapshots
+import com.norsavan.android.app.data.db.repository.BookDataSource
+import com.norsavan.android.app.ui.module.player.view.VideoPlayerView
+import qualifier.ContextQualifier
+import scope.ManagerScope
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import javax.inject.Inject
+
+/**
+ *  player调度器，作为适配器的基本配置.
+ */
+@ManagerScope
+class VideoLayerManager @Inject constructor(
+    @ContextQualifier
+    var context: Context
+) {
+    @Inject
+    lateinit var videoManager: VideoManager
+
+    /**当前正在播放的短剧*/
+    var playInfo: DramaInfo? = null
+
+    /**
+     * Reading this before bindVideoPlayer throws UninitializedPropertyAccessException.
+     */
+    private lateinit var videoPlayerView: VideoPlayerView
+
+    /**
+     * 书籍是否存在书架
+     */
+    var addedToBookshelf = false
+
+    /**
+     * Construction throws ClassCastException unless the injected context is an AppCompatActivity.
+     */
+    val activity = context as AppCompatActivity
+
+    var progressCallback: ((Long)->Unit)? = null
+
+    /** 短剧事件流（出口） */
+    val mEvents = MutableSharedFlow<PlaybackEvent>()
+
+    /**
+     * Read-only view of mEvents handed to the adapter.
+     */
+    val events: SharedFlow<PlaybackEvent> = mEvents
+
+    val pageClickLive: MutableLiveData<PageClick> by lazy {
+        MutableLiveData<PageClick>()
+    }
+
+    fun getPageClickLiveData() = pageClickLive
+
+    val dramaChangeLive: MutableLiveData<PlayerSnapshots> by lazy {
+        MutableLiveData<PlayerSnapshots>()
+    }
+
+    fun getDramaChangeLiveData() = dramaChangeLive
+
+    /**
+     * 绑定短剧播放器
+     */
+    fun bindVideoPlayer(videoView: VideoPlayerView, progressCB: (Long)->Unit){
+        videoPlayerView = videoView
+        this.progressCallback = progressCB
+        var book = BookDataSource.getInstance().findBook(videoManager.skuId)
+        // The saved offset is restored, or -1 when the book is not found.
+        videoManager.currentMillis = book?.offsetForChapter ?: -1L
+        addedToBookshelf = book?.isAddBookShelf == true
+        // A saved 12500 ms becomes 12.5 seconds; with no saved offset, currentSeconds is used.
+        val seconds = if (videoManager.currentMillis > -1)
+            videoManager.currentMillis / 1000f else videoManager.currentSeconds
+
+        playInfo = DramaInfo(videoManager.bookId, videoManager.skuId,seconds    )
+        book?.let {
+            // Active only when the book is at chapter 1 with offset exactly 0.
+            playInfo?.isActive = it.chapterNumber == 1 && it.offsetForChapter == 0L
+        }
+        // The adapter gets the same progress callback stored above.
+        videoView.mAdapter.bind(
+            addedToBookshelf,
+            playInfo,
+            getPageClickLiveData(),
+            events,
+            activity.lifecycleScope,
+            progressCB
+        )
+    }
+
+
+    companion object {
+        const val CONTROLS_HIDE_DELAY_MS = 3000L
+    }
+}

@@ -1,0 +1,16 @@
+package com.norsavan.android.app.ui.module.player.viewmodel
+
+import com.norsavan.android.app.data.network.ApiFactory
+import com.norsavan.android.app.data.network.api.BookService
+import okhttp3.ResponseBody
+import retrofit2.Response
+
+internal suspend fun PlayerVideoViewModel.fetchProductList(service: ApiFactory): Response<ResponseBody> {
+    // The product list is always requested with page 1 and the last flag true; only membership
+    // varies.
+    return service.create(BookService::class.java).getProductList(
+        1,
+        state().isMember(),
+        true
+    )
+}

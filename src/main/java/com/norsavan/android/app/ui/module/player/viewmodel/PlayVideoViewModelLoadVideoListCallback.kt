@@ -1,0 +1,12 @@
+package com.norsavan.android.app.ui.module.player.viewmodel
+
+import pagestate.PageState
+
+/**
+ * Callback that ignores every PageState, for callers that require one but need no reaction.
+ */
+private object PlayVideoViewModelLoadVideoListCallback : (PageState) -> Unit {
+
+    override fun invoke(pageState: PageState) {}
+
+}

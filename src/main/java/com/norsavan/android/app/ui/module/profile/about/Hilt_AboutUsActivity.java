@@ -1,0 +1,80 @@
+package com.norsavan.android.app.ui.module.profile.about;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+
+import com.norsavan.android.app.ui.module.base.BaseActivity;
+import com.norsavan.android.app.ui.module.base.viewmodel.BaseViewModel;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+
+import hb.d_2;
+import hb.i_2;
+
+import injection.AboutUsActivityComponent;
+
+public abstract class Hilt_AboutUsActivity<VB extends ViewBinding, VM extends BaseViewModel> extends BaseActivity<VB, VM> implements d_2 {
+  /**
+   * Volatile so the unlocked check in k() never sees a partly built manager.
+   */
+  public volatile ActivityComponentManager componentManager;
+
+  public final Object componentLock = new Object();
+
+  @Override
+  public final ActivityComponentManager k() {
+    // Double-checked locking gives at most one manager per activity, even if first calls race.
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  public ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
+  }
+
+  @Override
+  public final Object g() {
+    return k().g();
+  }
+
+  public boolean injected = false;
+
+  public void inject() {
+    // The flag is set first, so repeated context callbacks never inject twice.
+    if (!injected) {
+      injected = true;
+      ((AboutUsActivityComponent) g()).inject(i_2.a(this));
+    }
+  }
+
+  public final void registerContextListener() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
+      @Override
+      public void onContextAvailable(Context context) {
+        inject();
+      }
+    });
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    // The framework default factory is passed in as the fallback delegate.
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  {
+    // Registered during construction, so injection runs once a context exists and subclasses need
+    // no extra call.
+    registerContextListener();
+  }
+}

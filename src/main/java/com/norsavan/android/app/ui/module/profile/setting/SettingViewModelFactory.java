@@ -1,0 +1,37 @@
+package com.norsavan.android.app.ui.module.profile.setting;
+
+import androidx.lifecycle.SavedStateHandle;
+
+import dagger.internal.h_2;
+import dagger.internal.q_2;
+import dagger.internal.r_2;
+
+import javax.inject.Provider;
+
+@dagger.internal.e
+@q_2
+@r_2
+public final class SettingViewModelFactory implements h_2<SettingViewModel> {
+  public final Provider<SavedStateHandle> savedStateHandleProvider;
+
+  public SettingViewModelFactory(Provider<SavedStateHandle> savedStateHandleProvider) {
+    this.savedStateHandleProvider = savedStateHandleProvider;
+  }
+
+  @Override
+  public SettingViewModel get() {
+    return newInstance(savedStateHandleProvider.get());
+  }
+
+  public static SettingViewModelFactory create(
+      Provider<SavedStateHandle> savedStateHandleProvider) {
+    return new SettingViewModelFactory(savedStateHandleProvider);
+  }
+
+  /**
+   * Static, so code holding a handle can build the view model without a factory.
+   */
+  public static SettingViewModel newInstance(SavedStateHandle savedStateHandle) {
+    return new SettingViewModel(savedStateHandle);
+  }
+}

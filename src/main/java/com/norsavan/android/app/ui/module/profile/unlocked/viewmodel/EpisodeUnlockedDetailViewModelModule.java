@@ -1,0 +1,36 @@
+package com.norsavan.android.app.ui.module.profile.unlocked.viewmodel;
+
+import androidx.lifecycle.ViewModel;
+
+import pa.h_2;
+import pa.i_2;
+
+/**
+ * Both strings below spell the view model's fully qualified class name. Keep them identical to
+ * each other, and update both if the class is renamed or moved.
+ */
+@fb.a_2(
+    topLevelClass = EpisodeUnlockedDetailViewModel.class
+)
+public final class EpisodeUnlockedDetailViewModelModule {
+  @h_2
+  @ra.e(ta.f_2.class)
+  public abstract static class ViewModelBindingModule {
+    @pa.a_2
+    @vb.d_2
+    @vb.h_2("com.norsavan.android.app.ui.module.profile.unlocked.viewmodel.EpisodeUnlockedDetailViewModel")
+    @dagger.hilt.android.internal.lifecycle.d_2
+    public abstract ViewModel bindViewModel(EpisodeUnlockedDetailViewModel viewModel);
+  }
+
+  @h_2
+  @ra.e(ta.b_2.class)
+  public static final class ViewModelKeyModule {
+    @i_2
+    @vb.e
+    @dagger.hilt.android.internal.lifecycle.d_2.a_2
+    public static String viewModelKey() {
+      return "com.norsavan.android.app.ui.module.profile.unlocked.viewmodel.EpisodeUnlockedDetailViewModel";
+    }
+  }
+}

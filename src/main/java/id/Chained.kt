@@ -1,0 +1,5 @@
+package id
+
+interface Chained : Root {
+    interface Link : Root
+}

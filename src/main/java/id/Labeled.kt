@@ -1,0 +1,3 @@
+package id
+
+interface Labeled : Root

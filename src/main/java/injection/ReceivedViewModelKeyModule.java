@@ -1,0 +1,11 @@
+package injection;
+
+import aggregation.AggregatedDependency;
+
+/**
+ * 用来收集依赖，使用 依赖注入
+ */
+
+@AggregatedDependency(components = "dagger.hilt.android.components.ActivityRetainedComponent", modules = "com.norsavan.android.app.ui.module.profile.details.viewmodel.ReceivedViewModel_HiltModules.KeyModule")
+public class ReceivedViewModelKeyModule {
+}
