@@ -105,61 +105,61 @@ public final class ActivityAboutUsBinding implements ViewBinding {
     // The first lookup that returns null breaks out with id still naming that view, so the error
     // reports the earliest missing id in this order.
     missingId: {
-      id = R.ViewId.bar;
+      id = R.id.bar;
       ZSToolBar bar = ViewBindings.findChildViewById(rootView, id);
       if (bar == null) {
         break missingId;
       }
 
-      id = R.ViewId.img_logo;
+      id = R.id.img_logo;
       ImageView logoImage = ViewBindings.findChildViewById(rootView, id);
       if (logoImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_line;
+      id = R.id.tv_line;
       TextView firstLine = ViewBindings.findChildViewById(rootView, id);
       if (firstLine == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_line1;
+      id = R.id.tv_line1;
       TextView secondLine = ViewBindings.findChildViewById(rootView, id);
       if (secondLine == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_line2;
+      id = R.id.tv_line2;
       TextView thirdLine = ViewBindings.findChildViewById(rootView, id);
       if (thirdLine == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_pp;
+      id = R.id.tv_pp;
       TextView privacyPolicy = ViewBindings.findChildViewById(rootView, id);
       if (privacyPolicy == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_privacy_settings;
+      id = R.id.tv_privacy_settings;
       TextView privacySettings = ViewBindings.findChildViewById(rootView, id);
       if (privacySettings == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_rci;
+      id = R.id.tv_rci;
       TextView rci = ViewBindings.findChildViewById(rootView, id);
       if (rci == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_ts;
+      id = R.id.tv_ts;
       TextView terms = ViewBindings.findChildViewById(rootView, id);
       if (terms == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_version;
+      id = R.id.tv_version;
       TextView version = ViewBindings.findChildViewById(rootView, id);
       if (version == null) {
         break missingId;

@@ -57,7 +57,7 @@ public final class ActivityDebugBinding implements ViewBinding {
     int id;
     // If fragment_root is absent, id still holds it and the method throws with that name.
     missingId: {
-      id = R.ViewId.fragment_root;
+      id = R.id.fragment_root;
       FrameLayout fragmentRoot = ViewBindings.findChildViewById(rootView, id);
       if (fragmentRoot == null) {
         break missingId;

@@ -84,37 +84,37 @@ public final class ActivityEditMyListBinding implements ViewBinding {
     // Checks children in order; on the first null the labelled block is left with that view's id
     // still set.
     missingId: {
-      id = R.ViewId.cl_bar;
+      id = R.id.cl_bar;
       ConstraintLayout barLayout = ViewBindings.findChildViewById(rootView, id);
       if (barLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.img_back;
+      id = R.id.img_back;
       ImageView backImage = ViewBindings.findChildViewById(rootView, id);
       if (backImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.recycle_view;
+      id = R.id.recycle_view;
       RecyclerView recycleView = ViewBindings.findChildViewById(rootView, id);
       if (recycleView == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_edit_list;
+      id = R.id.tv_edit_list;
       TextView editList = ViewBindings.findChildViewById(rootView, id);
       if (editList == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_remove;
+      id = R.id.tv_remove;
       TextView remove = ViewBindings.findChildViewById(rootView, id);
       if (remove == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_select_all;
+      id = R.id.tv_select_all;
       TextView selectAll = ViewBindings.findChildViewById(rootView, id);
       if (selectAll == null) {
         break missingId;

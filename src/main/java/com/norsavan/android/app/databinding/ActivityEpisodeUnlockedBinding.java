@@ -67,7 +67,7 @@ public final class ActivityEpisodeUnlockedBinding implements ViewBinding {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewId.bar;
+      id = R.id.bar;
       ZSToolBar bar = ViewBindings.findChildViewById(rootView, id);
       if (bar == null) {
         break missingId;
@@ -75,7 +75,7 @@ public final class ActivityEpisodeUnlockedBinding implements ViewBinding {
 
       // The include must carry this id; its own children are then checked by
       // LayoutGlobalErrorBinding.bind, which may throw with its own message.
-      id = R.ViewId.include_global_error;
+      id = R.id.include_global_error;
       View includeGlobalError = ViewBindings.findChildViewById(rootView, id);
       if (includeGlobalError == null) {
         break missingId;
@@ -83,7 +83,7 @@ public final class ActivityEpisodeUnlockedBinding implements ViewBinding {
       // Binds only after the null check, so the nested bind always receives a non-null view.
       LayoutGlobalErrorBinding globalError = LayoutGlobalErrorBinding.bind(includeGlobalError);
 
-      id = R.ViewId.recycle_view;
+      id = R.id.recycle_view;
       RecyclerView recycleView = ViewBindings.findChildViewById(rootView, id);
       if (recycleView == null) {
         break missingId;

@@ -62,13 +62,13 @@ public final class ActivityEpisodeUnlockedDetailBinding implements ViewBinding {
     int id;
     // The id of whichever lookup fails first is the one the exception names.
     missingId: {
-      id = R.ViewId.bar;
+      id = R.id.bar;
       ZSToolBar bar = ViewBindings.findChildViewById(rootView, id);
       if (bar == null) {
         break missingId;
       }
 
-      id = R.ViewId.recycle_view;
+      id = R.id.recycle_view;
       RecyclerView recycleView = ViewBindings.findChildViewById(rootView, id);
       if (recycleView == null) {
         break missingId;

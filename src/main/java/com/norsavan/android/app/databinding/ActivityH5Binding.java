@@ -62,13 +62,13 @@ public final class ActivityH5Binding implements ViewBinding {
     int id;
     // The toolbar is checked before the WebView; if both are absent, only bar is named.
     missingId: {
-      id = R.ViewId.bar;
+      id = R.id.bar;
       ZSToolBar bar = ViewBindings.findChildViewById(rootView, id);
       if (bar == null) {
         break missingId;
       }
 
-      id = R.ViewId.webView;
+      id = R.id.webView;
       WebView webView = ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;

@@ -80,7 +80,7 @@ public final class ActivityHomeBinding implements ViewBinding {
         // missing view in this order.
         missingId:
         {
-            id = R.ViewId.home_divider_line;
+            id = R.id.home_divider_line;
             // The divider is bound as a plain View, so any view type with this id satisfies the
             // check.
             View homeDividerLine = ViewBindings.findChildViewById(rootView, id);
@@ -88,19 +88,19 @@ public final class ActivityHomeBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewId.home_main_tab;
+            id = R.id.home_main_tab;
             CommonTabLayout homeMainTab = ViewBindings.findChildViewById(rootView, id);
             if (homeMainTab == null) {
                 break missingId;
             }
 
-            id = R.ViewId.home_main_vp;
+            id = R.id.home_main_vp;
             ViewPager2 homeMainVp = ViewBindings.findChildViewById(rootView, id);
             if (homeMainVp == null) {
                 break missingId;
             }
 
-            id = R.ViewId.rl_bottom_container;
+            id = R.id.rl_bottom_container;
             RelativeLayout rlBottomContainer = ViewBindings.findChildViewById(rootView, id);
             if (rlBottomContainer == null) {
                 break missingId;

@@ -138,85 +138,85 @@ public final class ActivityPlayer2Binding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one is reported by its id.
     int id;
     missingId: {
-      id = R.ViewId.cl_bottom_right;
+      id = R.id.cl_bottom_right;
       ConstraintLayout clBottomRight = ViewBindings.findChildViewById(rootView, id);
       if (clBottomRight == null) {
         break missingId;
       }
 
-      id = R.ViewId.comm_error_view;
+      id = R.id.comm_error_view;
       ViewStub commErrorView = ViewBindings.findChildViewById(rootView, id);
       if (commErrorView == null) {
         break missingId;
       }
 
-      id = R.ViewId.drama_name;
+      id = R.id.drama_name;
       TextView dramaName = ViewBindings.findChildViewById(rootView, id);
       if (dramaName == null) {
         break missingId;
       }
 
-      id = R.ViewId.ic_more;
+      id = R.id.ic_more;
       AppCompatTextView icMore = ViewBindings.findChildViewById(rootView, id);
       if (icMore == null) {
         break missingId;
       }
 
-      id = R.ViewId.icon_back;
+      id = R.id.icon_back;
       AppCompatTextView iconBack = ViewBindings.findChildViewById(rootView, id);
       if (iconBack == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_favorite;
+      id = R.id.iv_favorite;
       TextView ivFavorite = ViewBindings.findChildViewById(rootView, id);
       if (ivFavorite == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_series;
+      id = R.id.iv_series;
       TextView ivSeries = ViewBindings.findChildViewById(rootView, id);
       if (ivSeries == null) {
         break missingId;
       }
 
-      id = R.ViewId.lottieView_favorite;
+      id = R.id.lottieView_favorite;
       LottieAnimationView lottieViewFavorite = ViewBindings.findChildViewById(rootView, id);
       if (lottieViewFavorite == null) {
         break missingId;
       }
 
-      id = R.ViewId.seekbar_layer;
+      id = R.id.seekbar_layer;
       BottomSeekBarLayer seekbarLayer = ViewBindings.findChildViewById(rootView, id);
       if (seekbarLayer == null) {
         break missingId;
       }
 
-      id = R.ViewId.top_view;
+      id = R.id.top_view;
       ConstraintLayout topView = ViewBindings.findChildViewById(rootView, id);
       if (topView == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_layer_group;
+      id = R.id.tv_layer_group;
       Group tvLayerGroup = ViewBindings.findChildViewById(rootView, id);
       if (tvLayerGroup == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_video_group;
+      id = R.id.tv_video_group;
       Group tvVideoGroup = ViewBindings.findChildViewById(rootView, id);
       if (tvVideoGroup == null) {
         break missingId;
       }
 
-      id = R.ViewId.video_cover;
+      id = R.id.video_cover;
       RImageView videoCover = ViewBindings.findChildViewById(rootView, id);
       if (videoCover == null) {
         break missingId;
       }
 
-      id = R.ViewId.video_short_view;
+      id = R.id.video_short_view;
       VideoPlayerView videoShortView = ViewBindings.findChildViewById(rootView, id);
       if (videoShortView == null) {
         break missingId;

@@ -77,7 +77,7 @@ public final class ActivityRechargeRecordBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one is reported by its id.
     int id;
     missingId: {
-      id = R.ViewId.bar;
+      id = R.id.bar;
       ZSToolBar bar = ViewBindings.findChildViewById(rootView, id);
       if (bar == null) {
         break missingId;
@@ -85,7 +85,7 @@ public final class ActivityRechargeRecordBinding implements ViewBinding {
 
       // An include is found by the id set on the include tag, which overrides the id of the
       // included layout's root.
-      id = R.ViewId.include_global_error;
+      id = R.id.include_global_error;
       View includeGlobalError = ViewBindings.findChildViewById(rootView, id);
       if (includeGlobalError == null) {
         break missingId;
@@ -94,13 +94,13 @@ public final class ActivityRechargeRecordBinding implements ViewBinding {
       // Such a failure does not come from the report below.
       LayoutGlobalErrorBinding globalError = LayoutGlobalErrorBinding.bind(includeGlobalError);
 
-      id = R.ViewId.recycle_view;
+      id = R.id.recycle_view;
       RecyclerView recycleView = ViewBindings.findChildViewById(rootView, id);
       if (recycleView == null) {
         break missingId;
       }
 
-      id = R.ViewId.refresh_layout;
+      id = R.id.refresh_layout;
       SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;

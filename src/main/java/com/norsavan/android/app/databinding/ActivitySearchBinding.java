@@ -170,25 +170,25 @@ public final class ActivitySearchBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one is reported by its id.
     int id;
     missingId: {
-      id = R.ViewId.et_search;
+      id = R.id.et_search;
       EditText searchInput = ViewBindings.findChildViewById(rootView, id);
       if (searchInput == null) {
         break missingId;
       }
 
-      id = R.ViewId.img_clean;
+      id = R.id.img_clean;
       ImageView cleanIcon = ViewBindings.findChildViewById(rootView, id);
       if (cleanIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.img_delete;
+      id = R.id.img_delete;
       ImageView deleteIcon = ViewBindings.findChildViewById(rootView, id);
       if (deleteIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.img_search;
+      id = R.id.img_search;
       ImageView searchIcon = ViewBindings.findChildViewById(rootView, id);
       if (searchIcon == null) {
         break missingId;
@@ -196,32 +196,32 @@ public final class ActivitySearchBinding implements ViewBinding {
 
       // Finds the included layout's root by the include tag's id. The nested binding is built
       // before the remaining lookups, so a broken included layout fails here first.
-      id = R.ViewId.include_global_error;
+      id = R.id.include_global_error;
       View includeGlobalError = ViewBindings.findChildViewById(rootView, id);
       if (includeGlobalError == null) {
         break missingId;
       }
       LayoutGlobalErrorBinding globalError = LayoutGlobalErrorBinding.bind(includeGlobalError);
 
-      id = R.ViewId.ll_no_search_list;
+      id = R.id.ll_no_search_list;
       LinearLayout noSearchList = ViewBindings.findChildViewById(rootView, id);
       if (noSearchList == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_recommend;
+      id = R.id.ll_recommend;
       LinearLayout recommendLayout = ViewBindings.findChildViewById(rootView, id);
       if (recommendLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_recommend_search_history;
+      id = R.id.ll_recommend_search_history;
       LinearLayout recommendSearchHistory = ViewBindings.findChildViewById(rootView, id);
       if (recommendSearchHistory == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_recommend_trending_search;
+      id = R.id.ll_recommend_trending_search;
       // The RLinearLayout lookups rely on the layout declaring those exact classes. ViewBindings
       // casts the result to the declared type, so a different widget class there causes a
       // ClassCastException, not a missing-view error.
@@ -230,49 +230,49 @@ public final class ActivitySearchBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.ll_search;
+      id = R.id.ll_search;
       LinearLayout searchLayout = ViewBindings.findChildViewById(rootView, id);
       if (searchLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_trending_search;
+      id = R.id.ll_trending_search;
       RLinearLayout trendingSearch = ViewBindings.findChildViewById(rootView, id);
       if (trendingSearch == null) {
         break missingId;
       }
 
-      id = R.ViewId.loading_view;
+      id = R.id.loading_view;
       LoadingView loadingView = ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
-      id = R.ViewId.recommend_recycle_view_trending_search;
+      id = R.id.recommend_recycle_view_trending_search;
       RecyclerView recommendTrendingList = ViewBindings.findChildViewById(rootView, id);
       if (recommendTrendingList == null) {
         break missingId;
       }
 
-      id = R.ViewId.recycle_view_load_more;
+      id = R.id.recycle_view_load_more;
       RecyclerView loadMoreList = ViewBindings.findChildViewById(rootView, id);
       if (loadMoreList == null) {
         break missingId;
       }
 
-      id = R.ViewId.recycle_view_no_load_more;
+      id = R.id.recycle_view_no_load_more;
       RecyclerView noLoadMoreList = ViewBindings.findChildViewById(rootView, id);
       if (noLoadMoreList == null) {
         break missingId;
       }
 
-      id = R.ViewId.recycle_view_trending_search;
+      id = R.id.recycle_view_trending_search;
       RecyclerView trendingList = ViewBindings.findChildViewById(rootView, id);
       if (trendingList == null) {
         break missingId;
       }
 
-      id = R.ViewId.refresh_layout;
+      id = R.id.refresh_layout;
       SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
@@ -280,19 +280,19 @@ public final class ActivitySearchBinding implements ViewBinding {
 
       // sfl_recommend_history must be a MultiLineFlowLayout in the layout for this assignment to
       // hold.
-      id = R.ViewId.sfl_recommend_history;
+      id = R.id.sfl_recommend_history;
       MultiLineFlowLayout recommendHistory = ViewBindings.findChildViewById(rootView, id);
       if (recommendHistory == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_cancel;
+      id = R.id.tv_cancel;
       TextView cancel = ViewBindings.findChildViewById(rootView, id);
       if (cancel == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_go_discover;
+      id = R.id.tv_go_discover;
       RTextView goDiscover = ViewBindings.findChildViewById(rootView, id);
       if (goDiscover == null) {
         break missingId;

@@ -137,103 +137,103 @@ public final class DialogBookAutoUnlockBinding implements ViewBinding {
     // Each id is written to the shared variable before its lookup, so after a break it names the
     // view that was missing.
     missingId: {
-      id = R.ViewId.book_auto_unlock;
+      id = R.id.book_auto_unlock;
       TextView bookAutoUnlock = ViewBindings.findChildViewById(rootView, id);
       if (bookAutoUnlock == null) {
         break missingId;
       }
 
-      id = R.ViewId.book_auto_unlock_switch;
+      id = R.id.book_auto_unlock_switch;
       CheckableTextView bookAutoUnlockSwitch = ViewBindings.findChildViewById(rootView, id);
       if (bookAutoUnlockSwitch == null) {
         break missingId;
       }
 
-      id = R.ViewId.line1;
+      id = R.id.line1;
       View line1 = ViewBindings.findChildViewById(rootView, id);
       if (line1 == null) {
         break missingId;
       }
 
-      id = R.ViewId.line2;
+      id = R.id.line2;
       View line2 = ViewBindings.findChildViewById(rootView, id);
       if (line2 == null) {
         break missingId;
       }
 
-      id = R.ViewId.line3;
+      id = R.id.line3;
       View line3 = ViewBindings.findChildViewById(rootView, id);
       if (line3 == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_help_center;
+      id = R.id.tv_help_center;
       TextView tvHelpCenter = ViewBindings.findChildViewById(rootView, id);
       if (tvHelpCenter == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_line;
+      id = R.id.tv_line;
       RTextView tvLine = ViewBindings.findChildViewById(rootView, id);
       if (tvLine == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_quality;
+      id = R.id.tv_quality;
       TextView tvQuality = ViewBindings.findChildViewById(rootView, id);
       if (tvQuality == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_quality1;
+      id = R.id.tv_quality1;
       RTextView tvQuality1 = ViewBindings.findChildViewById(rootView, id);
       if (tvQuality1 == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_quality2;
+      id = R.id.tv_quality2;
       RTextView tvQuality2 = ViewBindings.findChildViewById(rootView, id);
       if (tvQuality2 == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_quality3;
+      id = R.id.tv_quality3;
       RTextView tvQuality3 = ViewBindings.findChildViewById(rootView, id);
       if (tvQuality3 == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_speed;
+      id = R.id.tv_speed;
       TextView tvSpeed = ViewBindings.findChildViewById(rootView, id);
       if (tvSpeed == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_speed1;
+      id = R.id.tv_speed1;
       RTextView tvSpeed1 = ViewBindings.findChildViewById(rootView, id);
       if (tvSpeed1 == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_speed2;
+      id = R.id.tv_speed2;
       RTextView tvSpeed2 = ViewBindings.findChildViewById(rootView, id);
       if (tvSpeed2 == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_speed3;
+      id = R.id.tv_speed3;
       RTextView tvSpeed3 = ViewBindings.findChildViewById(rootView, id);
       if (tvSpeed3 == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_speed4;
+      id = R.id.tv_speed4;
       RTextView tvSpeed4 = ViewBindings.findChildViewById(rootView, id);
       if (tvSpeed4 == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_speed5;
+      id = R.id.tv_speed5;
       RTextView tvSpeed5 = ViewBindings.findChildViewById(rootView, id);
       if (tvSpeed5 == null) {
         break missingId;

@@ -94,49 +94,49 @@ public final class DialogChapterEndBinding implements ViewBinding {
     // On the first missing view, break out with its id to report it.
     int id;
     missingId: {
-      id = R.ViewId.banner_view_pager;
+      id = R.id.banner_view_pager;
       BannerViewPager bannerViewPager = ViewBindings.findChildViewById(rootView, id);
       if (bannerViewPager == null) {
         break missingId;
       }
 
-      id = R.ViewId.img_close;
+      id = R.id.img_close;
       ImageView imgClose = ViewBindings.findChildViewById(rootView, id);
       if (imgClose == null) {
         break missingId;
       }
 
-      id = R.ViewId.img_discover;
+      id = R.id.img_discover;
       ImageView imgDiscover = ViewBindings.findChildViewById(rootView, id);
       if (imgDiscover == null) {
         break missingId;
       }
 
-      id = R.ViewId.img_favorite;
+      id = R.id.img_favorite;
       ImageView imgFavorite = ViewBindings.findChildViewById(rootView, id);
       if (imgFavorite == null) {
         break missingId;
       }
 
-      id = R.ViewId.img_mylist;
+      id = R.id.img_mylist;
       ImageView imgMylist = ViewBindings.findChildViewById(rootView, id);
       if (imgMylist == null) {
         break missingId;
       }
 
-      id = R.ViewId.img_top;
+      id = R.id.img_top;
       ImageView imgTop = ViewBindings.findChildViewById(rootView, id);
       if (imgTop == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_favorite_bg;
+      id = R.id.tv_favorite_bg;
       RTextView tvFavoriteBg = ViewBindings.findChildViewById(rootView, id);
       if (tvFavoriteBg == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_watch_all;
+      id = R.id.tv_watch_all;
       RTextView tvWatchAll = ViewBindings.findChildViewById(rootView, id);
       if (tvWatchAll == null) {
         break missingId;

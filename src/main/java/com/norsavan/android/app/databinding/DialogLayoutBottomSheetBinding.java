@@ -83,7 +83,7 @@ public final class DialogLayoutBottomSheetBinding implements ViewBinding {
     // On the first missing view, break out with its id to report it.
     int id;
     missingId: {
-      id = R.ViewId.bottom_pin_view;
+      id = R.id.bottom_pin_view;
       FrameLayout bottomPinView = ViewBindings.findChildViewById(rootView, id);
       if (bottomPinView == null) {
         break missingId;
@@ -93,25 +93,25 @@ public final class DialogLayoutBottomSheetBinding implements ViewBinding {
       // never trigger the missing-view path.
       FrameLayout container = (FrameLayout) rootView;
 
-      id = R.ViewId.design_bottom_sheet;
+      id = R.id.design_bottom_sheet;
       FrameLayout designBottomSheet = ViewBindings.findChildViewById(rootView, id);
       if (designBottomSheet == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_coordinator;
+      id = R.id.ll_coordinator;
       CoordinatorLayout llCoordinator = ViewBindings.findChildViewById(rootView, id);
       if (llCoordinator == null) {
         break missingId;
       }
 
-      id = R.ViewId.top_pin_view;
+      id = R.id.top_pin_view;
       FrameLayout topPinView = ViewBindings.findChildViewById(rootView, id);
       if (topPinView == null) {
         break missingId;
       }
 
-      id = R.ViewId.touch_outside;
+      id = R.id.touch_outside;
       View touchOutside = ViewBindings.findChildViewById(rootView, id);
       if (touchOutside == null) {
         break missingId;

@@ -85,31 +85,31 @@ public final class DialogLayoutEditBinding implements ViewBinding {
     // Leaving this labeled block by break means a lookup failed. Only a complete set of views
     // reaches the return inside it.
     missingId: {
-      id = R.ViewId.button_confirm;
+      id = R.id.button_confirm;
       RTextView buttonConfirm = ViewBindings.findChildViewById(rootView, id);
       if (buttonConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewId.edit;
+      id = R.id.edit;
       EditText edit = ViewBindings.findChildViewById(rootView, id);
       if (edit == null) {
         break missingId;
       }
 
-      id = R.ViewId.edit_layout;
+      id = R.id.edit_layout;
       RLinearLayout editLayout = ViewBindings.findChildViewById(rootView, id);
       if (editLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.icon_close;
+      id = R.id.icon_close;
       ImageView iconClose = ViewBindings.findChildViewById(rootView, id);
       if (iconClose == null) {
         break missingId;
       }
 
-      id = R.ViewId.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

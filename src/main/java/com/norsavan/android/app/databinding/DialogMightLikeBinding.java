@@ -84,37 +84,37 @@ public final class DialogMightLikeBinding implements ViewBinding {
     // Each failed lookup breaks straight to the throw below, so later fields are never looked up
     // after the first miss.
     missingId: {
-      id = R.ViewId.banner_view_pager;
+      id = R.id.banner_view_pager;
       BannerViewPager bannerViewPager = ViewBindings.findChildViewById(rootView, id);
       if (bannerViewPager == null) {
         break missingId;
       }
 
-      id = R.ViewId.img_close;
+      id = R.id.img_close;
       ImageView imgClose = ViewBindings.findChildViewById(rootView, id);
       if (imgClose == null) {
         break missingId;
       }
 
-      id = R.ViewId.img_favorite;
+      id = R.id.img_favorite;
       ImageView imgFavorite = ViewBindings.findChildViewById(rootView, id);
       if (imgFavorite == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_favorite_bg;
+      id = R.id.tv_favorite_bg;
       RTextView tvFavoriteBg = ViewBindings.findChildViewById(rootView, id);
       if (tvFavoriteBg == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_watch_all;
+      id = R.id.tv_watch_all;
       RTextView tvWatchAll = ViewBindings.findChildViewById(rootView, id);
       if (tvWatchAll == null) {
         break missingId;

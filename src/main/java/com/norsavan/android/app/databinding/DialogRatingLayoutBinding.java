@@ -99,25 +99,25 @@ public final class DialogRatingLayoutBinding implements ViewBinding {
     int id;
     // The first null result jumps to the throw, so at most one missing id is ever reported.
     missingId: {
-      id = R.ViewId.btn_cancel;
+      id = R.id.btn_cancel;
       RTextView btnCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
-      id = R.ViewId.btn_submit;
+      id = R.id.btn_submit;
       RTextView btnSubmit = ViewBindings.findChildViewById(rootView, id);
       if (btnSubmit == null) {
         break missingId;
       }
 
-      id = R.ViewId.et_feedback;
+      id = R.id.et_feedback;
       EditText etFeedback = ViewBindings.findChildViewById(rootView, id);
       if (etFeedback == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_app_icon;
+      id = R.id.iv_app_icon;
       ImageView ivAppIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivAppIcon == null) {
         break missingId;
@@ -125,43 +125,43 @@ public final class DialogRatingLayoutBinding implements ViewBinding {
 
       // The star lookups run in order, so when several stars are absent the error names the
       // lowest-numbered one.
-      id = R.ViewId.star1;
+      id = R.id.star1;
       ImageView star1 = ViewBindings.findChildViewById(rootView, id);
       if (star1 == null) {
         break missingId;
       }
 
-      id = R.ViewId.star2;
+      id = R.id.star2;
       ImageView star2 = ViewBindings.findChildViewById(rootView, id);
       if (star2 == null) {
         break missingId;
       }
 
-      id = R.ViewId.star3;
+      id = R.id.star3;
       ImageView star3 = ViewBindings.findChildViewById(rootView, id);
       if (star3 == null) {
         break missingId;
       }
 
-      id = R.ViewId.star4;
+      id = R.id.star4;
       ImageView star4 = ViewBindings.findChildViewById(rootView, id);
       if (star4 == null) {
         break missingId;
       }
 
-      id = R.ViewId.star5;
+      id = R.id.star5;
       ImageView star5 = ViewBindings.findChildViewById(rootView, id);
       if (star5 == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_subtitle;
+      id = R.id.tv_subtitle;
       TextView tvSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSubtitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -127,91 +127,91 @@ public final class DialogRecharageCoinBinding implements ViewBinding {
     missingId: {
       // The three expire_* text views are looked up separately even though they share RTextView. A
       // wrong-type view with a matching id would fail at the assignment with a ClassCastException.
-      id = R.ViewId.expire_milli;
+      id = R.id.expire_milli;
       RTextView expireMilli = ViewBindings.findChildViewById(rootView, id);
       if (expireMilli == null) {
         break missingId;
       }
 
-      id = R.ViewId.expire_minute;
+      id = R.id.expire_minute;
       RTextView expireMinute = ViewBindings.findChildViewById(rootView, id);
       if (expireMinute == null) {
         break missingId;
       }
 
-      id = R.ViewId.expire_second;
+      id = R.id.expire_second;
       RTextView expireSecond = ViewBindings.findChildViewById(rootView, id);
       if (expireSecond == null) {
         break missingId;
       }
 
-      id = R.ViewId.recharge_amount;
+      id = R.id.recharge_amount;
       TextView rechargeAmount = ViewBindings.findChildViewById(rootView, id);
       if (rechargeAmount == null) {
         break missingId;
       }
 
-      id = R.ViewId.recharge_balance;
+      id = R.id.recharge_balance;
       LinearLayout rechargeBalance = ViewBindings.findChildViewById(rootView, id);
       if (rechargeBalance == null) {
         break missingId;
       }
 
-      id = R.ViewId.recharge_bonus;
+      id = R.id.recharge_bonus;
       TextView rechargeBonus = ViewBindings.findChildViewById(rootView, id);
       if (rechargeBonus == null) {
         break missingId;
       }
 
-      id = R.ViewId.recharge_center;
+      id = R.id.recharge_center;
       ConstraintLayout rechargeCenter = ViewBindings.findChildViewById(rootView, id);
       if (rechargeCenter == null) {
         break missingId;
       }
 
-      id = R.ViewId.recharge_close;
+      id = R.id.recharge_close;
       TextView rechargeClose = ViewBindings.findChildViewById(rootView, id);
       if (rechargeClose == null) {
         break missingId;
       }
 
-      id = R.ViewId.recharge_desc;
+      id = R.id.recharge_desc;
       TextView rechargeDesc = ViewBindings.findChildViewById(rootView, id);
       if (rechargeDesc == null) {
         break missingId;
       }
 
-      id = R.ViewId.recharge_discount;
+      id = R.id.recharge_discount;
       RTextView rechargeDiscount = ViewBindings.findChildViewById(rootView, id);
       if (rechargeDiscount == null) {
         break missingId;
       }
 
-      id = R.ViewId.recharge_expire;
+      id = R.id.recharge_expire;
       LinearLayout rechargeExpire = ViewBindings.findChildViewById(rootView, id);
       if (rechargeExpire == null) {
         break missingId;
       }
 
-      id = R.ViewId.recharge_limit;
+      id = R.id.recharge_limit;
       TextView rechargeLimit = ViewBindings.findChildViewById(rootView, id);
       if (rechargeLimit == null) {
         break missingId;
       }
 
-      id = R.ViewId.recharge_price;
+      id = R.id.recharge_price;
       TextView rechargePrice = ViewBindings.findChildViewById(rootView, id);
       if (rechargePrice == null) {
         break missingId;
       }
 
-      id = R.ViewId.recharge_purchase;
+      id = R.id.recharge_purchase;
       RTextView rechargePurchase = ViewBindings.findChildViewById(rootView, id);
       if (rechargePurchase == null) {
         break missingId;
       }
 
-      id = R.ViewId.recharge_top;
+      id = R.id.recharge_top;
       // FontFitTextView is an app-level widget type, so the layout must declare this exact class
       // or a subclass for the assignment to succeed.
       FontFitTextView rechargeTop = ViewBindings.findChildViewById(rootView, id);
@@ -219,13 +219,13 @@ public final class DialogRecharageCoinBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.recharge_top_layout;
+      id = R.id.recharge_top_layout;
       FrameLayout rechargeTopLayout = ViewBindings.findChildViewById(rootView, id);
       if (rechargeTopLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.recharge_type;
+      id = R.id.recharge_type;
       RecyclerView rechargeType = ViewBindings.findChildViewById(rootView, id);
       if (rechargeType == null) {
         break missingId;

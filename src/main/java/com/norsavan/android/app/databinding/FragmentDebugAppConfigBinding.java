@@ -62,7 +62,7 @@ public final class FragmentDebugAppConfigBinding implements ViewBinding {
     // Any failed lookup breaks out of this block with id still naming that view, reaching the
     // throw below.
     missingId: {
-      id = R.ViewId.group_view;
+      id = R.id.group_view;
       TDGroupView groupView = ViewBindings.findChildViewById(rootView, id);
       if (groupView == null) {
         break missingId;

@@ -108,31 +108,31 @@ public final class FragmentDiscoverBinding implements ViewBinding {
     // Lookups run in field order; the first missing view stops the rest, so only that one id is
     // reported.
     missingId: {
-      id = R.ViewId.blurview;
+      id = R.id.blurview;
       ShapeBlurView blurview = ViewBindings.findChildViewById(rootView, id);
       if (blurview == null) {
         break missingId;
       }
 
-      id = R.ViewId.frame_layout;
+      id = R.id.frame_layout;
       FrameLayout frameLayout = ViewBindings.findChildViewById(rootView, id);
       if (frameLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.img_rewards;
+      id = R.id.img_rewards;
       ImageView imgRewards = ViewBindings.findChildViewById(rootView, id);
       if (imgRewards == null) {
         break missingId;
       }
 
-      id = R.ViewId.img_search;
+      id = R.id.img_search;
       ImageView imgSearch = ViewBindings.findChildViewById(rootView, id);
       if (imgSearch == null) {
         break missingId;
       }
 
-      id = R.ViewId.include_continue_reading;
+      id = R.id.include_continue_reading;
       // Included layouts are found as plain Views and then wrapped by their own binding, whose
       // bind can throw for its own missing children.
       View includeContinueReading = ViewBindings.findChildViewById(rootView, id);
@@ -143,26 +143,26 @@ public final class FragmentDiscoverBinding implements ViewBinding {
       // before any missing sibling.
       BottomContinueReadingBinding binding_includeContinueReading = BottomContinueReadingBinding.bind(includeContinueReading);
 
-      id = R.ViewId.include_global_error;
+      id = R.id.include_global_error;
       View includeGlobalError = ViewBindings.findChildViewById(rootView, id);
       if (includeGlobalError == null) {
         break missingId;
       }
       LayoutGlobalErrorBinding binding_includeGlobalError = LayoutGlobalErrorBinding.bind(includeGlobalError);
 
-      id = R.ViewId.loading_view;
+      id = R.id.loading_view;
       LoadingView loadingView = ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
-      id = R.ViewId.tab_layout;
+      id = R.id.tab_layout;
       TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_top_layer;
+      id = R.id.tv_top_layer;
       TextView tvTopLayer = ViewBindings.findChildViewById(rootView, id);
       if (tvTopLayer == null) {
         break missingId;
@@ -170,7 +170,7 @@ public final class FragmentDiscoverBinding implements ViewBinding {
 
       // The layout id is viewPager2 while the field is viewPager; renaming either side must keep
       // this lookup in step.
-      id = R.ViewId.viewPager2;
+      id = R.id.viewPager2;
       ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

@@ -64,13 +64,13 @@ public final class FragmentMainDebugBinding implements ViewBinding {
     // The first null lookup leaves id set to the missing view, so https_open is reported before
     // log_open when both are absent.
     missingId: {
-      id = R.ViewId.https_open;
+      id = R.id.https_open;
       YJButton httpsOpen = ViewBindings.findChildViewById(rootView, id);
       if (httpsOpen == null) {
         break missingId;
       }
 
-      id = R.ViewId.log_open;
+      id = R.id.log_open;
       YJButton logOpen = ViewBindings.findChildViewById(rootView, id);
       if (logOpen == null) {
         break missingId;

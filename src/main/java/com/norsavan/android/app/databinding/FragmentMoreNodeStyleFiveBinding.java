@@ -69,7 +69,7 @@ public final class FragmentMoreNodeStyleFiveBinding implements ViewBinding {
     int id;
     // Any missing view breaks here with its id kept for the error message.
     missingId: {
-      id = R.ViewId.include_global_error;
+      id = R.id.include_global_error;
       // The include is found as a plain View because only its nested binding knows its children.
       View includeGlobalError = ViewBindings.findChildViewById(rootView, id);
       if (includeGlobalError == null) {
@@ -79,13 +79,13 @@ public final class FragmentMoreNodeStyleFiveBinding implements ViewBinding {
       // error.
       LayoutGlobalErrorBinding binding_includeGlobalError = LayoutGlobalErrorBinding.bind(includeGlobalError);
 
-      id = R.ViewId.recycle_view;
+      id = R.id.recycle_view;
       RecyclerView recycleView = ViewBindings.findChildViewById(rootView, id);
       if (recycleView == null) {
         break missingId;
       }
 
-      id = R.ViewId.refresh_layout;
+      id = R.id.refresh_layout;
       SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;

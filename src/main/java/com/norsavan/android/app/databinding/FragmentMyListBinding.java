@@ -86,19 +86,19 @@ public final class FragmentMyListBinding implements ViewBinding {
     int id;
     // Lookups stop at the first missing view, and the message names only that view's id.
     missingId: {
-      id = R.ViewId.img_edit;
+      id = R.id.img_edit;
       ImageView imgEdit = ViewBindings.findChildViewById(rootView, id);
       if (imgEdit == null) {
         break missingId;
       }
 
-      id = R.ViewId.img_rewards;
+      id = R.id.img_rewards;
       ImageView imgRewards = ViewBindings.findChildViewById(rootView, id);
       if (imgRewards == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_no_result;
+      id = R.id.ll_no_result;
       // The view must be a LinearLayout; a different type under this id fails at runtime with
       // ClassCastException, not at this null check.
       LinearLayout llNoResult = ViewBindings.findChildViewById(rootView, id);
@@ -106,19 +106,19 @@ public final class FragmentMyListBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.recycle_view_library;
+      id = R.id.recycle_view_library;
       RecyclerView recycleViewLibrary = ViewBindings.findChildViewById(rootView, id);
       if (recycleViewLibrary == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_discover_more;
+      id = R.id.tv_discover_more;
       RTextView tvDiscoverMore = ViewBindings.findChildViewById(rootView, id);
       if (tvDiscoverMore == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_my_list;
+      id = R.id.tv_my_list;
       TextView tvMyList = ViewBindings.findChildViewById(rootView, id);
       if (tvMyList == null) {
         break missingId;

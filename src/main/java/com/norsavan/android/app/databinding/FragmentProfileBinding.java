@@ -192,151 +192,151 @@ public final class FragmentProfileBinding implements ViewBinding {
     // sequence is reported. For example, if both cl_coins and tv_wallet are absent, the message
     // names cl_coins.
     missingId: {
-      id = R.ViewId.cl_bonus;
+      id = R.id.cl_bonus;
       ConstraintLayout clBonus = ViewBindings.findChildViewById(rootView, id);
       if (clBonus == null) {
         break missingId;
       }
 
-      id = R.ViewId.cl_coins;
+      id = R.id.cl_coins;
       ConstraintLayout clCoins = ViewBindings.findChildViewById(rootView, id);
       if (clCoins == null) {
         break missingId;
       }
 
-      id = R.ViewId.cl_login;
+      id = R.id.cl_login;
       ConstraintLayout clLogin = ViewBindings.findChildViewById(rootView, id);
       if (clLogin == null) {
         break missingId;
       }
 
-      id = R.ViewId.cl_wallet;
+      id = R.id.cl_wallet;
       RConstraintLayout clWallet = ViewBindings.findChildViewById(rootView, id);
       if (clWallet == null) {
         break missingId;
       }
 
-      id = R.ViewId.img_avatar;
+      id = R.id.img_avatar;
       ImageView imgAvatar = ViewBindings.findChildViewById(rootView, id);
       if (imgAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewId.img_avatar_layout;
+      id = R.id.img_avatar_layout;
       RelativeLayout imgAvatarLayout = ViewBindings.findChildViewById(rootView, id);
       if (imgAvatarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_vip_avatar;
+      id = R.id.iv_vip_avatar;
       ImageView ivVipAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivVipAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewId.piv_customer_support;
+      id = R.id.piv_customer_support;
       PersonalItemView pivCustomerSupport = ViewBindings.findChildViewById(rootView, id);
       if (pivCustomerSupport == null) {
         break missingId;
       }
 
-      id = R.ViewId.piv_history;
+      id = R.id.piv_history;
       PersonalItemView pivHistory = ViewBindings.findChildViewById(rootView, id);
       if (pivHistory == null) {
         break missingId;
       }
 
-      id = R.ViewId.piv_language;
+      id = R.id.piv_language;
       PersonalItemView pivLanguage = ViewBindings.findChildViewById(rootView, id);
       if (pivLanguage == null) {
         break missingId;
       }
 
-      id = R.ViewId.piv_redeem_code;
+      id = R.id.piv_redeem_code;
       PersonalItemView pivRedeemCode = ViewBindings.findChildViewById(rootView, id);
       if (pivRedeemCode == null) {
         break missingId;
       }
 
-      id = R.ViewId.piv_rewards;
+      id = R.id.piv_rewards;
       PersonalItemView pivRewards = ViewBindings.findChildViewById(rootView, id);
       if (pivRewards == null) {
         break missingId;
       }
 
-      id = R.ViewId.piv_setting;
+      id = R.id.piv_setting;
       PersonalItemView pivSetting = ViewBindings.findChildViewById(rootView, id);
       if (pivSetting == null) {
         break missingId;
       }
 
-      id = R.ViewId.recycle_view;
+      id = R.id.recycle_view;
       RecyclerView recycleView = ViewBindings.findChildViewById(rootView, id);
       if (recycleView == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_bonus;
+      id = R.id.tv_bonus;
       TextView tvBonus = ViewBindings.findChildViewById(rootView, id);
       if (tvBonus == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_bonus_unit;
+      id = R.id.tv_bonus_unit;
       TextView tvBonusUnit = ViewBindings.findChildViewById(rootView, id);
       if (tvBonusUnit == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_coins;
+      id = R.id.tv_coins;
       TextView tvCoins = ViewBindings.findChildViewById(rootView, id);
       if (tvCoins == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_coins_unit;
+      id = R.id.tv_coins_unit;
       TextView tvCoinsUnit = ViewBindings.findChildViewById(rootView, id);
       if (tvCoinsUnit == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_details;
+      id = R.id.tv_details;
       TextView tvDetails = ViewBindings.findChildViewById(rootView, id);
       if (tvDetails == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_id;
+      id = R.id.tv_id;
       TextView tvId = ViewBindings.findChildViewById(rootView, id);
       if (tvId == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_line;
+      id = R.id.tv_line;
       TextView tvLine = ViewBindings.findChildViewById(rootView, id);
       if (tvLine == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_login;
+      id = R.id.tv_login;
       RTextView loginButton = ViewBindings.findChildViewById(rootView, id);
       if (loginButton == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_top_up;
+      id = R.id.tv_top_up;
       RTextView tvTopUp = ViewBindings.findChildViewById(rootView, id);
       if (tvTopUp == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_user_name;
+      id = R.id.tv_user_name;
       TextView tvUserName = ViewBindings.findChildViewById(rootView, id);
       if (tvUserName == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_wallet;
+      id = R.id.tv_wallet;
       TextView tvWallet = ViewBindings.findChildViewById(rootView, id);
       if (tvWallet == null) {
         break missingId;

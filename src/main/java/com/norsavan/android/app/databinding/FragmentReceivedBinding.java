@@ -77,7 +77,7 @@ public final class FragmentReceivedBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewId.include_global_error;
+      id = R.id.include_global_error;
       View includeGlobalError = ViewBindings.findChildViewById(rootView, id);
       if (includeGlobalError == null) {
         break missingId;
@@ -86,13 +86,13 @@ public final class FragmentReceivedBinding implements ViewBinding {
       // LayoutGlobalErrorBinding.bind before recycle_view or refresh_layout are checked.
       LayoutGlobalErrorBinding binding_globalErrorBinding = LayoutGlobalErrorBinding.bind(includeGlobalError);
 
-      id = R.ViewId.recycle_view;
+      id = R.id.recycle_view;
       RecyclerView recycleView = ViewBindings.findChildViewById(rootView, id);
       if (recycleView == null) {
         break missingId;
       }
 
-      id = R.ViewId.refresh_layout;
+      id = R.id.refresh_layout;
       SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;

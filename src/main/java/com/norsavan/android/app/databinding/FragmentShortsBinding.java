@@ -76,7 +76,7 @@ public final class FragmentShortsBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewId.include_global_error;
+      id = R.id.include_global_error;
       View includeGlobalError = ViewBindings.findChildViewById(rootView, id);
       if (includeGlobalError == null) {
         break missingId;
@@ -85,7 +85,7 @@ public final class FragmentShortsBinding implements ViewBinding {
       // loading_view and viewPager2 are looked up.
       LayoutGlobalErrorBinding binding_globalErrorBinding = LayoutGlobalErrorBinding.bind(includeGlobalError);
 
-      id = R.ViewId.loading_view;
+      id = R.id.loading_view;
       LoadingView loadingView = ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
@@ -93,7 +93,7 @@ public final class FragmentShortsBinding implements ViewBinding {
 
       // This lookup uses the id viewPager2, which is named differently from the pager field it
       // fills.
-      id = R.ViewId.viewPager2;
+      id = R.id.viewPager2;
       ViewPager2 viewPager2 = ViewBindings.findChildViewById(rootView, id);
       if (viewPager2 == null) {
         break missingId;

@@ -65,7 +65,7 @@ public final class FragmentStyleFiveTabBinding implements ViewBinding {
     missingId: {
       // This uses the id recycler_view, which is spelled differently from the recycle_view id the
       // other bindings look up.
-      id = R.ViewId.recycler_view;
+      id = R.id.recycler_view;
       HorizontalRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

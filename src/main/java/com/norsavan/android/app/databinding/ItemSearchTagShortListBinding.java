@@ -102,37 +102,37 @@ public final class ItemSearchTagShortListBinding implements ViewBinding {
       // reported.
       ConstraintLayout root = (ConstraintLayout) rootView;
 
-      id = R.ViewId.img_cover;
+      id = R.id.img_cover;
       RoundImageView coverImage = ViewBindings.findChildViewById(rootView, id);
       if (coverImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.layout_exposure;
+      id = R.id.layout_exposure;
       ExposureLayout exposureLayout = ViewBindings.findChildViewById(rootView, id);
       if (exposureLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.sfl_label;
+      id = R.id.sfl_label;
       SingleFlowLayout labelFlow = ViewBindings.findChildViewById(rootView, id);
       if (labelFlow == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_book_des;
+      id = R.id.tv_book_des;
       TextView bookDesc = ViewBindings.findChildViewById(rootView, id);
       if (bookDesc == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_book_name;
+      id = R.id.tv_book_name;
       TextView bookName = ViewBindings.findChildViewById(rootView, id);
       if (bookName == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_episodes;
+      id = R.id.tv_episodes;
       TextView episodes = ViewBindings.findChildViewById(rootView, id);
       if (episodes == null) {
         break missingId;

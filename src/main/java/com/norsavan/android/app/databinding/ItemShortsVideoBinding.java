@@ -121,31 +121,31 @@ public final class ItemShortsVideoBinding implements ViewBinding {
     // A missing child breaks out of the block; id then names it in the error.
     int id;
     missingId: {
-      id = R.ViewId.cl_bottom_right;
+      id = R.id.cl_bottom_right;
       ConstraintLayout bottomRightLayout = ViewBindings.findChildViewById(rootView, id);
       if (bottomRightLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.cl_seekbar;
+      id = R.id.cl_seekbar;
       ShortsBottomSeekBarLayer seekBarLayer = ViewBindings.findChildViewById(rootView, id);
       if (seekBarLayer == null) {
         break missingId;
       }
 
-      id = R.ViewId.cl_shorts_watch_all;
+      id = R.id.cl_shorts_watch_all;
       ConstraintLayout watchAllLayout = ViewBindings.findChildViewById(rootView, id);
       if (watchAllLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.img_cover;
+      id = R.id.img_cover;
       RImageView coverImage = ViewBindings.findChildViewById(rootView, id);
       if (coverImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.img_play;
+      id = R.id.img_play;
       ImageView playImage = ViewBindings.findChildViewById(rootView, id);
       if (playImage == null) {
         break missingId;
@@ -155,38 +155,38 @@ public final class ItemShortsVideoBinding implements ViewBinding {
       // missing earlier child is reported first.
       ExposureLayout root = (ExposureLayout) rootView;
 
-      id = R.ViewId.lottieView_favorite;
+      id = R.id.lottieView_favorite;
       LottieAnimationView favoriteAnimation = ViewBindings.findChildViewById(rootView, id);
       if (favoriteAnimation == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_ep_name;
+      id = R.id.tv_ep_name;
       TextView episodeName = ViewBindings.findChildViewById(rootView, id);
       if (episodeName == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_favorite;
+      id = R.id.tv_favorite;
       TextView favoriteText = ViewBindings.findChildViewById(rootView, id);
       if (favoriteText == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_series;
+      id = R.id.tv_series;
       TextView seriesText = ViewBindings.findChildViewById(rootView, id);
       if (seriesText == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_watch_all;
+      id = R.id.tv_watch_all;
       RTextView watchAllText = ViewBindings.findChildViewById(rootView, id);
       if (watchAllText == null) {
         break missingId;
       }
 
       // The last lookup; reaching the constructor means all eleven children were found.
-      id = R.ViewId.video_view;
+      id = R.id.video_view;
       BottomRoundVideoView videoView = ViewBindings.findChildViewById(rootView, id);
       if (videoView == null) {
         break missingId;

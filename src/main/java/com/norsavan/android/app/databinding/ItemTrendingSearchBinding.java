@@ -86,37 +86,37 @@ public final class ItemTrendingSearchBinding implements ViewBinding {
     // A missing child breaks out of the block; id then names it in the error.
     int id;
     missingId: {
-      id = R.ViewId.img_cover;
+      id = R.id.img_cover;
       RoundImageView coverImage = ViewBindings.findChildViewById(rootView, id);
       if (coverImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.img_index;
+      id = R.id.img_index;
       ImageView indexImage = ViewBindings.findChildViewById(rootView, id);
       if (indexImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.layout_exposure;
+      id = R.id.layout_exposure;
       ExposureLayout exposureLayout = ViewBindings.findChildViewById(rootView, id);
       if (exposureLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.sfl_label;
+      id = R.id.sfl_label;
       SingleFlowLayout labelFlow = ViewBindings.findChildViewById(rootView, id);
       if (labelFlow == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_book_name;
+      id = R.id.tv_book_name;
       TextView bookName = ViewBindings.findChildViewById(rootView, id);
       if (bookName == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_index;
+      id = R.id.tv_index;
       TextView indexText = ViewBindings.findChildViewById(rootView, id);
       if (indexText == null) {
         break missingId;

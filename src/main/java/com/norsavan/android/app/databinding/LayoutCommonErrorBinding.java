@@ -75,19 +75,19 @@ public final class LayoutCommonErrorBinding implements ViewBinding {
     // A missing child breaks out of the block; id then names it in the error.
     int id;
     missingId: {
-      id = R.ViewId.chapter_error_retry;
+      id = R.id.chapter_error_retry;
       RTextView retryButton = ViewBindings.findChildViewById(rootView, id);
       if (retryButton == null) {
         break missingId;
       }
 
-      id = R.ViewId.error_remain;
+      id = R.id.error_remain;
       TextView remainText = ViewBindings.findChildViewById(rootView, id);
       if (remainText == null) {
         break missingId;
       }
 
-      id = R.ViewId.no_data_top;
+      id = R.id.no_data_top;
       ImageView topImage = ViewBindings.findChildViewById(rootView, id);
       if (topImage == null) {
         break missingId;

@@ -75,7 +75,7 @@ public final class LayoutGlobalErrorBinding implements ViewBinding {
     // A missing child breaks out of the block; id then names it in the error.
     int id;
     missingId: {
-      id = R.ViewId.img_error;
+      id = R.id.img_error;
       ImageView errorImage = ViewBindings.findChildViewById(rootView, id);
       if (errorImage == null) {
         break missingId;
@@ -84,13 +84,13 @@ public final class LayoutGlobalErrorBinding implements ViewBinding {
       // Cast after the first lookup, so a missing img_error is reported before a wrong root type.
       ConstraintLayout root = (ConstraintLayout) rootView;
 
-      id = R.ViewId.tv_error;
+      id = R.id.tv_error;
       TextView errorText = ViewBindings.findChildViewById(rootView, id);
       if (errorText == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_retry;
+      id = R.id.tv_retry;
       RTextView retryText = ViewBindings.findChildViewById(rootView, id);
       if (retryText == null) {
         break missingId;

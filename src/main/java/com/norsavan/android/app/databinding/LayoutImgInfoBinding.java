@@ -129,85 +129,85 @@ public final class LayoutImgInfoBinding implements ViewBinding {
     // The labeled block holds the lookups. Any miss breaks out with id still set to the view that
     // failed, and the code after the block turns that id into an error.
     missingId: {
-      id = R.ViewId.cl_auto_lock;
+      id = R.id.cl_auto_lock;
       ConstraintLayout clAutoLock = ViewBindings.findChildViewById(rootView, id);
       if (clAutoLock == null) {
         break missingId;
       }
 
-      id = R.ViewId.cl_bottom_right;
+      id = R.id.cl_bottom_right;
       ConstraintLayout clBottomRight = ViewBindings.findChildViewById(rootView, id);
       if (clBottomRight == null) {
         break missingId;
       }
 
-      id = R.ViewId.cl_unlock;
+      id = R.id.cl_unlock;
       RConstraintLayout clUnlock = ViewBindings.findChildViewById(rootView, id);
       if (clUnlock == null) {
         break missingId;
       }
 
-      id = R.ViewId.drama_name;
+      id = R.id.drama_name;
       TextView dramaName = ViewBindings.findChildViewById(rootView, id);
       if (dramaName == null) {
         break missingId;
       }
 
-      id = R.ViewId.img_auto_lock;
+      id = R.id.img_auto_lock;
       ImageView imgAutoLock = ViewBindings.findChildViewById(rootView, id);
       if (imgAutoLock == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_blue_cover;
+      id = R.id.iv_blue_cover;
       RImageView ivBlueCover = ViewBindings.findChildViewById(rootView, id);
       if (ivBlueCover == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_favorite;
+      id = R.id.iv_favorite;
       TextView ivFavorite = ViewBindings.findChildViewById(rootView, id);
       if (ivFavorite == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_series;
+      id = R.id.iv_series;
       TextView ivSeries = ViewBindings.findChildViewById(rootView, id);
       if (ivSeries == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_unlock;
+      id = R.id.ll_unlock;
       LinearLayout llUnlock = ViewBindings.findChildViewById(rootView, id);
       if (llUnlock == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_watch_ad_unlock;
+      id = R.id.ll_watch_ad_unlock;
       RLinearLayout llWatchAdUnlock = ViewBindings.findChildViewById(rootView, id);
       if (llWatchAdUnlock == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_get_free_bonus;
+      id = R.id.tv_get_free_bonus;
       RTextView tvGetFreeBonus = ViewBindings.findChildViewById(rootView, id);
       if (tvGetFreeBonus == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_require_coins;
+      id = R.id.tv_require_coins;
       TextView tvRequireCoins = ViewBindings.findChildViewById(rootView, id);
       if (tvRequireCoins == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_unlock_now;
+      id = R.id.tv_unlock_now;
       RLinearLayout tvUnlockNow = ViewBindings.findChildViewById(rootView, id);
       if (tvUnlockNow == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_watch_ad_unlock;
+      id = R.id.tv_watch_ad_unlock;
       TextView tvWatchAdUnlock = ViewBindings.findChildViewById(rootView, id);
       if (tvWatchAdUnlock == null) {
         break missingId;

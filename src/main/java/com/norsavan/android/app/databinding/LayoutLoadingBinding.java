@@ -52,7 +52,7 @@ public final class LayoutLoadingBinding implements ViewBinding {
     // Looks up the required child; if it is missing, it is reported by its id.
     int id;
     missingId: {
-      id = R.ViewId.lottieView;
+      id = R.id.lottieView;
       LottieAnimationView lottieView = ViewBindings.findChildViewById(rootView, id);
       if (lottieView == null) {
         break missingId;

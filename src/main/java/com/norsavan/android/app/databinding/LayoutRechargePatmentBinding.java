@@ -79,25 +79,25 @@ public final class LayoutRechargePatmentBinding implements ViewBinding {
     int id;
     // The first child missing from the lookups breaks out with its id kept for the error message.
     missingId: {
-      id = R.ViewId.pay_discount;
+      id = R.id.pay_discount;
       RTextView payDiscount = ViewBindings.findChildViewById(rootView, id);
       if (payDiscount == null) {
         break missingId;
       }
 
-      id = R.ViewId.pay_icon;
+      id = R.id.pay_icon;
       ImageView payIcon = ViewBindings.findChildViewById(rootView, id);
       if (payIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.pay_select;
+      id = R.id.pay_select;
       RView paySelect = ViewBindings.findChildViewById(rootView, id);
       if (paySelect == null) {
         break missingId;
       }
 
-      id = R.ViewId.pay_select_layout;
+      id = R.id.pay_select_layout;
       RFrameLayout paySelectLayout = ViewBindings.findChildViewById(rootView, id);
       if (paySelectLayout == null) {
         break missingId;

@@ -82,37 +82,37 @@ public final class LayoutShortsBottomSeekbarBinding implements ViewBinding {
     int id;
     // The first missing child ends the lookups, and its id is then named in the exception.
     missingId: {
-      id = R.ViewId.cl_seek_progress;
+      id = R.id.cl_seek_progress;
       ConstraintLayout clSeekProgress = ViewBindings.findChildViewById(rootView, id);
       if (clSeekProgress == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_loading;
+      id = R.id.iv_loading;
       ImageView ivLoading = ViewBindings.findChildViewById(rootView, id);
       if (ivLoading == null) {
         break missingId;
       }
 
-      id = R.ViewId.seekBar;
+      id = R.id.seekBar;
       NiftySlider seekBar = ViewBindings.findChildViewById(rootView, id);
       if (seekBar == null) {
         break missingId;
       }
 
-      id = R.ViewId.slider_touch_area_view;
+      id = R.id.slider_touch_area_view;
       SliderTouchAreaView sliderTouchAreaView = ViewBindings.findChildViewById(rootView, id);
       if (sliderTouchAreaView == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_play_time;
+      id = R.id.tv_play_time;
       TextView tvPlayTime = ViewBindings.findChildViewById(rootView, id);
       if (tvPlayTime == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_total_time;
+      id = R.id.tv_total_time;
       TextView tvTotalTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTotalTime == null) {
         break missingId;

@@ -58,7 +58,7 @@ public final class LayoutVideoCoverBinding implements ViewBinding {
     int id;
     // If iv_cover is missing, the block exits and the exception names that id.
     missingId: {
-      id = R.ViewId.iv_cover;
+      id = R.id.iv_cover;
       ImageView ivCover = ViewBindings.findChildViewById(rootView, id);
       if (ivCover == null) {
         break missingId;

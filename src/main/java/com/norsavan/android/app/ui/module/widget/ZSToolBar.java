@@ -60,14 +60,14 @@ public class ZSToolBar extends Toolbar implements View.OnClickListener {
   public void initViews(Context context) {
     this.context = context;
     LayoutInflater.from(context).inflate(R.layout.toolbar_layout, this);
-    toolBarContainer = findViewById(R.ViewId.rl_tool_bar_container);
-    tvLeft = findViewById(R.ViewId.tv_left);
-    tvRight = findViewById(R.ViewId.tv_right);
-    toolbarContainer = findViewById(R.ViewId.toolbar);
-    leftIcon = findViewById(R.ViewId.iv_left);
-    rightContainer = findViewById(R.ViewId.fl_right);
-    rightIcon = findViewById(R.ViewId.iv_right);
-    titleText = findViewById(R.ViewId.title);
+    toolBarContainer = findViewById(R.id.rl_tool_bar_container);
+    tvLeft = findViewById(R.id.tv_left);
+    tvRight = findViewById(R.id.tv_right);
+    toolbarContainer = findViewById(R.id.toolbar);
+    leftIcon = findViewById(R.id.iv_left);
+    rightContainer = findViewById(R.id.fl_right);
+    rightIcon = findViewById(R.id.iv_right);
+    titleText = findViewById(R.id.title);
     leftIcon.setOnClickListener(this);
   }
 
@@ -148,7 +148,7 @@ public class ZSToolBar extends Toolbar implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    if (v.getId() == R.ViewId.iv_left) {
+    if (v.getId() == R.id.iv_left) {
       if (context == null) {
         return;
       }
@@ -167,7 +167,7 @@ public class ZSToolBar extends Toolbar implements View.OnClickListener {
   @Override public boolean onKeyDown(int keyCode, KeyEvent event) {
     // Back is routed through the left icon so it follows the same listener-or-finish rule.
     if (KeyEvent.KEYCODE_BACK == keyCode) {
-      findViewById(R.ViewId.iv_left).performClick();
+      findViewById(R.id.iv_left).performClick();
       return true;
     }
     return super.onKeyDown(keyCode, event);

@@ -152,10 +152,10 @@ public class EditDialog extends BaseMinWidthDialog {
 	public void onViewCreated(@NonNull @NotNull View view,
 		@Nullable Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		titleView = view.findViewById(R.ViewId.title);
-		confirmButton = view.findViewById(R.ViewId.button_confirm);
-		editText = view.findViewById(R.ViewId.edit);
-		closeIcon = view.findViewById(R.ViewId.icon_close);
+		titleView = view.findViewById(R.id.title);
+		confirmButton = view.findViewById(R.id.button_confirm);
+		editText = view.findViewById(R.id.edit);
+		closeIcon = view.findViewById(R.id.icon_close);
 		// A default listener is installed when none was set, so confirm always has a handler.
 		setConfirmListener(confirmListener != null ? confirmListener : new DefaultClickListener());
 

@@ -69,7 +69,7 @@ open class TDProgressBarDialog @ExposedApi constructor(context: Context, autoFit
         super.onCreate(savedInstanceState)
         setContentView(R.layout.dialog_progress_bar_layout)
         setCanceledOnTouchOutside(false)
-        findViewById<ConstraintLayout>(R.ViewId.constraint_layout)?.visibility = View.VISIBLE
+        findViewById<ConstraintLayout>(R.id.constraint_layout)?.visibility = View.VISIBLE
         // This 30 s fallback is armed when the content is created. Only dismiss or
         // cancelPendingTimeout removes it.
         handler.postDelayed({ onTimeout() }, 30 * 1000)

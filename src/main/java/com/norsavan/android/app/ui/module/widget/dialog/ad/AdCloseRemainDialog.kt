@@ -17,9 +17,9 @@ class AdCloseRemainDialog(context: Context) : BaseContentDialog(context) {
         setContentView(R.layout.ad_close_remain)
         setCanceledOnTouchOutside(false)
         setWidthRatio(0.8f)
-        val closeView: View? = findView(R.ViewId.img_close)
+        val closeView: View? = findView(R.id.img_close)
         bindCloseClick(closeView)
-        val retryClick: View? = findView(R.ViewId.cl_retry)
+        val retryClick: View? = findView(R.id.cl_retry)
         bindRetryClick(retryClick)
     }
 

@@ -39,7 +39,7 @@ class AdCountDownLoadingFragmentDialog : BaseContentFragmentDialog() {
     }
 
     fun setTitleText(titleText: String) {
-        val titleView = findChildView(view, R.ViewId.title) as TextView
+        val titleView = findChildView(view, R.id.title) as TextView
         titleView.text = buildHighlightedText(titleText)
     }
 
@@ -62,7 +62,7 @@ class AdCountDownLoadingFragmentDialog : BaseContentFragmentDialog() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val closeClick: View? = findChildView(view, R.ViewId.img_close)
+        val closeClick: View? = findChildView(view, R.id.img_close)
         setCloseClickListener(closeClick)
         // Runs 7 s with 1 s ticks. Integer division makes the first tick about 6999 / 1000 = 6,
         // matching the initial title below. A final tick under 1 s yields 0.

@@ -13,9 +13,9 @@ class AdLoadingTimeOutFragmentDialog : BaseContentFragmentDialog() {
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val closeClick: View? = findChildView(view, R.ViewId.img_close)
+        val closeClick: View? = findChildView(view, R.id.img_close)
         setCloseClickListener(closeClick)
-        val retryClick: View? = findChildView(view, R.ViewId.cl_retry)
+        val retryClick: View? = findChildView(view, R.id.cl_retry)
         setRetryClickListener(retryClick)
     }
 

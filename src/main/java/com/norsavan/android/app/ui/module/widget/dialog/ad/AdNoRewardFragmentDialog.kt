@@ -40,12 +40,12 @@ class AdNoRewardFragmentDialog(context: Context) : BaseContentDialog(context) {
         setContentView(R.layout.ad_no_reward)
         setCanceledOnTouchOutside(false)
         setWidthRatio(0.8f)
-        val closeView: View? = findView(R.ViewId.img_close)
+        val closeView: View? = findView(R.id.img_close)
         bindCloseClick(closeView)
-        val retryClick: View? = findView(R.ViewId.cl_retry)
+        val retryClick: View? = findView(R.id.cl_retry)
         bindRetryClick(retryClick)
         // The cast requires the layout to contain a TextView with this id. Otherwise it throws.
-        val descView = findView(R.ViewId.desc) as TextView
+        val descView = findView(R.id.desc) as TextView
         val text = context.getString(R.string.ad_no_reward_progress_desc, lessAdCount)
         descView.text = buildHighlightedText(text)
     }

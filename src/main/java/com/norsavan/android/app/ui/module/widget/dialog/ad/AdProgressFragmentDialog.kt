@@ -46,15 +46,15 @@ class AdProgressFragmentDialog : BaseContentFragmentDialog() {
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val closeClick: View? = findChildView(view, R.ViewId.img_close)
+        val closeClick: View? = findChildView(view, R.id.img_close)
         setCloseClickListener(closeClick)
-        val retryClick: View? = findChildView(view, R.ViewId.cl_retry)
+        val retryClick: View? = findChildView(view, R.id.cl_retry)
         setRetryClickListener(retryClick)
-        val titleView = findChildView(view, R.ViewId.title) as TextView
+        val titleView = findChildView(view, R.id.title) as TextView
         // The done count is rebuilt as total minus remaining, e.g. 5 - 3 = 2.
         val title = getString(R.string.ad_progress_title, adAllCount - lessAdCount)
         titleView.text = buildHighlightedText(title)
-        val desc = findChildView(view, R.ViewId.desc) as TextView
+        val desc = findChildView(view, R.id.desc) as TextView
         desc.text = buildHighlightedText(getString(R.string.ad_progress_desc, lessAdCount))
     }
 
