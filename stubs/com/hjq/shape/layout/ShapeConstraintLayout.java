@@ -1,0 +1,21 @@
+package com.hjq.shape.layout;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+/**
+ * Stand-in for ShapeView's ShapeConstraintLayout: a plain ConstraintLayout (the code only reaches it
+ * through a binding; its layouts set no shape attributes).
+ */
+public class ShapeConstraintLayout extends ConstraintLayout {
+
+    public ShapeConstraintLayout(Context context) {
+        super(context);
+    }
+
+    public ShapeConstraintLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
