@@ -42,7 +42,7 @@ import hook.ActivityResultHook
 
 import kotlin.jvm.JvmStatic
 
-import popup.PopupDefaults
+import popupdefaults.PopupDefaults
 
 import app.prefs.PrefsStore
 
