@@ -380,7 +380,7 @@ public class AndroidPrep {
     }
 
     static final Pattern R_CLASS = Pattern.compile("\\bclass\\s+(\\w+)\\s*\\{|\\bint\\s+(\\w+)\\s*=\\s*(0x[0-9a-fA-F]+|-?\\d+)\\s*;");
-    static final Pattern DEFINED = Pattern.compile("<(string|color|dimen|style|bool|integer|fraction|plurals|array|string-array|integer-array|attr|drawable|id|item)\\b([^>]*)>");
+    static final Pattern DEFINED = Pattern.compile("<(string-array|integer-array|string|color|dimen|style|bool|integer|fraction|plurals|array|attr|drawable|id|item)\\b([^>]*)>");
     static final Pattern NAME = Pattern.compile("\\bname\\s*=\\s*\"([^\"]+)\"");
     static final Pattern TYPE = Pattern.compile("\\btype\\s*=\\s*\"([^\"]+)\"");
     static final Pattern NEW_ID = Pattern.compile("@\\+id/([A-Za-z0-9_.]+)");
