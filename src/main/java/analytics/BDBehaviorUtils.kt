@@ -2,7 +2,7 @@ package analytics
 
 import android.text.TextUtils
 import androidx.core.app.NotificationManagerCompat
-import activities.ActivityStack
+import stack.ActivityStack
 import app.account.AccountInfo
 import app.behavior2.AdBehavior
 import app.behavior2.AppLaunchBehavior
@@ -20,7 +20,7 @@ import com.norsavan.android.app.ui.module.player.manager.VideoManager
 import com.pellaren.analytics.android.sdk.PellaRenAPI
 import com.sensorsdata.analytics.android.sdk.util.NetworkUtils
 import com.sensorsdata.analytics.android.sdk.util.SensorsDataUtils
-import logging.Logger
+import logging.Logger2 as Logger
 import org.json.JSONArray
 import org.json.JSONObject
 import java.util.Locale
@@ -218,7 +218,7 @@ object BDBehaviorUtils {
     fun trackContentViewDuration(behavior: BookBehavior?) {
         // The hash of the top activity selects that screen's exposure sources. With no activity
         // the hash is 0, which falls back to the defaults.
-        val hash = ActivityStack.instance.topActivity?.hashCode() ?: 0
+        val hash = ActivityStack.getInstance().topActivity?.hashCode() ?: 0
         val params = getExposureParams(hash)
         params.putAll(contentParams)
         params["is_first_day"] = isFirstDay
@@ -232,7 +232,7 @@ object BDBehaviorUtils {
         // are merged over it. The order is the reverse of the other content events, which only
         // matters for shared keys.
         val params: MutableMap<String, Any?> = contentParams
-        params.putAll(getExposureParams(ActivityStack.instance.topActivity?.hashCode() ?: 0))
+        params.putAll(getExposureParams(ActivityStack.getInstance().topActivity?.hashCode() ?: 0))
         params["is_first_day"] = isFirstDay
         params["action_type"] = behavior?.actionTypeValue
         sendEvent("content_view_exit", params)
@@ -348,7 +348,7 @@ object BDBehaviorUtils {
      * as depends on getLongDefault.
      */
     private val isFirstDay: Boolean
-        get() = DateCalendarUtils.isSameDay(PrefsStore.getLongDefault("active_time"), CommonUtils.currentTimeMillis)
+        get() = DateCalendarUtils.isSameDay(PrefsStore.getLongDefault("active_time"), CommonUtils.getCurrentTimeMillis())
 
     /**
      * Returns the live map, not a copy, so callers' changes affect later lookups.

@@ -14,7 +14,7 @@ import android.graphics.drawable.Drawable
 import androidx.annotation.ColorInt
 import androidx.core.graphics.drawable.DrawableCompat
 import kotlin.math.min
-import util.CipherKeys
+import com.norsavan.android.app.common.util.DensityUtils as CipherKeys
 
 internal class BadgeDrawable: Drawable(), ViewClickHelper{
   

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import androidx.core.app.NotificationManagerCompat
 import app.account.AccountInfo
 import app.account.UserSession
-import app.activity.ActivityStack
+import stack.ActivityStack
 import app.behavior2.AdBehavior
 import app.behavior2.AppErrorBehavior
 import app.behavior2.BindWhatsAppBehavior
@@ -16,7 +16,7 @@ import app.behavior2.RechargeBehavior
 import app.behavior2.SearchBehavior
 import app.behavior2.SignUpFacebookBehavior
 import app.behavior2.SingUpEmailBehavior
-import app.log.Logger2
+import logging.Logger2
 import app.params.RequestInfo
 import app.prefs.PrefsStore
 import com.norsavan.android.app.application.Initializer

@@ -32,7 +32,7 @@ import com.norsavan.android.app.data.network.BaseObserver
 import com.norsavan.android.app.data.network.RxSchedulers
 import com.norsavan.android.app.data.network.api.WalletService
 import db.ContextQualifier
-import log.Logger2
+import logging.Logger2
 import java.math.BigDecimal
 import java.math.RoundingMode
 import javax.inject.Inject

@@ -16,7 +16,7 @@ import com.norsavan.android.app.data.db.repository.BookDataSource
 import com.norsavan.android.app.data.db.repository.ChapterDataSource
 import com.norsavan.android.app.ui.module.player.manager.VideoManager
 import kotlin.jvm.JvmStatic
-import logging.COLog
+import logging.Logger2 as COLog
 import sync.ShelfSync
 
 object BookShelfHelper {

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.norsavan.android.app.common.util.DensityUtils
 import com.norsavan.android.app.data.bean.ConfigBean
-import lifecycle.ActivityTracker
+import stack.ActivityStack
 import kotlin.LazyThreadSafetyMode
 
 /**
@@ -17,7 +17,7 @@ class AdFloatingLayerManager private constructor() {
         bean: ConfigBean.AdvertiseBlanketRuleBean,
         listener: RewardedAdCloseListener?
     ) {
-        val activity = ActivityTracker.getTopActivity()
+        val activity = ActivityStack.getInstance().getTopActivity()
         // Without a live top activity nothing is shown, and the listener is never called.
         if (activity == null || activity.isDestroyed || activity.isFinishing) return
 

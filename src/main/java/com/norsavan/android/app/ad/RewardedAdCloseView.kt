@@ -9,7 +9,7 @@ import android.widget.TextView
 import com.norsavan.android.app.R
 import com.norsavan.android.app.common.util.CustomCountDownTimer
 import com.ruffian.library.widget.RConstraintLayout
-import lifecycle.ActivityTracker
+import stack.ActivityStack
 
 class RewardedAdCloseView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -44,7 +44,7 @@ class RewardedAdCloseView @JvmOverloads constructor(
     }
 
     private fun onCloseClick(v: View) {
-        val activity = ActivityTracker.getTopActivity()
+        val activity = ActivityStack.getInstance().getTopActivity()
         // Clicks are dropped while the top activity is finishing. A null top activity is still
         // passed on to the listener.
         if (activity != null && activity.isFinishing) {

@@ -1,6 +1,6 @@
 package com.norsavan.android.app.application
 
-import activities.ActivityStack
+import stack.ActivityStack
 import analytics.AnalyticsTracer
 import android.app.Activity
 import android.content.res.Configuration

@@ -20,7 +20,7 @@ import com.norsavan.android.app.data.db.repository.BookDataSource
 import com.norsavan.android.app.data.network.ApiFactory
 import com.norsavan.android.app.data.network.execute
 import com.norsavan.android.app.ui.module.widget.WebViewPreloader
-import logging.Logger
+import logging.Logger2 as Logger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay

@@ -16,7 +16,7 @@ import com.norsavan.android.app.application.MyApplication;
 import analytics.BDBehaviorUtils;
 import app.behavior.BehaviorUtils;
 import app.behavior2.AppLaunchBehavior;
-import i3.Logger;
+import logging.Logger2;
 import y9.AnalyticsTracer;
 
 /**
@@ -138,7 +138,7 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
         // The launch branch also runs on later starts until a resume with the screen on sets
         // switchedToForeground.
         if (startedActivityCount == 0 || !switchedToForeground) {
-            Logger.s("Is app cold start: " + MyApplication.isEnabled);
+            Logger2.d("Is app cold start: " + MyApplication.isEnabled);
 
             // Launch time counts from Initializer.startTime for a cold start and is 0 otherwise.
             long coldStartTime = MyApplication.isEnabled ? (CommonUtils.getCurrentTimeMillis() - Initializer.startTime) : 0;

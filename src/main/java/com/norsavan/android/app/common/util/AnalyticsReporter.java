@@ -10,7 +10,7 @@ import com.norsavan.android.app.component.behavior.BehaviorOnlineManager;
 import com.appsflyer.AppsFlyerLib;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import com.yj.attribution.SharedPreferencesUtils;
-import log.Logger2;
+import logging.Logger2;
 
 import java.util.HashMap;
 import java.util.Iterator;

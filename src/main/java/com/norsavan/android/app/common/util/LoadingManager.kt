@@ -4,9 +4,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.norsavan.android.app.R
-import activity.ActivityStack
-import extensions.onSafeTap
-import logger.Logger2
+import stack.ActivityStack
+import viewext.click as onSafeTap
+import logging.Logger2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job

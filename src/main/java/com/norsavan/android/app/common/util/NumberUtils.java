@@ -1,6 +1,6 @@
 package com.norsavan.android.app.common.util;
 
-import i3.Logger;
+import logging.Logger2;
 
 import java.math.BigDecimal;
 
@@ -85,7 +85,7 @@ public class NumberUtils {
 
             isGreater = wFloat > refFloat;
         } catch (NumberFormatException e) {
-            Logger.n("数据类型错误"); // 如果输入的字符串不能转换成浮点数，就会抛出这个异常
+            Logger2.logE("数据类型错误"); // 如果输入的字符串不能转换成浮点数，就会抛出这个异常
             e.printStackTrace();
         }
         return isGreater;

@@ -10,7 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import app.account.AccountInfo
-import y2.ActivityStack
+import app.account.UserSession
 
 object BehaviorBookSource {
     /**
@@ -119,7 +119,7 @@ object BehaviorBookSource {
                 sourcesForKey.addAll(finalSources)
             }
 
-            val userHash = ActivityStack.getSession().user.hashCode()
+            val userHash = UserSession.getInstance().user.hashCode()
             val cacheKey =
                 "+" + sourcesForKey.joinToString("+") + "+" + bookSkuId + "+" + AccountInfo.cid
             // Reusing takes the trace id stored on the local book, or "" if the book is not in the
@@ -145,7 +145,7 @@ object BehaviorBookSource {
     @JvmStatic
     fun clearWhenLoggedOut() {
         // Only clears when the session is logged out. sourceCache is left as it is.
-        if (!ActivityStack.getSession().isLoggedIn) {
+        if (!UserSession.getInstance().isLoggedIn) {
             currentSource = null
             sourcesByKey.clear()
         }
@@ -156,7 +156,7 @@ object BehaviorBookSource {
         // Lookup order is the current node, then the node saved for the current user, then an
         // empty list.
         return currentSource?.sourceList
-            ?: sourcesByKey.get(ActivityStack.getSession().user.hashCode())?.sourceList
+            ?: sourcesByKey.get(UserSession.getInstance().user.hashCode())?.sourceList
                     ?: ArrayList<String?>()
     }
 
@@ -229,12 +229,12 @@ object BehaviorBookSource {
     @JvmStatic
     val currentSourceKey: String
         get() = currentSource?.traceId
-            ?: sourcesByKey.get(ActivityStack.getSession().user.hashCode())?.traceId ?: ""
+            ?: sourcesByKey.get(UserSession.getInstance().user.hashCode())?.traceId ?: ""
 
     @JvmStatic
     val currentFlag: Boolean
         get() = currentSource?.morePage
-            ?: sourcesByKey.get(ActivityStack.getSession().user.hashCode())?.morePage ?: false
+            ?: sourcesByKey.get(UserSession.getInstance().user.hashCode())?.morePage ?: false
 
     @JvmStatic
     fun switchToBookSources(bookId: String, vararg fallbackSources: String?) {
@@ -253,7 +253,7 @@ object BehaviorBookSource {
             }
 
             currentSource = BookSourceNode(-1, false, finalSources, traceId)
-            saveSourceForKey(ActivityStack.getSession().user.hashCode(), bookId)
+            saveSourceForKey(UserSession.getInstance().user.hashCode(), bookId)
         }.onFailure { it.printStackTrace() }
     }
 
@@ -292,7 +292,7 @@ object BehaviorBookSource {
     @JvmStatic
     val currentScene: Int
         get() = currentSource?.sortPositionNumber
-            ?: sourcesByKey.get(ActivityStack.getSession().user.hashCode())?.sortPositionNumber
+            ?: sourcesByKey.get(UserSession.getInstance().user.hashCode())?.sortPositionNumber
                     ?: -1
 
     @JvmStatic

@@ -24,7 +24,7 @@ import entrypoint.ComponentBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.d1_2
 import kotlinx.coroutines.launch
-import log.Logger2
+import logging.Logger2
 import app.params.RequestInfo
 import app.prefs.PrefsStore
 import javax.inject.Inject

@@ -15,7 +15,7 @@ import com.bumptech.glide.load.model.GlideUrl
 import com.bumptech.glide.module.AppGlideModule
 import config.ProxyConfig
 import glide.GlideCustomOption
-import log.Logger
+import logging.Logger2 as Logger
 import java.io.InputStream
 import java.net.Proxy
 import java.util.concurrent.TimeUnit

@@ -12,7 +12,7 @@ import okhttp3.ResponseBody
 import org.json.JSONObject
 import retrofit2.HttpException
 import retrofit2.Response
-import lifecycle.ActivityStack
+import stack.ActivityStack
 
 suspend fun <T> ApiFactory.execute(
     showLoading: Boolean = false,

@@ -9,7 +9,7 @@ import com.norsavan.android.app.common.util.AppExecutors;
 
 import java.lang.ref.WeakReference;
 
-import activity.ActivityStack;
+import stack.ActivityStack;
 
 import reactive.StreamTransformer;
 

@@ -8,7 +8,7 @@ import com.norsavan.android.app.data.db.dao.BookDao
 import com.norsavan.android.app.data.db.entity.Book
 import com.norsavan.android.app.ui.module.player.work.BookDirCacheKey
 import kotlinx.coroutines.flow.Flow
-import log.Logger
+import logging.Logger2 as Logger
 import app.prefs.PrefsStore
 import javax.inject.Inject
 import javax.inject.Singleton

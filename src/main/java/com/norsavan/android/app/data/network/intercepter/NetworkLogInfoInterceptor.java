@@ -18,7 +18,7 @@ import appinfo.AppInfo;
 import httpclient.HttpCallbacks;
 import httpclient.HttpRequest;
 
-import logging.AppLogger;
+import logging.Logger2;
 
 import okhttp3.Interceptor;
 import okhttp3.MediaType;
@@ -63,13 +63,13 @@ public class NetworkLogInfoInterceptor implements Interceptor {
                 httpLogInfoList2.add(httpLogInfoList.get(i));
             }
             String json = new Gson().toJson(httpLogInfoList2);
-            AppLogger.i(json);
+            Logger2.i(json);
             new HttpRequest.Builder(HttpMethod.POST, "https://api.shortvideo.example/api/v1/" + "httplogapp/httplog/log").body(json).callback(new HttpCallbacks.JsonResponseCallback() {
                 @Override
                 public void onFailure(int code, String msg) {
                     // On failure the rows stay in the table and are retried on the next request.
                     isUploading = false;
-                    AppLogger.i("onFailure:" + msg);
+                    Logger2.i("onFailure:" + msg);
                 }
 
                 @Override
@@ -96,7 +96,7 @@ public class NetworkLogInfoInterceptor implements Interceptor {
                 for (HttpLogInfo info : httpLogInfoList) {
                     arrayList.add(info.get_id());
                 }
-                AppLogger.i("onResponse:delete keys = " + arrayList);
+                Logger2.i("onResponse:delete keys = " + arrayList);
                 HttpLogInfoDataSource.Companion.getInstance().deleteByIds(arrayList);
                 isUploading = false;
             }
@@ -148,7 +148,7 @@ public class NetworkLogInfoInterceptor implements Interceptor {
             mHttpLogInfo.setErrorMsg(e.getMessage() + "-" + deviceId);
             throw e;
         } finally {
-            AppLogger.d(("Network info: " + deviceId));
+            Logger2.d(("Network info: " + deviceId));
             // In finally so every request is recorded, whether it succeeded or threw.
             reportHttpLogInfo(mHttpLogInfo);
         }

@@ -27,7 +27,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import java.lang.reflect.Method
 import kotlin.jvm.JvmName
 import q3.IBaseActivity
-import y2.ActivityStack
+import stack.ActivityStack
 
 /**
  * Subclasses supply binding and viewModel. onCreate sets binding.root as the content view, then

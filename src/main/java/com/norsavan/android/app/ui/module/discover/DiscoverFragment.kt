@@ -21,7 +21,7 @@ import com.norsavan.android.app.R
 import com.norsavan.android.app.application.Initializer
 import com.norsavan.android.app.application.MyApplication
 import com.norsavan.android.app.common.util.NetworkUtil
-import com.norsavan.android.app.common.util.ScreenUtil
+import com.norsavan.android.app.common.util.ScreenUtils as ScreenUtil
 import com.norsavan.android.app.component.behavior.BehaviorBookSource
 import com.norsavan.android.app.component.behavior.ReaderBehaviorManager
 import com.norsavan.android.app.data.bean.DiscoverTopTabBean

@@ -18,7 +18,7 @@ import com.norsavan.android.app.ui.module.discover.adapter.TopTabAdapter
 import com.norsavan.android.app.ui.module.discover.viewmodel.TopTabViewModel
 import com.google.gson.Gson
 import dagger.hilt.android.AndroidEntryPoint
-import display.DensityUtil
+import com.norsavan.android.app.common.util.DensityUtils as DensityUtil
 import kotlin.math.min
 import net.center.blurview.ShapeBlurView
 import app.prefs.PrefsStore

@@ -67,7 +67,7 @@ import app.account.UserSession
 import account.UserHelper
 import review.ChargeCategoryProvider
 import app.context.GoogleServiceManager
-import density.DensityUtil
+import com.norsavan.android.app.common.util.DensityUtils as DensityUtil
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 

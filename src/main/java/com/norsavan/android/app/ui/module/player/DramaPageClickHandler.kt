@@ -1,6 +1,6 @@
 package com.norsavan.android.app.ui.module.player
 
-import activities.ActivityStack
+import stack.ActivityStack
 import adtracking.AdBehaviorUtils
 import android.view.View
 import app.behavior.BehaviorUtils

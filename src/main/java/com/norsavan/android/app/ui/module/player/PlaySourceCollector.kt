@@ -9,7 +9,7 @@ import com.norsavan.android.app.ui.module.player.view.wrapper.PlaySourceBatch
 import com.norsavan.android.app.ui.module.player.viewmodel.PlayerStatsReporter
 import app.drama.PageClick
 import kotlinx.coroutines.flow.FlowCollector
-import logger.Logger2
+import logging.Logger2
 import kotlin.math.min
 
 /**

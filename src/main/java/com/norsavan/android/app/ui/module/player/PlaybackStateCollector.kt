@@ -1,6 +1,6 @@
 package com.norsavan.android.app.ui.module.player
 
-import activities.ActivityStack
+import stack.ActivityStack
 import com.norsavan.android.app.common.util.ActivityUtils
 import com.norsavan.android.app.ui.module.player.repo.ImgPlaySource
 import com.norsavan.android.app.ui.module.player.viewmodel.PlayerStatsReporter
@@ -8,7 +8,7 @@ import com.norsavan.android.app.ui.module.web.H5PayActivity
 import com.tencent.qcloud.tuiplayer.core.api.model.TUIPlaySource
 import app.drama.PlaybackState
 import kotlinx.coroutines.flow.FlowCollector
-import logger.Logger2
+import logging.Logger2
 
 /**
  * Reacts to chapter loading states: swaps placeholders for videos, and otherwise decides whether

@@ -18,7 +18,7 @@ import androidx.activity.viewModels
 import androidx.core.view.OneShotPreDrawListener
 import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.lifecycleScope
-import click.debouncedClick
+import viewext.click as debouncedClick
 import com.norsavan.android.app.R
 import com.norsavan.android.app.application.Initializer
 import com.norsavan.android.app.application.MyApplication
@@ -77,7 +77,7 @@ import javax.inject.Inject
 import kotlin.math.abs
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import log.LogUtils
+import logging.Logger2 as LogUtils
 import prefs.SpUtils
 import report.ReportParams
 import router.Navigator

@@ -1,6 +1,6 @@
 package com.norsavan.android.app.ui.module.player
 
-import activitystack.ActivityStackManager
+import stack.ActivityStack as ActivityStackManager
 import android.bluetooth.BluetoothAdapter
 import android.content.DialogInterface
 import android.content.Intent
@@ -54,13 +54,13 @@ import dev.chrisbanes.insetter.Insetter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import launcher.ActivityLauncher
-import logger.AppLogger
+import logging.Logger2 as AppLogger
 import playerevent.LayerCommand
 import playerevent.LayerEvent
 import playerevent.PageChange
 import shelfreport.ShelfReporter
 import shelfsync.ShelfSync
-import toast.ToastUtils
+import app.toast.ToastUtils
 import viewext.click
 import java.util.ArrayList
 import javax.inject.Inject

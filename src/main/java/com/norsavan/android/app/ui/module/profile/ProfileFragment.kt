@@ -13,7 +13,7 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import click.setOnSingleClickListener
+import viewext.click as setOnSingleClickListener
 import com.norsavan.android.app.R
 import com.norsavan.android.app.application.Initializer
 import com.norsavan.android.app.application.MyApplication

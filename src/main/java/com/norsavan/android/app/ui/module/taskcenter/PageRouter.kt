@@ -21,7 +21,7 @@ import com.norsavan.android.app.ui.module.widget.dialog.BaseContentFragmentDialo
 import com.norsavan.android.app.ui.module.widget.dialog.CommentErrorDialog
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.safedk.android.utils.Logger
-import manager.ActivityStack
+import stack.ActivityStack
 
 /**
  * Maps a route type string to a screen or action. Unknown route types fall through the when and do

@@ -80,12 +80,12 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import app.account.AccountInfo
 import app.account.UserSession
-import app.activity.ActivityTracker
+import stack.ActivityStack
 import app.behavior.BehaviorUtils
 import app.behavior2.AppErrorBehavior
 import cookie.CookieSync
 import app.device.DeviceUtils
-import app.log.Logger2
+import logging.Logger2
 import app.params.RequestInfo
 import app.prefs.PrefsStore
 import dagger.hilt.android.AndroidEntryPoint
@@ -760,7 +760,7 @@ class TaskCenterFragment : Hilt_TaskCenterFragment<FragmentTaskCenterBinding, Ta
 
             RewardedAdState.DISPLAYED -> {
                 // 记录广告展示时所在的页面
-                Initializer.Companion.promotionCode = ActivityTracker.getCurrentActivity()?.javaClass?.canonicalName
+                Initializer.Companion.promotionCode = ActivityStack.getInstance().getCurrentActivity()?.javaClass?.canonicalName
                 // 浮层广告弹窗逻辑
                 val advertiseBlanketRules = MyApplication.getGlobalContext().viewModel.advertiseRules
 

@@ -21,7 +21,7 @@ import com.petterp.floatingx.assist.FxAdsorbDirection
 import com.petterp.floatingx.assist.FxScopeType
 import g8.a_2
 import m8.c
-import manager.ActivityStack
+import stack.ActivityStack
 import storage.SpUtils
 
 object FloatViewManager {

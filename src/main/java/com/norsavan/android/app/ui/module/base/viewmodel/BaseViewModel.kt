@@ -8,7 +8,7 @@ import app.state.PageState
 import com.norsavan.android.app.common.coroutine.Coroutine
 import com.norsavan.android.app.common.util.AppExecutors
 import com.norsavan.android.app.data.network.DisposableManager
-import log.Logger2
+import logging.Logger2
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred

@@ -32,7 +32,7 @@ import com.norsavan.android.app.ui.module.widget.RecyclerViewHelper
 import com.google.android.material.tabs.TabLayout
 import com.zhpan.bannerview.BannerViewPager
 import java.util.concurrent.atomic.AtomicInteger
-import utils.DensityUtil
+import com.norsavan.android.app.common.util.DensityUtils as DensityUtil
 
 class TopTabAdapter(
     private val lifecycle: Lifecycle,

@@ -22,7 +22,7 @@ import com.norsavan.android.app.ui.module.player.view.adapter.MightLikeItemAdapt
 import com.norsavan.android.app.ui.module.widget.RecyclerViewHelper
 import com.norsavan.android.app.ui.module.widget.dialog.TDBottomSheetDialog
 import com.zhpan.bannerview.BannerViewPager
-import utils.DensityUtil
+import com.norsavan.android.app.common.util.DensityUtils as DensityUtil
 
 /**
  * 章节末尾弹窗

@@ -20,7 +20,7 @@ import com.norsavan.android.app.ui.module.player.view.adapter.MightLikeItemAdapt
 import com.norsavan.android.app.ui.module.widget.RecyclerViewHelper
 import com.norsavan.android.app.ui.module.widget.dialog.TDBottomSheetDialog
 import com.zhpan.bannerview.BannerViewPager
-import display.DensityUtil
+import com.norsavan.android.app.common.util.DensityUtils as DensityUtil
 import app.toast.ToastManager
 import tracking.Analytics
 

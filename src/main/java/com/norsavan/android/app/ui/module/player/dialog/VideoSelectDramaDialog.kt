@@ -14,8 +14,8 @@ import androidx.activity.viewModels
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import click.clicks
-import click.throttleClicks
+import viewext.click as clicks
+import viewext.click as throttleClicks
 import com.norsavan.android.app.R
 import com.norsavan.android.app.common.util.CommonUtils
 import com.norsavan.android.app.common.util.ScreenUtils
@@ -31,7 +31,7 @@ import com.norsavan.android.app.ui.module.player.viewmodel.PlayerVideoViewModel
 import com.norsavan.android.app.ui.module.player.widget.SafeLinearLayoutManager
 import com.norsavan.android.app.ui.module.widget.dialog.TDBottomSheetDialog
 import kotlinx.coroutines.delay
-import logger.Logger2
+import logging.Logger2
 import app.toast.ToastUtils
 
 class VideoSelectDramaDialog(

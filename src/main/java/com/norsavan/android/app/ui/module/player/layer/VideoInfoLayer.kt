@@ -34,12 +34,12 @@ import com.tencent.qcloud.tuiplayer.core.api.model.TUIVideoSource
 import com.tencent.qcloud.tuiplayer.core.api.ui.player.ITUIVodPlayer
 import com.tencent.qcloud.tuiplayer.core.api.ui.view.TUIBaseVideoView
 import errors.PlayErrorCodes
-import extension.singleClick
-import logger.AppLogger
+import viewext.click as singleClick
+import logging.Logger2 as AppLogger
 import model.PageClick
 import model.PlayProgress
 import model.ViewState
-import toast.ToastUtils
+import app.toast.ToastUtils
 import user.UserManager
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch

@@ -13,7 +13,7 @@ import androidx.core.graphics.drawable.toBitmap
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.MutableLiveData
 
-import clickext.onSingleClick
+import viewext.click as onSingleClick
 
 import com.norsavan.android.app.component.behavior.BehaviorTracker
 import com.norsavan.android.app.data.db.entity.AutoUnlock
@@ -39,7 +39,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.n
 
-import logging.AppLogger
+import logging.Logger2 as AppLogger
 
 import playerdata.PageClickEvent
 import playerdata.PlayInfo

@@ -18,7 +18,7 @@ import qualifier.ContextQualifier
 import scope.ManagerScope
 import logging.Logger2
 import javax.inject.Inject
-import lifecycle.ActivityStack
+import stack.ActivityStack
 
 /**
  * Description: 阅读时长管理

@@ -8,10 +8,10 @@ import android.util.Log
 import app.behavior.BehaviorUtils
 import app.behavior2.ChapterAdBehavior
 import di.ContextQualifier
-import log.Logger2
+import logging.Logger2
 import app.prefs.PrefsStore
 import scope.ManagerScope
-import tracker.ActivityTracker
+import stack.ActivityStack
 import com.norsavan.android.app.ad.AdFloatingLayerManager
 import com.norsavan.android.app.ad.ConsentManager
 import com.norsavan.android.app.ad.RewardedAdCloseListener
@@ -88,7 +88,7 @@ class VideoAdvertManager @Inject constructor(
         when (state) {
             RewardedAdState.DISPLAYED -> {
                 // 激励广告素材展示成功
-                Initializer.promotionCode = ActivityTracker.getCurrentActivity()?.javaClass?.getCanonicalName()
+                Initializer.promotionCode = ActivityStack.getInstance().getCurrentActivity()?.javaClass?.getCanonicalName()
                 // 显示广告观看进度
                 adController?.setProgressText("${completeAdCount + 1}/${getAdCountLimit()}")
 

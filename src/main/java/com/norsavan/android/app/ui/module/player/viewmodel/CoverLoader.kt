@@ -17,7 +17,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import kotlin.jvm.JvmStatic
-import logger.Logger2
+import logging.Logger2
 
 object CoverLoader {
     /**

@@ -43,10 +43,10 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import loading.LoadingState
-import logging.AppLogger
-import manager.AppManager
+import logging.Logger2 as AppLogger
+import stack.ActivityStack as AppManager
 import shelf.BookshelfNotifier
-import toast.ToastUtils
+import app.toast.ToastUtils
 import unlock.DramaUnlockState
 import javax.inject.Inject
 

@@ -9,7 +9,7 @@ import app.drama.PlaybackState
 import app.account.AccountInfo
 import app.account.UserSession
 import app.book.shelf.BookShelfHelper
-import log.Logger2
+import logging.Logger2
 import shelf.RefreshBookShelfTask
 import stack.ActivityStack
 import app.state.PageState

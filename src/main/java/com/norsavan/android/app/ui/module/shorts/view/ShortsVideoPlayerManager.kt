@@ -2,7 +2,7 @@ package com.norsavan.android.app.ui.module.shorts.view
 
 import com.norsavan.android.app.data.bean.VideoModel
 import com.norsavan.android.app.ui.module.player.view.wrapper.PlayerWrapper
-import i3.Logger2
+import logging.Logger2
 
 class ShortsVideoPlayerManager {
     // 保存当前正在使用的player和item的映射

@@ -27,7 +27,7 @@ import com.bumptech.glide.load.DecodeFormat
 import com.tencent.rtmp.TXVodPlayer
 import imageload.ImageLoadOptions
 import logging.Logger2
-import viewclick.clickWithDelay
+import viewext.click as clickWithDelay
 
 class ShortsVideoView @JvmOverloads constructor(context: Context, attrs: AttributeSet) : ConstraintLayout(context, attrs),
   PlayerWrapper.PlayerEventListener {

@@ -12,7 +12,7 @@ import com.norsavan.android.app.R
 import com.norsavan.android.app.common.util.LoadingIndicator
 import com.norsavan.android.app.common.util.Utils
 import annotations.ExposedApi
-import core.ActivityStack
+import stack.ActivityStack
 
 open class TDProgressBarDialog @ExposedApi constructor(context: Context, autoFitNavigationBar: Boolean = true) :
     TDDialog(

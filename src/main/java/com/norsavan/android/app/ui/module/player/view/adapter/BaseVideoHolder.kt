@@ -9,7 +9,7 @@ import app.drama.PageClick
 import app.drama.PlaybackEvent
 import com.tencent.qcloud.tuiplayer.core.api.model.TUIPlaySource
 import kotlinx.coroutines.flow.n_2
-import appstack.ActivityStack
+import stack.ActivityStack
 
 abstract class BaseVideoHolder(
     binding: ViewBinding,

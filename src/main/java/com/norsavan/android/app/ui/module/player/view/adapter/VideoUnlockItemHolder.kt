@@ -34,13 +34,13 @@ import com.bumptech.glide.load.DecodeFormat
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import com.tencent.qcloud.tuiplayer.core.api.model.TUIPlaySource
-import logger.Logger2
+import logging.Logger2
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
 import q5.e
 import r5.f_2
-import viewclick.bindClick
-import viewclick.bindThrottledClick
+import viewext.click as bindClick
+import viewext.click as bindThrottledClick
 import java.math.BigDecimal
 
 class VideoUnlockItemHolder(
