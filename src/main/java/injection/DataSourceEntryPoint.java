@@ -1,11 +1,11 @@
 package injection;
 
-import aggregation.AggregatedDependency;
+import dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps;
 
 /**
  * 用来收集组件入口点依赖，使用 依赖注入
  */
 
-@AggregatedDependency(components = "dagger.hilt.components.SingletonComponent", entryPoints = "com.norsavan.android.app.data.di.DataSourceEntryPoint")
+@AggregatedDeps(components = "dagger.hilt.components.SingletonComponent", entryPoints = "com.norsavan.android.app.data.di.DataSourceEntryPoint")
 public class DataSourceEntryPoint {
 }

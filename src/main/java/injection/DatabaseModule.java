@@ -1,11 +1,11 @@
 package injection;
 
-import aggregation.AggregatedDependency;
+import dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps;
 
 /**
  * 用来收集依赖，使用 依赖注入
  */
 
-@AggregatedDependency(components = "dagger.hilt.components.SingletonComponent", modules = "com.norsavan.android.app.data.di.DatabaseModule")
+@AggregatedDeps(components = "dagger.hilt.components.SingletonComponent", modules = "com.norsavan.android.app.data.di.DatabaseModule")
 public class DatabaseModule {
 }

@@ -1,11 +1,11 @@
 package injection;
 
-import aggregation.AggregatedDependency;
+import dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps;
 
 /**
  * 用来收集依赖，使用 依赖注入
  */
 
-@AggregatedDependency(components = "dagger.hilt.android.components.ActivityRetainedComponent", modules = "com.norsavan.android.app.ui.module.debug.viewmodel.DebugViewModel_HiltModules.KeyModule")
+@AggregatedDeps(components = "dagger.hilt.android.components.ActivityRetainedComponent", modules = "com.norsavan.android.app.ui.module.debug.viewmodel.DebugViewModel_HiltModules.KeyModule")
 public class DebugViewModelKeyModule {
 }

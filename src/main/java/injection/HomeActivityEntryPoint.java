@@ -1,11 +1,11 @@
 package injection;
 
-import aggregation.AggregatedDependency;
+import dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps;
 
 /**
  * 用来收集组件入口点依赖，使用 依赖注入
  */
 
-@AggregatedDependency(components = "dagger.hilt.android.components.ActivityComponent", entryPoints = "com.norsavan.android.app.ui.module.home.HomeActivity_GeneratedInjector")
+@AggregatedDeps(components = "dagger.hilt.android.components.ActivityComponent", entryPoints = "com.norsavan.android.app.ui.module.home.HomeActivity_GeneratedInjector")
 public class HomeActivityEntryPoint {
 }

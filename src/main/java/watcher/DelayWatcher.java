@@ -9,7 +9,7 @@ import java.util.Set;
 
 import watch.WatchListener;
 
-import lang.Preconditions;
+import dagger.internal.Preconditions;
 
 import thread.Threads;
 

@@ -8,14 +8,14 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
-import appcontext.ApplicationContextModule;
-import builders.ActivityBuilder;
-import builders.ActivityRetainedBuilder;
-import builders.FragmentBuilder;
-import builders.ServiceBuilder;
-import builders.ViewBuilder;
-import builders.ViewModelBuilder;
-import builders.ViewWithFragmentBuilder;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
 import com.norsavan.android.app.component.behavior.BehaviorLocalManagerFactory;
 import com.norsavan.android.app.component.behavior.BehaviorLocalManagerMembersInjector;
 import com.norsavan.android.app.component.behavior.BehaviorOnlineManager;
@@ -120,10 +120,10 @@ import database.BookDaoFactory;
 import database.ChapterDaoFactory;
 import database.DatabaseModule;
 import app.player.VideoPlayerDelegateFactory;
-import fragmentfix.FragmentGetContextFixModule;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import app.context.GoogleServiceManager;
-import lifecycle.ActivityRetainedLifecycle;
-import lifecycle.ViewModelLifecycle;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.ViewModelLifecycle;
 import settings.SettingsHelper;
 
 import java.util.Map;
@@ -168,7 +168,7 @@ public final class AppComponent {
     }
 
     @Deprecated
-    public Builder setFragmentGetContextFixModule(FragmentGetContextFixModule fragmentGetContextFixModule) {
+    public Builder setFragmentGetContextFixModule(FragmentGetContextFix.FragmentGetContextFixModule fragmentGetContextFixModule) {
       Preconditions.checkNotNull(fragmentGetContextFixModule);
       return this;
     }
@@ -932,17 +932,17 @@ public final class AppComponent {
     }
 
     @Override
-    public FragmentBuilder fragmentComponentBuilder() {
+    public FragmentComponentBuilder fragmentComponentBuilder() {
       return new FragmentComponentBuilder(singletonComponent, activityRetainedComponent, activityComponent);
     }
 
     @Override
-    public ViewBuilder viewComponentBuilder() {
+    public ViewComponentBuilder viewComponentBuilder() {
       return new ViewComponentBuilder(singletonComponent, activityRetainedComponent, activityComponent);
     }
 
     @Override
-    public ViewModelBuilder getViewModelComponentBuilder() {
+    public ViewModelComponentBuilder getViewModelComponentBuilder() {
       // Like getViewModelFactory, this ties ViewModel creation to the retained component rather
       // than the Activity instance.
       return new ViewModelComponentBuilder(singletonComponent, activityRetainedComponent);
@@ -1170,7 +1170,7 @@ public final class AppComponent {
     }
 
     @Override
-    public ViewWithFragmentBuilder viewWithFragmentComponentBuilder() {
+    public ViewWithFragmentComponentBuilder viewWithFragmentComponentBuilder() {
       return new ViewWithFragmentComponentBuilder(singletonComponent, activityRetainedComponent, activityComponent, fragmentComponent);
     }
 
@@ -1214,7 +1214,7 @@ public final class AppComponent {
     }
 
     @Override
-    public ActivityBuilder activityComponentBuilder() {
+    public ActivityComponentBuilder activityComponentBuilder() {
       return new ActivityComponentBuilder(singletonComponent, activityRetainedComponentImpl);
     }
 
@@ -1433,12 +1433,12 @@ public final class AppComponent {
     }
 
     @Override
-    public ActivityRetainedBuilder activityRetainedComponentBuilder() {
+    public ActivityRetainedComponentBuilder activityRetainedComponentBuilder() {
       return new ActivityRetainedComponentBuilder(singletonComponent);
     }
 
     @Override
-    public ServiceBuilder serviceComponentBuilder() {
+    public ServiceComponentBuilder serviceComponentBuilder() {
       return new ServiceComponentBuilder(singletonComponent);
     }
 

@@ -14,10 +14,10 @@ import books.BookKey
 import com.norsavan.android.app.application.viewmodel.MyApplicationViewModel
 import com.norsavan.android.app.common.util.ActivityLifecycleTracker
 import com.norsavan.android.app.common.util.AppStartupHelper
-import entry.AppEntry
+import dagger.hilt.android.HiltAndroidApp
 import javax.inject.Inject
 
-@AppEntry
+@HiltAndroidApp
 class MyApplication: Hilt_MyApplication(), LifecycleObserver {
 
     @Inject

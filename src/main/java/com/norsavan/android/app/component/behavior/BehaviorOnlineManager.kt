@@ -40,7 +40,7 @@ class BehaviorOnlineManager @Inject constructor() {
         private const val BATCH_SIZE = 15
         private const val TAG = "BehaviorEventManager"
         val instance: BehaviorOnlineManager
-            get() = sa.e.d(splitties.init.a_2.b(), ComponentBinding::class.java).getBehaviorOnlineManager()
+            get() = dagger.hilt.EntryPoints.get(splitties.init.a_2.b(), ComponentBinding::class.java).getBehaviorOnlineManager()
     }
 
     /**

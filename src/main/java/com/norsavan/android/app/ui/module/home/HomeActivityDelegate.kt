@@ -4,10 +4,10 @@ import android.content.Context
 import com.norsavan.android.app.application.MyApplication
 import com.norsavan.android.app.ui.module.base.lifecycle.BaseLifecycleObserver
 import qualifier.ContextQualifier
-import scope.ManagerScope
+import dagger.hilt.android.scopes.ActivityScoped
 import javax.inject.Inject
 
-@ManagerScope
+@ActivityScoped
 class HomeActivityDelegate @Inject constructor(@param:ContextQualifier var context: Context) :
    BaseLifecycleObserver() {
     /**

@@ -1,12 +1,12 @@
 package com.norsavan.android.app.ui.module.login;
 
-import hilt.InstallIn;
+import dagger.hilt.InstallIn;
 
-import hiltcodegen.OriginatingElement;
+import dagger.hilt.codegen.OriginatingElement;
 
-import hiltcomponents.ActivityComponent;
+import dagger.hilt.android.components.ActivityComponent;
 
-import hiltinternal.GeneratedEntryPoint;
+import dagger.hilt.internal.GeneratedEntryPoint;
 
 @OriginatingElement(
     topLevelClass = LoginActivity.class

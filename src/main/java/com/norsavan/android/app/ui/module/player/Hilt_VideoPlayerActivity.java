@@ -11,13 +11,13 @@ import com.norsavan.android.app.ui.module.base.viewmodel.BaseViewModel;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import injection.Casts;
-import injection.ComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * Base that injects VideoPlayerActivity's dependencies the first time a context becomes available.
  */
-public abstract class Hilt_VideoPlayerActivity<VB extends ViewBinding, VM extends BaseViewModel> extends BaseActivity<VB, VM> implements ComponentManagerHolder {
+public abstract class Hilt_VideoPlayerActivity<VB extends ViewBinding, VM extends BaseViewModel> extends BaseActivity<VB, VM> implements GeneratedComponentManagerHolder {
   public volatile ActivityComponentManager componentManager;
 
   public final Object componentLock = new Object();
@@ -29,7 +29,7 @@ public abstract class Hilt_VideoPlayerActivity<VB extends ViewBinding, VM extend
   }
 
   @Override
-  public final ActivityComponentManager getComponentManager() {
+  public final ActivityComponentManager componentManager() {
     // Double-checked creation: the volatile field plus the lock make concurrent callers share one
     // manager.
     if (componentManager == null) {
@@ -48,7 +48,7 @@ public abstract class Hilt_VideoPlayerActivity<VB extends ViewBinding, VM extend
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   /**
@@ -60,7 +60,7 @@ public abstract class Hilt_VideoPlayerActivity<VB extends ViewBinding, VM extend
       return;
     }
     injected = true;
-    ((VideoPlayerActivityInjector) generatedComponent()).injectVideoPlayerActivity((VideoPlayerActivity) Casts.cast(this));
+    ((VideoPlayerActivityInjector) generatedComponent()).injectVideoPlayerActivity((VideoPlayerActivity) UnsafeCasts.unsafeCast(this));
   }
 
   public final void registerContextListener() {

@@ -17,12 +17,12 @@ import com.norsavan.android.app.ui.module.base.viewmodel.BaseViewModel;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import hb.d_2;
-import hb.f_2;
-import hb.i_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class Hilt_ProfileFragment<VB extends ViewBinding, VM extends BaseViewModel>
-    extends BaseFragment<VB, VM> implements d_2 {
+    extends BaseFragment<VB, VM> implements GeneratedComponentManagerHolder {
   /**
    * Built on the first initContext call and kept for the fragment's lifetime.
    */
@@ -31,7 +31,7 @@ public abstract class Hilt_ProfileFragment<VB extends ViewBinding, VM extends Ba
   public boolean contextReady;
 
   /**
-   * Volatile so the unlocked null check in k() sees a manager that is fully published by another
+   * Volatile so the unlocked null check in componentManager() sees a manager that is fully published by another
    * thread.
    */
   public volatile FragmentComponentManager componentCache;
@@ -44,7 +44,7 @@ public abstract class Hilt_ProfileFragment<VB extends ViewBinding, VM extends Ba
   public final void initContext() {
     if (contextWrapper == null) {
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      contextReady = ua.a_2.a(super.getContext());
+      contextReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -75,7 +75,7 @@ public abstract class Hilt_ProfileFragment<VB extends ViewBinding, VM extends Ba
   }
 
   @Override
-  public final FragmentComponentManager k() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking keeps it to exactly one manager per fragment.
     if (componentCache == null) {
       synchronized (componentLock) {
@@ -97,8 +97,8 @@ public abstract class Hilt_ProfileFragment<VB extends ViewBinding, VM extends Ba
     if (!injected) {
       // The flag is set before injecting, so a second attach path never injects twice.
       injected = true;
-      ((ProfileFragmentComponent) g())
-          .inject(i_2.a(this));
+      ((ProfileFragmentComponent) generatedComponent())
+          .inject(UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -110,14 +110,14 @@ public abstract class Hilt_ProfileFragment<VB extends ViewBinding, VM extends Ba
     ContextWrapper wrapper = contextWrapper;
     // The wrapper is read before initContext. On first attach it is still null and the condition
     // holds.
-    f_2.d(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.d(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContext();
     injectOnce();
   }
 
   @Override
-  public final Object g() {
-    return k().g();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override

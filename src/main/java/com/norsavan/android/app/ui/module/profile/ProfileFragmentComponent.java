@@ -1,17 +1,17 @@
 package com.norsavan.android.app.ui.module.profile;
 
-import fb.a_2;
+import dagger.hilt.codegen.OriginatingElement;
 
-import hb.e;
+import dagger.hilt.internal.GeneratedEntryPoint;
 
-import ta.c;
+import dagger.hilt.android.components.FragmentComponent;
 
-@a_2(
+@OriginatingElement(
     topLevelClass = ProfileFragment.class
 )
-@e
-@ra.e({
-    c.class
+@GeneratedEntryPoint
+@dagger.hilt.InstallIn({
+    FragmentComponent.class
 })
 public interface ProfileFragmentComponent {
   // Called by Hilt_ProfileFragment.injectOnce after it casts the component.

@@ -25,7 +25,7 @@ public final class ProfileViewModelKeySetFactory implements Factory<String> {
   public static String provideKeySet() {
     // Reads the key straight from the key module, so the key set and the map binding always use
     // the same string.
-    return Preconditions.f(ProfileViewModelModule.ProfileViewModelKeyModule.provideViewModelKey());
+    return Preconditions.checkNotNullFromProvides(ProfileViewModelModule.ProfileViewModelKeyModule.provideViewModelKey());
   }
 
   public static final class InstanceHolder {

@@ -4,40 +4,40 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
-import pa.h_2;
-import pa.i_2;
+import dagger.Module;
+import dagger.Provides;
 
-import ra.e;
+import dagger.hilt.InstallIn;
 
-import ta.f_2;
+import dagger.hilt.android.components.ViewModelComponent;
 
-@fb.a_2(
+@dagger.hilt.codegen.OriginatingElement(
     topLevelClass = ProfileViewModel.class
 )
 public final class ProfileViewModelModule {
-  @h_2
-  @e({
-      f_2.class
+  @Module
+  @InstallIn({
+      ViewModelComponent.class
   })
   public abstract static class ProfileViewModelBindingModule {
-    @pa.a_2
-    @vb.d_2
-    @vb.h_2(ProfileViewModelKeyModule.KEY_ProfileViewModel)
+    @dagger.Binds
+    @dagger.multibindings.IntoMap
+    @dagger.multibindings.StringKey(ProfileViewModelKeyModule.KEY_ProfileViewModel)
     @HiltViewModelMap
     public abstract ViewModel bindViewModel(ProfileViewModel viewModel);
   }
 
-  @h_2
-  @e({
-      ta.b_2.class
+  @Module
+  @InstallIn({
+      dagger.hilt.android.components.ActivityRetainedComponent.class
   })
   public static final class ProfileViewModelKeyModule {
     // Spells out ProfileViewModel's qualified name. Keep it in step if the class is renamed or
     // moved.
     private static final String KEY_ProfileViewModel = "com.norsavan.android.app.ui.module.profile.ProfileViewModel";
 
-    @i_2
-    @vb.e
+    @Provides
+    @dagger.multibindings.IntoSet
     @HiltViewModelMap.KeySet
     public static String provideViewModelKey() {
       return KEY_ProfileViewModel;

@@ -14,19 +14,19 @@ import androidx.viewbinding.ViewBinding;
 import com.norsavan.android.app.ui.module.base.BaseFragment;
 import com.norsavan.android.app.ui.module.base.viewmodel.BaseViewModel;
 
-import dagger.hilt.android.internal.managers.g_2;
-import hb.i_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for ShortsFragment. It wraps the host context for injection and injects fields on the first
  * attach.
  */
-public abstract class Hilt_ShortsFragment<VB extends ViewBinding, VM extends BaseViewModel> extends BaseFragment<VB, VM> implements hb.d_2 {
+public abstract class Hilt_ShortsFragment<VB extends ViewBinding, VM extends BaseViewModel> extends BaseFragment<VB, VM> implements dagger.hilt.internal.GeneratedComponentManagerHolder {
   public ContextWrapper componentContext;
 
   public boolean disableGetContextFix;
 
-  public volatile g_2 componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentManagerLock = new Object();
 
@@ -56,13 +56,13 @@ public abstract class Hilt_ShortsFragment<VB extends ViewBinding, VM extends Bas
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    // Views inflated through this inflater see the context from g_2.c, not the inflater's original
+    // Views inflated through this inflater see the context from FragmentComponentManager.createContextWrapper, not the inflater's original
     // one.
-    return inflater.cloneInContext(g_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
-  public final g_2 k() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking on a volatile field. Only one manager is ever created, and unlocked
     // readers never see it half-built.
     if (componentManager == null) {
@@ -75,16 +75,16 @@ public abstract class Hilt_ShortsFragment<VB extends ViewBinding, VM extends Bas
     return componentManager;
   }
 
-  public g_2 createComponentManager() {
-    return new g_2(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   public final void initializeComponentContext() {
     // Built only once. Later calls keep the first wrapper and the first disableGetContextFix
     // reading, even after re-attach.
     if (componentContext == null) {
-      componentContext = g_2.b(super.getContext(), this);
-      disableGetContextFix = ua.a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -92,7 +92,7 @@ public abstract class Hilt_ShortsFragment<VB extends ViewBinding, VM extends Bas
     // Setting the flag before injecting means a re-entrant call cannot inject twice.
     if (!injected) {
       injected = true;
-      ((ShortsFragmentComponent) g()).inject(((ShortsFragment) i_2.a(this)));
+      ((ShortsFragmentComponent) generatedComponent()).inject(((ShortsFragment) UnsafeCasts.unsafeCast(this)));
     }
   }
 
@@ -104,21 +104,21 @@ public abstract class Hilt_ShortsFragment<VB extends ViewBinding, VM extends Bas
 
     ContextWrapper wrappedActivityContext = componentContext;
 
-    // The condition holds on the first attach, when there is no wrapper yet, or when g_2.d of the
+    // The condition holds on the first attach, when there is no wrapper yet, or when FragmentComponentManager.findActivity of the
     // existing wrapper is this same activity. Any other pairing breaks the rule in the message.
-    hb.f_2.d(wrappedActivityContext == null || g_2.d(wrappedActivityContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    dagger.hilt.internal.Preconditions.checkState(wrappedActivityContext == null || FragmentComponentManager.findActivity(wrappedActivityContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
 
   }
 
   @Override
-  public final Object g() {
-    return k().g();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return dagger.hilt.android.internal.lifecycle.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -1,18 +1,18 @@
 package com.norsavan.android.app.ui.module.shorts;
 
-import fb.a_2;
+import dagger.hilt.codegen.OriginatingElement;
 
-import ta.c;
+import dagger.hilt.android.components.FragmentComponent;
 
 /**
  * The single member-injection entry for ShortsFragment. Hilt_ShortsFragment casts g() to this type
  * before injecting.
  */
-@a_2(
+@OriginatingElement(
     topLevelClass = ShortsFragment.class
 )
-@hb.e
-@ra.e(c.class)
+@dagger.hilt.internal.GeneratedEntryPoint
+@dagger.hilt.InstallIn(FragmentComponent.class)
 public interface ShortsFragmentComponent {
   void inject(ShortsFragment fragment);
 }

@@ -2,9 +2,9 @@ package com.norsavan.android.app.ui.module.shorts;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import dagger.internal.h_2;
-import dagger.internal.q_2;
-import dagger.internal.r_2;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 import javax.inject.Provider;
 
@@ -12,10 +12,10 @@ import javax.inject.Provider;
  * Builds ShortsViewModel from a SavedStateHandle provider. Every get() returns a newly constructed
  * instance.
  */
-@dagger.internal.e
-@q_2
-@r_2
-public final class ShortsViewModelFactory implements h_2<ShortsViewModel> {
+@dagger.internal.DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class ShortsViewModelFactory implements Factory<ShortsViewModel> {
   public final Provider<SavedStateHandle> savedStateHandleProvider;
 
   public ShortsViewModelFactory(Provider<SavedStateHandle> savedStateHandleProvider) {

@@ -1,24 +1,24 @@
 package com.norsavan.android.app.ui.module.shorts;
 
-import dagger.internal.h_2;
-import dagger.internal.o_2;
-import dagger.internal.q_2;
-import dagger.internal.r_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * Key source for ShortsViewModel. It is stateless, so create() always returns one shared instance.
  */
-@dagger.internal.e
-@q_2("dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet")
-@r_2
-public final class ShortsViewModelKeySet implements h_2<String> {
+@dagger.internal.DaggerGenerated
+@QualifierMetadata("dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet")
+@ScopeMetadata
+public final class ShortsViewModelKeySet implements Factory<String> {
   public static ShortsViewModelKeySet create() {
     return SingletonHolder.instance();
   }
 
   public static String keySet() {
     // Reads the key from the module, so the name lives in one place.
-    return o_2.f(ShortsViewModelHiltModule.ViewModelKeyModule.viewModelKey());
+    return Preconditions.checkNotNullFromProvides(ShortsViewModelHiltModule.ViewModelKeyModule.viewModelKey());
   }
 
   @Override

@@ -1,12 +1,12 @@
 package com.norsavan.android.app.ui.module.splash;
 
-import hb.e;
+import dagger.hilt.internal.GeneratedEntryPoint;
 
-@e
-@fb.a_2(
+@GeneratedEntryPoint
+@dagger.hilt.codegen.OriginatingElement(
     topLevelClass = SplashActivity.class
 )
-@ra.e(ta.a_2.class)
+@dagger.hilt.InstallIn(dagger.hilt.android.components.ActivityComponent.class)
 public interface SplashActivityComponent {
   /**
    * Fills SplashActivity's injected members. Hilt_SplashActivity.inject calls it once per

@@ -21,7 +21,7 @@ public final class SplashViewModelKeySetProvider implements Factory<String> {
   }
 
   public static String provideKeySet() {
-    return Preconditions.f(SplashViewModelHiltModule.SplashViewModelKeyModule.provideViewModelKey());
+    return Preconditions.checkNotNullFromProvides(SplashViewModelHiltModule.SplashViewModelKeyModule.provideViewModelKey());
   }
 
   // Holds the shared provider instance.

@@ -12,14 +12,14 @@ import com.norsavan.android.app.ui.module.base.viewmodel.BaseViewModel;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import hb.d_2;
-import hb.i_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for TaskCenterActivity that creates its component on demand and injects members once a
  * context is available.
  */
-public abstract class Hilt_TaskCenterActivity<VB extends ViewBinding, VM extends BaseViewModel> extends BaseActivity<VB, VM> implements d_2 {
+public abstract class Hilt_TaskCenterActivity<VB extends ViewBinding, VM extends BaseViewModel> extends BaseActivity<VB, VM> implements GeneratedComponentManagerHolder {
   public volatile ActivityComponentManager componentManager;
   public final Object componentManagerLock = new Object();
   public boolean injected = false;
@@ -33,7 +33,7 @@ public abstract class Hilt_TaskCenterActivity<VB extends ViewBinding, VM extends
   }
 
   @Override
-  public final ActivityComponentManager k() {
+  public final ActivityComponentManager componentManager() {
     // Double-checked locking. The field is volatile so other threads never see a half-built
     // manager, and the lock allows only one creation.
     if (componentManager == null) {
@@ -51,8 +51,8 @@ public abstract class Hilt_TaskCenterActivity<VB extends ViewBinding, VM extends
   }
 
   @Override
-  public final Object g() {
-    return k().g();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   public void inject() {
@@ -60,7 +60,7 @@ public abstract class Hilt_TaskCenterActivity<VB extends ViewBinding, VM extends
     if (!injected) {
       // Set before injecting so a repeated call returns at once.
       injected = true;
-      ((TaskCenterActivityComponent) (g())).inject(((TaskCenterActivity) (i_2.a(this))));
+      ((TaskCenterActivityComponent) (generatedComponent())).inject(((TaskCenterActivity) (UnsafeCasts.unsafeCast(this))));
     }
   }
 

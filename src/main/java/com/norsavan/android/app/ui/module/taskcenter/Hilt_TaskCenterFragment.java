@@ -17,15 +17,15 @@ import com.norsavan.android.app.ui.module.base.viewmodel.BaseViewModel;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import hb.d_2;
-import hb.f_2;
-import hb.i_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for TaskCenterFragment that wraps its context for the component and injects members on
  * attach.
  */
-public abstract class Hilt_TaskCenterFragment<VB extends ViewBinding, VM extends BaseViewModel> extends BaseFragment<VB, VM> implements d_2 {
+public abstract class Hilt_TaskCenterFragment<VB extends ViewBinding, VM extends BaseViewModel> extends BaseFragment<VB, VM> implements GeneratedComponentManagerHolder {
   public ContextWrapper contextWrapper;
 
   public boolean disableGetContext;
@@ -65,7 +65,7 @@ public abstract class Hilt_TaskCenterFragment<VB extends ViewBinding, VM extends
   }
 
   @Override
-  public final FragmentComponentManager k() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -85,7 +85,7 @@ public abstract class Hilt_TaskCenterFragment<VB extends ViewBinding, VM extends
     // value.
     if (contextWrapper == null) {
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      disableGetContext = ua.a_2.a(super.getContext());
+      disableGetContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -93,7 +93,7 @@ public abstract class Hilt_TaskCenterFragment<VB extends ViewBinding, VM extends
     // Runs the member injection only once per instance.
     if (!injected) {
       injected = true;
-      ((TaskCenterFragmentComponent) (g())).inject(((TaskCenterFragment) (i_2.a(this))));
+      ((TaskCenterFragmentComponent) (generatedComponent())).inject(((TaskCenterFragment) (UnsafeCasts.unsafeCast(this))));
     }
   }
 
@@ -105,14 +105,14 @@ public abstract class Hilt_TaskCenterFragment<VB extends ViewBinding, VM extends
     // Read before initializeComponentContext, so the check compares against the activity from an
     // earlier attach. It is null on the first attach.
     ContextWrapper wrapper = contextWrapper;
-    f_2.d(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.d(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }
 
   @Override
-  public final Object g() {
-    return k().g();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override

@@ -1,12 +1,12 @@
 package com.norsavan.android.app.ui.module.taskcenter;
 
-import hb.e;
+import dagger.hilt.internal.GeneratedEntryPoint;
 
-@e
-@fb.a_2(
+@GeneratedEntryPoint
+@dagger.hilt.codegen.OriginatingElement(
     topLevelClass = TaskCenterActivity.class
 )
-@ra.e(ta.a_2.class)
+@dagger.hilt.InstallIn(dagger.hilt.android.components.ActivityComponent.class)
 public interface TaskCenterActivityComponent {
   /**
    * Fills TaskCenterActivity's injected members. Hilt_TaskCenterActivity.inject calls it once per

@@ -1,14 +1,14 @@
 package com.norsavan.android.app.ui.module.taskcenter;
 
-import hb.e;
+import dagger.hilt.internal.GeneratedEntryPoint;
 
-import ta.c;
+import dagger.hilt.android.components.FragmentComponent;
 
-@e
-@fb.a_2(
+@GeneratedEntryPoint
+@dagger.hilt.codegen.OriginatingElement(
     topLevelClass = TaskCenterFragment.class
 )
-@ra.e(c.class)
+@dagger.hilt.InstallIn(FragmentComponent.class)
 public interface TaskCenterFragmentComponent {
   /**
    * Fills TaskCenterFragment's injected members. Hilt_TaskCenterFragment.inject calls it once per

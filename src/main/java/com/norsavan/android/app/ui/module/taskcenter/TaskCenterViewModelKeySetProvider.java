@@ -21,7 +21,7 @@ public final class TaskCenterViewModelKeySetProvider implements Factory<String> 
   }
 
   public static String provideKeySet() {
-    return Preconditions.f(TaskCenterViewModelHiltModule.TaskCenterViewModelKeyModule.provideViewModelKey());
+    return Preconditions.checkNotNullFromProvides(TaskCenterViewModelHiltModule.TaskCenterViewModelKeyModule.provideViewModelKey());
   }
 
   // Holds the shared provider instance.

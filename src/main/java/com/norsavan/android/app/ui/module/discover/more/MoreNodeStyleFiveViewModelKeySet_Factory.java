@@ -21,7 +21,7 @@ public final class MoreNodeStyleFiveViewModelKeySet_Factory implements Factory<S
 
   public static String keySetValue() {
     // The provided name is checked for null before it is returned.
-    return Preconditions.f(MoreNodeStyleFiveViewModelModule.MoreNodeStyleFiveViewModelKey.viewModelClassName());
+    return Preconditions.checkNotNullFromProvides(MoreNodeStyleFiveViewModelModule.MoreNodeStyleFiveViewModelKey.viewModelClassName());
   }
 
   // Holds the shared instance, created on first use.

@@ -21,7 +21,7 @@ public final class NodeMoreListStyleFiveViewModelKeySet_Factory implements Facto
 
   public static String keySetValue() {
     // The provided name is checked for null before it is returned.
-    return Preconditions.f(NodeMoreListStyleFiveViewModelModule.NodeMoreListStyleFiveViewModelKey.viewModelClassName());
+    return Preconditions.checkNotNullFromProvides(NodeMoreListStyleFiveViewModelModule.NodeMoreListStyleFiveViewModelKey.viewModelClassName());
   }
 
   // Holds the shared instance, created on first use.

@@ -12,14 +12,14 @@ import com.norsavan.android.app.ui.module.base.viewmodel.BaseViewModel;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import hb.d_2;
-import hb.i_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Abstract base for SearchActivity. The generic parameters pass straight through to BaseActivity,
  * and the injector only accepts a SearchActivity.
  */
-public abstract class Hilt_SearchActivity<VB extends ViewBinding, VM extends BaseViewModel> extends BaseActivity<VB, VM> implements d_2 {
+public abstract class Hilt_SearchActivity<VB extends ViewBinding, VM extends BaseViewModel> extends BaseActivity<VB, VM> implements GeneratedComponentManagerHolder {
     public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -47,13 +47,13 @@ public abstract class Hilt_SearchActivity<VB extends ViewBinding, VM extends Bas
         // again.
         if (!injected) {
             injected = true;
-            ((SearchActivityInjector) g()).inject((SearchActivity) i_2.a(this));
+            ((SearchActivityInjector) generatedComponent()).inject((SearchActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
     // Lazily creates the component manager with double-checked locking.
     @Override
-    public final ActivityComponentManager k() {
+    public final ActivityComponentManager componentManager() {
         // The field is volatile and null is checked again inside the lock, so only one manager is
         // ever created and published across threads.
         if (this.componentManager == null) {
@@ -71,8 +71,8 @@ public abstract class Hilt_SearchActivity<VB extends ViewBinding, VM extends Bas
     }
 
     @Override
-    public final Object g() {
-        return k().g();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override

@@ -1,12 +1,12 @@
 package com.norsavan.android.app.ui.module.discover.search;
 
-import fb.a_2;
+import dagger.hilt.codegen.OriginatingElement;
 
-import hb.e;
+import dagger.hilt.internal.GeneratedEntryPoint;
 
-@ra.e(ta.a_2.class)
-@a_2(topLevelClass = SearchActivity.class)
-@e
+@dagger.hilt.InstallIn(dagger.hilt.android.components.ActivityComponent.class)
+@OriginatingElement(topLevelClass = SearchActivity.class)
+@GeneratedEntryPoint
 public interface SearchActivityInjector {
     /**
      * Called once per activity from Hilt_SearchActivity.inject(), behind its injected flag.

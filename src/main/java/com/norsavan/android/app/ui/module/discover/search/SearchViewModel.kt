@@ -2,7 +2,7 @@ package com.norsavan.android.app.ui.module.discover.search
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
-import bb.a_2
+import dagger.hilt.android.lifecycle.HiltViewModel
 import com.norsavan.android.app.data.bean.RecommendBookBean
 import com.norsavan.android.app.data.bean.SearchAggregationResponseBean
 import com.norsavan.android.app.data.network.ApiFactory
@@ -12,7 +12,7 @@ import com.norsavan.android.app.data.network.execute
 import com.norsavan.android.app.ui.module.base.viewmodel.BaseViewModel
 import javax.inject.Inject
 
-@a_2
+@HiltViewModel
 class SearchViewModel @Inject constructor(savedStateHandle: SavedStateHandle) : BaseViewModel() {
     var searchAggregation = MutableLiveData<SearchAggregationResponseBean>()
     var recommendBook = MutableLiveData<RecommendBookBean>()

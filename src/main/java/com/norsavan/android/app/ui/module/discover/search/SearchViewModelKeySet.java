@@ -25,7 +25,7 @@ public final class SearchViewModelKeySet implements Factory<String> {
     public static String provideKeySet()
     {
         // The value comes straight from SearchViewModelKeyModule, so edit the key there, not here.
-        return Preconditions.f(SearchViewModelModule.SearchViewModelKeyModule.provideKey());
+        return Preconditions.checkNotNullFromProvides(SearchViewModelModule.SearchViewModelKeyModule.provideKey());
     }
 
     /**

@@ -26,7 +26,7 @@ public final class DiscoverViewModelKeySet implements Factory<String> {
     {
         // The value comes straight from DiscoverViewModelKeyModule, so edit the key there, not
         // here.
-        return Preconditions.f(DiscoverViewModelModule.DiscoverViewModelKeyModule.provideKey());
+        return Preconditions.checkNotNullFromProvides(DiscoverViewModelModule.DiscoverViewModelKeyModule.provideKey());
     }
 
     /**

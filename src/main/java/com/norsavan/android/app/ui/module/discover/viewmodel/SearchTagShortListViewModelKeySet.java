@@ -26,7 +26,7 @@ public final class SearchTagShortListViewModelKeySet implements Factory<String> 
     {
         // The value comes straight from SearchTagShortListViewModelKeyModule, so edit the key
         // there, not here.
-        return Preconditions.f(SearchTagShortListViewModelModule.SearchTagShortListViewModelKeyModule.provideKey());
+        return Preconditions.checkNotNullFromProvides(SearchTagShortListViewModelModule.SearchTagShortListViewModelKeyModule.provideKey());
     }
 
     /**

@@ -26,7 +26,7 @@ public final class StyleFiveTabViewModelKeySet implements Factory<String> {
     {
         // The value comes straight from StyleFiveTabViewModelKeyModule, so edit the key there, not
         // here.
-        return Preconditions.f(StyleFiveTabViewModelModule.StyleFiveTabViewModelKeyModule.provideKey());
+        return Preconditions.checkNotNullFromProvides(StyleFiveTabViewModelModule.StyleFiveTabViewModelKeyModule.provideKey());
     }
 
     /**

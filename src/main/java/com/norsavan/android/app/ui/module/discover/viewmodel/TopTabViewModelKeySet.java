@@ -25,7 +25,7 @@ public final class TopTabViewModelKeySet implements Factory<String> {
     public static String provideKeySet()
     {
         // The value comes straight from TopTabViewModelKeyModule, so edit the key there, not here.
-        return Preconditions.f(TopTabViewModelModule.TopTabViewModelKeyModule.provideKey());
+        return Preconditions.checkNotNullFromProvides(TopTabViewModelModule.TopTabViewModelKeyModule.provideKey());
     }
 
     /**

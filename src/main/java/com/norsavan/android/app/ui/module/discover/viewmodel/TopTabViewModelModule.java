@@ -4,34 +4,34 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
-import pa.h_2;
-import pa.i_2;
+import dagger.Module;
+import dagger.Provides;
 
-@fb.a_2(topLevelClass = TopTabViewModel.class)
+@dagger.hilt.codegen.OriginatingElement(topLevelClass = TopTabViewModel.class)
 public final class TopTabViewModelModule
 {
-    @ra.e(ta.f_2.class)
-    @h_2
+    @dagger.hilt.InstallIn(dagger.hilt.android.components.ViewModelComponent.class)
+    @Module
     public static abstract class TopTabViewModelBindModule
     {
         /**
          * The string below must match provideKey() exactly. Update both when the class is renamed
          * or moved.
          */
-        @pa.a_2
-        @vb.d_2
-        @vb.h_2("com.norsavan.android.app.ui.module.discover.viewmodel.TopTabViewModel")
+        @dagger.Binds
+        @dagger.multibindings.IntoMap
+        @dagger.multibindings.StringKey("com.norsavan.android.app.ui.module.discover.viewmodel.TopTabViewModel")
         @HiltViewModelMap
         public abstract ViewModel bindViewModel(TopTabViewModel viewModel);
     }
 
 
-    @ra.e(ta.b_2.class)
-    @h_2
+    @dagger.hilt.InstallIn(dagger.hilt.android.components.ActivityRetainedComponent.class)
+    @Module
     public static final class TopTabViewModelKeyModule
     {
-        @i_2
-        @vb.e
+        @Provides
+        @dagger.multibindings.IntoSet
         @HiltViewModelMap.KeySet
         public static String provideKey()
         {

@@ -14,7 +14,7 @@ import com.norsavan.android.app.ui.module.player.manager.VideoManager
 import com.norsavan.android.app.ui.module.player.viewmodel.PlayerStatsReporter
 import com.norsavan.android.app.ui.module.widget.WebViewPreloader
 import qualifier.ContextQualifier
-import scope.ManagerScope
+import dagger.hilt.android.scopes.ActivityScoped
 import javax.inject.Inject
 import stack.ActivityStack
 
@@ -22,7 +22,7 @@ import stack.ActivityStack
  * VideoPlayerActivity生命周期代理类
  * 继承BaseLifecycleObserver，用于感知Lifecycle的生命周期变化
  */
-@ManagerScope
+@ActivityScoped
 class VideoPlayerActivityDelegate @Inject constructor(@ContextQualifier var context: Context) :
     BaseLifecycleObserver() {
 

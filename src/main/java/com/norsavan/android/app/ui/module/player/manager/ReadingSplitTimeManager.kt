@@ -15,7 +15,7 @@ import com.norsavan.android.app.data.db.entity.ReadingSplitEntity
 import com.norsavan.android.app.data.db.repository.ReadingSplitDataSource
 import com.norsavan.android.app.ui.module.base.lifecycle.BaseLifecycleObserver
 import qualifier.ContextQualifier
-import scope.ManagerScope
+import dagger.hilt.android.scopes.ActivityScoped
 import logging.Logger2
 import javax.inject.Inject
 import stack.ActivityStack
@@ -23,7 +23,7 @@ import stack.ActivityStack
 /**
  * Description: 阅读时长管理
  */
-@ManagerScope
+@ActivityScoped
 class ReadingSplitTimeManager @Inject constructor(
     @ContextQualifier private val appContext: Context,
     val videoManager: VideoManager

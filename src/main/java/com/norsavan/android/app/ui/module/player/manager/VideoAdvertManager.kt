@@ -10,7 +10,7 @@ import app.behavior2.ChapterAdBehavior
 import di.ContextQualifier
 import logging.Logger2
 import app.prefs.PrefsStore
-import scope.ManagerScope
+import dagger.hilt.android.scopes.ActivityScoped
 import stack.ActivityStack
 import com.norsavan.android.app.ad.AdFloatingLayerManager
 import com.norsavan.android.app.ad.ConsentManager
@@ -43,7 +43,7 @@ import javax.inject.Inject
  * @see VideoManager
  * @see VideoRewardedAdManager
  */
-@ManagerScope
+@ActivityScoped
 class VideoAdvertManager @Inject constructor(
     @ContextQualifier private val context: Context,
     private val videoManager: VideoManager

@@ -11,7 +11,7 @@ import drama.PlayerSnapshots
 import com.norsavan.android.app.data.db.repository.BookDataSource
 import com.norsavan.android.app.ui.module.player.view.VideoPlayerView
 import qualifier.ContextQualifier
-import scope.ManagerScope
+import dagger.hilt.android.scopes.ActivityScoped
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import javax.inject.Inject
@@ -19,7 +19,7 @@ import javax.inject.Inject
 /**
  *  player调度器，作为适配器的基本配置.
  */
-@ManagerScope
+@ActivityScoped
 class VideoLayerManager @Inject constructor(
     @ContextQualifier
     var context: Context

@@ -24,7 +24,7 @@ public final class PlayerVideoViewModelKeySetFactory implements Factory<String> 
    * view model needs both strings updated.
    */
   public static String keySet() {
-    return Preconditions.f(PlayerVideoViewModelModule.PlayerVideoViewModelKeyModule.provide());
+    return Preconditions.checkNotNullFromProvides(PlayerVideoViewModelModule.PlayerVideoViewModelKeyModule.provide());
   }
 
   /**

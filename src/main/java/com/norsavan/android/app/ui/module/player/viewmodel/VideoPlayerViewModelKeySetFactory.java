@@ -24,7 +24,7 @@ public final class VideoPlayerViewModelKeySetFactory implements Factory<String> 
    * view model needs both strings updated.
    */
   public static String keySet() {
-    return Preconditions.f(VideoPlayerViewModelModule.VideoPlayerViewModelKeyModule.provide());
+    return Preconditions.checkNotNullFromProvides(VideoPlayerViewModelModule.VideoPlayerViewModelKeyModule.provide());
   }
 
   /**

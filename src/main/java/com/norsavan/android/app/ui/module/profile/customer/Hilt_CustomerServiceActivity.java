@@ -11,14 +11,14 @@ import com.norsavan.android.app.ui.module.base.viewmodel.BaseViewModel;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import injection.Casts;
-import injection.ComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * Base that injects CustomerServiceActivity's dependencies the first time a context becomes
  * available.
  */
-public abstract class Hilt_CustomerServiceActivity<VB extends ViewBinding, VM extends BaseViewModel> extends BaseActivity<VB, VM> implements ComponentManagerHolder {
+public abstract class Hilt_CustomerServiceActivity<VB extends ViewBinding, VM extends BaseViewModel> extends BaseActivity<VB, VM> implements GeneratedComponentManagerHolder {
   public volatile ActivityComponentManager componentManager;
 
   public final Object componentLock = new Object();
@@ -30,7 +30,7 @@ public abstract class Hilt_CustomerServiceActivity<VB extends ViewBinding, VM ex
   }
 
   @Override
-  public final ActivityComponentManager getComponentManager() {
+  public final ActivityComponentManager componentManager() {
     // Double-checked creation: the volatile field plus the lock ensure at most one manager is
     // published to all callers.
     if (componentManager == null) {
@@ -49,7 +49,7 @@ public abstract class Hilt_CustomerServiceActivity<VB extends ViewBinding, VM ex
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   /**
@@ -61,7 +61,7 @@ public abstract class Hilt_CustomerServiceActivity<VB extends ViewBinding, VM ex
       return;
     }
     injected = true;
-    ((CustomerServiceActivityInjector) generatedComponent()).injectCustomerServiceActivity((CustomerServiceActivity) Casts.cast(this));
+    ((CustomerServiceActivityInjector) generatedComponent()).injectCustomerServiceActivity((CustomerServiceActivity) UnsafeCasts.unsafeCast(this));
   }
 
   public final void registerContextListener() {

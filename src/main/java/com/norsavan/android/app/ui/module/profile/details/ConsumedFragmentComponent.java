@@ -1,13 +1,13 @@
 package com.norsavan.android.app.ui.module.profile.details;
 
-import ta.c;
+import dagger.hilt.android.components.FragmentComponent;
 
-@fb.a_2(
+@dagger.hilt.codegen.OriginatingElement(
     topLevelClass = ConsumedFragment.class
 )
-@hb.e
-@ra.e({
-    c.class
+@dagger.hilt.internal.GeneratedEntryPoint
+@dagger.hilt.InstallIn({
+    FragmentComponent.class
 })
 public interface ConsumedFragmentComponent {
   // Called by Hilt_ConsumedFragment.injectOnce after it casts the component.

@@ -17,11 +17,11 @@ import com.norsavan.android.app.ui.module.base.viewmodel.BaseViewModel;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import hb.f_2;
-import hb.i_2;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class Hilt_ConsumedFragment<VB extends ViewBinding, VM extends BaseViewModel>
-    extends BaseFragment<VB, VM> implements hb.d_2 {
+    extends BaseFragment<VB, VM> implements dagger.hilt.internal.GeneratedComponentManagerHolder {
   /**
    * Built on the first initContext call and kept for the fragment's lifetime.
    */
@@ -30,7 +30,7 @@ public abstract class Hilt_ConsumedFragment<VB extends ViewBinding, VM extends B
   public boolean contextReady;
 
   /**
-   * Volatile so the unlocked null check in k() sees a manager that is fully published by another
+   * Volatile so the unlocked null check in componentManager() sees a manager that is fully published by another
    * thread.
    */
   public volatile FragmentComponentManager componentCache;
@@ -43,7 +43,7 @@ public abstract class Hilt_ConsumedFragment<VB extends ViewBinding, VM extends B
   public final void initContext() {
     if (contextWrapper == null) {
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      contextReady = ua.a_2.a(super.getContext());
+      contextReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -74,7 +74,7 @@ public abstract class Hilt_ConsumedFragment<VB extends ViewBinding, VM extends B
   }
 
   @Override
-  public final FragmentComponentManager k() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking keeps it to exactly one manager per fragment.
     if (componentCache == null) {
       synchronized (componentLock) {
@@ -96,8 +96,8 @@ public abstract class Hilt_ConsumedFragment<VB extends ViewBinding, VM extends B
     if (!injected) {
       // The flag is set before injecting, so a second attach path never injects twice.
       injected = true;
-      ((ConsumedFragmentComponent) g())
-          .inject(i_2.a(this));
+      ((ConsumedFragmentComponent) generatedComponent())
+          .inject(UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -109,14 +109,14 @@ public abstract class Hilt_ConsumedFragment<VB extends ViewBinding, VM extends B
     ContextWrapper wrapper = contextWrapper;
     // The wrapper is read before initContext. On first attach it is still null and the condition
     // holds.
-    f_2.d(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.d(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContext();
     injectOnce();
   }
 
   @Override
-  public final Object g() {
-    return k().g();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override

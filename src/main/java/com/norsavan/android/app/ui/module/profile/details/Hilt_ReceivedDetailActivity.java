@@ -12,18 +12,18 @@ import com.norsavan.android.app.ui.module.base.viewmodel.BaseViewModel;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import hb.i_2;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class Hilt_ReceivedDetailActivity<VB extends ViewBinding, VM extends BaseViewModel> extends BaseActivity<VB, VM> implements hb.d_2 {
+public abstract class Hilt_ReceivedDetailActivity<VB extends ViewBinding, VM extends BaseViewModel> extends BaseActivity<VB, VM> implements dagger.hilt.internal.GeneratedComponentManagerHolder {
   /**
-   * Volatile so the unlocked check in k() never sees a partly built manager.
+   * Volatile so the unlocked check in componentManager() never sees a partly built manager.
    */
   public volatile ActivityComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
   @Override
-  public final ActivityComponentManager k() {
+  public final ActivityComponentManager componentManager() {
     // Double-checked locking gives at most one manager per activity, even if first calls race.
     if (componentManager == null) {
       synchronized (componentLock) {
@@ -40,8 +40,8 @@ public abstract class Hilt_ReceivedDetailActivity<VB extends ViewBinding, VM ext
   }
 
   @Override
-  public final Object g() {
-    return k().g();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   public boolean injected = false;
@@ -50,7 +50,7 @@ public abstract class Hilt_ReceivedDetailActivity<VB extends ViewBinding, VM ext
     // The flag is set first, so repeated context callbacks never inject twice.
     if (!injected) {
       injected = true;
-      ((ReceivedDetailActivityComponent) g()).inject(i_2.a(this));
+      ((ReceivedDetailActivityComponent) generatedComponent()).inject(UnsafeCasts.unsafeCast(this));
     }
   }
 

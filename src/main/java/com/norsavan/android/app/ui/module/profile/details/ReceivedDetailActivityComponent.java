@@ -1,11 +1,11 @@
 package com.norsavan.android.app.ui.module.profile.details;
 
-@fb.a_2(
+@dagger.hilt.codegen.OriginatingElement(
     topLevelClass = ReceivedDetailActivity.class
 )
-@hb.e
-@ra.e({
-    ta.a_2.class
+@dagger.hilt.internal.GeneratedEntryPoint
+@dagger.hilt.InstallIn({
+    dagger.hilt.android.components.ActivityComponent.class
 })
 public interface ReceivedDetailActivityComponent {
   // Called by Hilt_ReceivedDetailActivity.inject after it casts the component.

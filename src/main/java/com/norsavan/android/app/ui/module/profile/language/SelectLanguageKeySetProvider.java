@@ -25,7 +25,7 @@ public final class SelectLanguageKeySetProvider implements Factory<String> {
 
   public static String key() {
     // Comes straight from the module's key(), so the two values cannot drift apart.
-    return Preconditions.f(SelectLanguageViewModelModule.SelectLanguageViewModelKey.key());
+    return Preconditions.checkNotNullFromProvides(SelectLanguageViewModelModule.SelectLanguageViewModelKey.key());
   }
 
   /**

@@ -9,19 +9,19 @@ import androidx.viewbinding.ViewBinding;
 import com.norsavan.android.app.ui.module.base.BaseActivity;
 import com.norsavan.android.app.ui.module.base.viewmodel.BaseViewModel;
 
-import hb.d_2;
-import hb.i_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for the recharge record activity. Injection is hooked to the context-available callback
  * from the constructor, so fields are filled during creation.
  */
-public abstract class Hilt_RechargeRecordActivity<VB extends ViewBinding, VM extends BaseViewModel> extends BaseActivity<VB, VM> implements d_2 {
+public abstract class Hilt_RechargeRecordActivity<VB extends ViewBinding, VM extends BaseViewModel> extends BaseActivity<VB, VM> implements GeneratedComponentManagerHolder {
 
     /**
-     * Volatile so the double-checked lock in k() hands other threads a fully built manager.
+     * Volatile so the double-checked lock in componentManager() hands other threads a fully built manager.
      */
-    public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
 
@@ -30,7 +30,7 @@ public abstract class Hilt_RechargeRecordActivity<VB extends ViewBinding, VM ext
     }
 
     @Override
-    public final dagger.hilt.android.internal.managers.a_2 k() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
         // The unlocked check skips the lock once set. The second check under the lock stops two
         // threads from each creating a manager.
         if (componentManager == null) {
@@ -43,13 +43,13 @@ public abstract class Hilt_RechargeRecordActivity<VB extends ViewBinding, VM ext
         return componentManager;
     }
 
-    public dagger.hilt.android.internal.managers.a_2 createComponentManager() {
-        return new dagger.hilt.android.internal.managers.a_2(this);
+    public dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     @Override
-    public final Object g() {
-        return k().g();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     // Runs the member injection only once per activity instance.
@@ -57,10 +57,10 @@ public abstract class Hilt_RechargeRecordActivity<VB extends ViewBinding, VM ext
         if (!injected) {
             // Set before injecting, so a repeated callback returns at once.
             injected = true;
-            // Throws ClassCastException if the object from g() does not implement
+            // Throws ClassCastException if the object from generatedComponent() does not implement
             // RechargeRecordComponent.
-            RechargeRecordComponent component = (RechargeRecordComponent) g();
-            RechargeRecordActivity childActivity = i_2.a(this);
+            RechargeRecordComponent component = (RechargeRecordComponent) generatedComponent();
+            RechargeRecordActivity childActivity = UnsafeCasts.unsafeCast(this);
             component.inject(childActivity);
         }
     }

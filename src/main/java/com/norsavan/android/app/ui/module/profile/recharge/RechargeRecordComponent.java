@@ -1,10 +1,10 @@
 package com.norsavan.android.app.ui.module.profile.recharge;
 
-import fb.a_2;
+import dagger.hilt.codegen.OriginatingElement;
 
-@hb.e
-@a_2(topLevelClass = RechargeRecordActivity.class)
-@ra.e(ta.a_2.class)
+@dagger.hilt.internal.GeneratedEntryPoint
+@OriginatingElement(topLevelClass = RechargeRecordActivity.class)
+@dagger.hilt.InstallIn(dagger.hilt.android.components.ActivityComponent.class)
 public interface RechargeRecordComponent {
   /**
    * Fills the activity's members. Reached through the base class inject(), which guards it.

@@ -2,16 +2,16 @@ package com.norsavan.android.app.ui.module.profile.recharge;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import dagger.internal.h_2;
-import dagger.internal.q_2;
-import dagger.internal.r_2;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 import javax.inject.Provider;
 
-@dagger.internal.e
-@q_2
-@r_2
-public final class RechargeRecordViewModelFactory implements h_2<RechargeRecordViewModel> {
+@dagger.internal.DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class RechargeRecordViewModelFactory implements Factory<RechargeRecordViewModel> {
   public final Provider<SavedStateHandle> savedStateHandleProvider;
 
   public RechargeRecordViewModelFactory(Provider<SavedStateHandle> savedStateHandleProvider) {

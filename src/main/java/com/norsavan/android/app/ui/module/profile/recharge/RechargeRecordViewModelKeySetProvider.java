@@ -1,14 +1,14 @@
 package com.norsavan.android.app.ui.module.profile.recharge;
 
-import dagger.internal.h_2;
-import dagger.internal.o_2;
-import dagger.internal.q_2;
-import dagger.internal.r_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
-@dagger.internal.e
-@q_2("dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet")
-@r_2
-public final class RechargeRecordViewModelKeySetProvider implements h_2<String> {
+@dagger.internal.DaggerGenerated
+@QualifierMetadata("dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet")
+@ScopeMetadata
+public final class RechargeRecordViewModelKeySetProvider implements Factory<String> {
     @Override
     public String get() {
         return provideKeySet();
@@ -22,7 +22,7 @@ public final class RechargeRecordViewModelKeySetProvider implements h_2<String> 
 
     public static String provideKeySet() {
         // Reuses the module's provideKey(), so the binding and this key set stay on one string.
-        return o_2.f(RechargeRecordViewModelModule.RechargeRecordViewModelKeyProvider.provideKey());
+        return Preconditions.checkNotNullFromProvides(RechargeRecordViewModelModule.RechargeRecordViewModelKeyProvider.provideKey());
     }
 
     public static final class InstanceHolder {

@@ -9,18 +9,18 @@ import androidx.viewbinding.ViewBinding;
 import com.norsavan.android.app.ui.module.base.BaseActivity;
 import com.norsavan.android.app.ui.module.base.viewmodel.BaseViewModel;
 
-import hb.i_2;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for the settings activity. The constructor registers injection on the context-available
  * callback, so fields are filled during creation.
  */
-public abstract class Hilt_SettingActivity<VB extends ViewBinding, VM extends BaseViewModel> extends BaseActivity<VB, VM> implements hb.d_2 {
+public abstract class Hilt_SettingActivity<VB extends ViewBinding, VM extends BaseViewModel> extends BaseActivity<VB, VM> implements dagger.hilt.internal.GeneratedComponentManagerHolder {
 
     /**
-     * Volatile so the double-checked lock in k() hands other threads a fully built manager.
+     * Volatile so the double-checked lock in componentManager() hands other threads a fully built manager.
      */
-    public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
 
@@ -29,7 +29,7 @@ public abstract class Hilt_SettingActivity<VB extends ViewBinding, VM extends Ba
     }
 
     @Override
-    public final dagger.hilt.android.internal.managers.a_2 k() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
         // The unlocked check skips the lock once set. The check under the lock prevents a second
         // manager.
         if (componentManager == null) {
@@ -42,13 +42,13 @@ public abstract class Hilt_SettingActivity<VB extends ViewBinding, VM extends Ba
         return componentManager;
     }
 
-    public dagger.hilt.android.internal.managers.a_2 createComponentManager() {
-        return new dagger.hilt.android.internal.managers.a_2(this);
+    public dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     @Override
-    public final Object g() {
-        return k().g();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     // Runs the member injection only once per activity instance.
@@ -56,10 +56,10 @@ public abstract class Hilt_SettingActivity<VB extends ViewBinding, VM extends Ba
         if (!injected) {
             // Set before injecting, so a repeated callback returns at once.
             injected = true;
-            // Throws ClassCastException if the object from g() does not implement
+            // Throws ClassCastException if the object from generatedComponent() does not implement
             // SettingComponent.
-            SettingComponent component = (SettingComponent) g();
-            SettingActivity childActivity = i_2.a(this);
+            SettingComponent component = (SettingComponent) generatedComponent();
+            SettingActivity childActivity = UnsafeCasts.unsafeCast(this);
             component.inject(childActivity);
         }
     }

@@ -1,10 +1,10 @@
 package com.norsavan.android.app.ui.module.profile.setting;
 
-import fb.a_2;
+import dagger.hilt.codegen.OriginatingElement;
 
-@hb.e
-@a_2(topLevelClass = SettingActivity.class)
-@ra.e(ta.a_2.class)
+@dagger.hilt.internal.GeneratedEntryPoint
+@OriginatingElement(topLevelClass = SettingActivity.class)
+@dagger.hilt.InstallIn(dagger.hilt.android.components.ActivityComponent.class)
 public interface SettingComponent {
   /**
    * Fills the activity's members. Reached through the base class inject(), which guards it.

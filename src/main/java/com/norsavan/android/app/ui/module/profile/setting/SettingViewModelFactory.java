@@ -2,16 +2,16 @@ package com.norsavan.android.app.ui.module.profile.setting;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import dagger.internal.h_2;
-import dagger.internal.q_2;
-import dagger.internal.r_2;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 import javax.inject.Provider;
 
-@dagger.internal.e
-@q_2
-@r_2
-public final class SettingViewModelFactory implements h_2<SettingViewModel> {
+@dagger.internal.DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class SettingViewModelFactory implements Factory<SettingViewModel> {
   public final Provider<SavedStateHandle> savedStateHandleProvider;
 
   public SettingViewModelFactory(Provider<SavedStateHandle> savedStateHandleProvider) {

@@ -1,14 +1,14 @@
 package com.norsavan.android.app.ui.module.profile.setting;
 
-import dagger.internal.h_2;
-import dagger.internal.o_2;
-import dagger.internal.q_2;
-import dagger.internal.r_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
-@dagger.internal.e
-@q_2("dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet")
-@r_2
-public final class SettingViewModelKeySetProvider implements h_2<String> {
+@dagger.internal.DaggerGenerated
+@QualifierMetadata("dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet")
+@ScopeMetadata
+public final class SettingViewModelKeySetProvider implements Factory<String> {
     @Override
     public String get() {
         return provideKeySet();
@@ -22,7 +22,7 @@ public final class SettingViewModelKeySetProvider implements h_2<String> {
 
     public static String provideKeySet() {
         // Reuses the module's provideKey(), keeping binding and key set on one string.
-        return o_2.f(SettingViewModelModule.SettingViewModelKeyProvider.provideKey());
+        return Preconditions.checkNotNullFromProvides(SettingViewModelModule.SettingViewModelKeyProvider.provideKey());
     }
 
     public static final class InstanceHolder {

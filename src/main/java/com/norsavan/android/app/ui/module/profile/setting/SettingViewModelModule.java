@@ -4,28 +4,28 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
-import pa.h_2;
-import pa.i_2;
+import dagger.Module;
+import dagger.Provides;
 
-@fb.a_2(
+@dagger.hilt.codegen.OriginatingElement(
     topLevelClass = SettingViewModel.class
 )
 public final class SettingViewModelModule {
-  @h_2
-  @ra.e(ta.f_2.class)
+  @Module
+  @dagger.hilt.InstallIn(dagger.hilt.android.components.ViewModelComponent.class)
   public abstract static class SettingViewModelBindings {
-    @pa.a_2
-    @vb.d_2
-    @vb.h_2("com.norsavan.android.app.ui.module.profile.setting.SettingViewModel")
+    @dagger.Binds
+    @dagger.multibindings.IntoMap
+    @dagger.multibindings.StringKey("com.norsavan.android.app.ui.module.profile.setting.SettingViewModel")
     @HiltViewModelMap
     public abstract ViewModel bindViewModel(SettingViewModel vm);
   }
 
-  @h_2
-  @ra.e(ta.b_2.class)
+  @Module
+  @dagger.hilt.InstallIn(dagger.hilt.android.components.ActivityRetainedComponent.class)
   public static final class SettingViewModelKeyProvider {
-    @i_2
-    @vb.e
+    @Provides
+    @dagger.multibindings.IntoSet
     @HiltViewModelMap.KeySet
     public static String provideKey() {
       return "com.norsavan.android.app.ui.module.profile.setting.SettingViewModel";

@@ -1,12 +1,12 @@
 package com.norsavan.android.app.ui.module.profile.unlocked;
 
-import fb.a_2;
+import dagger.hilt.codegen.OriginatingElement;
 
-import hb.e;
+import dagger.hilt.internal.GeneratedEntryPoint;
 
-@e
-@a_2(topLevelClass = EpisodeUnlockedActivity.class)
-@ra.e(ta.a_2.class)
+@GeneratedEntryPoint
+@OriginatingElement(topLevelClass = EpisodeUnlockedActivity.class)
+@dagger.hilt.InstallIn(dagger.hilt.android.components.ActivityComponent.class)
 public interface EpisodeUnlockedComponent {
   /**
    * Fills the activity's members. Reached through the base class inject(), which guards it.

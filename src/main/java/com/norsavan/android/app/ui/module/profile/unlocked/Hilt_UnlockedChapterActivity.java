@@ -11,14 +11,14 @@ import com.norsavan.android.app.ui.module.base.viewmodel.BaseViewModel;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import i9.d_2;
-import i9.i_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for the unlocked-chapter activity that triggers its member injection once, as soon as a
  * context becomes available.
  */
-public abstract class Hilt_UnlockedChapterActivity<VB extends ViewBinding, VM extends BaseViewModel> extends BaseActivity<VB, VM> implements d_2 {
+public abstract class Hilt_UnlockedChapterActivity<VB extends ViewBinding, VM extends BaseViewModel> extends BaseActivity<VB, VM> implements GeneratedComponentManagerHolder {
     public volatile ActivityComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
@@ -50,7 +50,7 @@ public abstract class Hilt_UnlockedChapterActivity<VB extends ViewBinding, VM ex
         // The flag makes repeat calls no-ops, so injection runs at most once per instance.
         if (!this.injected) {
             this.injected = true;
-            ((UnlockedChapterActivity_GeneratedInjector) i()).injectUnlockedChapterActivity((UnlockedChapterActivity) i_2.a(this));
+            ((UnlockedChapterActivity_GeneratedInjector) i()).injectUnlockedChapterActivity((UnlockedChapterActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 

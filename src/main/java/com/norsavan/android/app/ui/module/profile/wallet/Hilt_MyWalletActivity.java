@@ -9,15 +9,15 @@ import androidx.viewbinding.ViewBinding;
 import com.norsavan.android.app.ui.module.base.BaseActivity;
 import com.norsavan.android.app.ui.module.base.viewmodel.BaseViewModel;
 
-import dagger.hilt.android.internal.managers.a_2;
-import hb.i_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for MyWalletActivity. It injects fields once a context is available and creates its
  * component manager lazily.
  */
-public abstract class Hilt_MyWalletActivity<VB extends ViewBinding, VM extends BaseViewModel> extends BaseActivity<VB, VM> implements hb.d_2 {
-  public volatile a_2 activityComponentManager;
+public abstract class Hilt_MyWalletActivity<VB extends ViewBinding, VM extends BaseViewModel> extends BaseActivity<VB, VM> implements dagger.hilt.internal.GeneratedComponentManagerHolder {
+  public volatile ActivityComponentManager activityComponentManager;
 
   public final Object componentManagerLock = new Object();
 
@@ -30,12 +30,12 @@ public abstract class Hilt_MyWalletActivity<VB extends ViewBinding, VM extends B
   }
 
   @Override
-  public final Object g() {
-    return k().g();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
-  public final a_2 k() {
+  public final ActivityComponentManager componentManager() {
     // Double-checked locking. The volatile field lets the unlocked check see a fully built
     // manager, and the lock ensures at most one is ever created.
     if (activityComponentManager == null) {
@@ -48,8 +48,8 @@ public abstract class Hilt_MyWalletActivity<VB extends ViewBinding, VM extends B
     return activityComponentManager;
   }
 
-  public a_2 createComponentManager() {
-    return new a_2(this);
+  public ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   public void inject() {
@@ -57,7 +57,7 @@ public abstract class Hilt_MyWalletActivity<VB extends ViewBinding, VM extends B
     // fires again.
     if (!injected) {
       injected = true;
-      ((MyWalletActivityComponent) g()).inject(((MyWalletActivity) i_2.a(this)));
+      ((MyWalletActivityComponent) generatedComponent()).inject(((MyWalletActivity) UnsafeCasts.unsafeCast(this)));
     }
   }
 
@@ -72,6 +72,6 @@ public abstract class Hilt_MyWalletActivity<VB extends ViewBinding, VM extends B
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return dagger.hilt.android.internal.lifecycle.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -1,16 +1,16 @@
 package com.norsavan.android.app.ui.module.profile.wallet;
 
-import fb.a_2;
+import dagger.hilt.codegen.OriginatingElement;
 
 /**
  * The single member-injection entry for MyWalletActivity. Hilt_MyWalletActivity casts g() to this
  * type.
  */
-@a_2(
+@OriginatingElement(
     topLevelClass = MyWalletActivity.class
 )
-@hb.e
-@ra.e(ta.a_2.class)
+@dagger.hilt.internal.GeneratedEntryPoint
+@dagger.hilt.InstallIn(dagger.hilt.android.components.ActivityComponent.class)
 public interface MyWalletActivityComponent {
   void inject(MyWalletActivity activity);
 }

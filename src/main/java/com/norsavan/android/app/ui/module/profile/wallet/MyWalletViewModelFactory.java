@@ -2,9 +2,9 @@ package com.norsavan.android.app.ui.module.profile.wallet;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import dagger.internal.h_2;
-import dagger.internal.q_2;
-import dagger.internal.r_2;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 import javax.inject.Provider;
 
@@ -12,10 +12,10 @@ import javax.inject.Provider;
  * Builds MyWalletViewModel from a SavedStateHandle provider. Every get() constructs a new
  * instance.
  */
-@dagger.internal.e
-@q_2
-@r_2
-public final class MyWalletViewModelFactory implements h_2<MyWalletViewModel> {
+@dagger.internal.DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class MyWalletViewModelFactory implements Factory<MyWalletViewModel> {
   public final Provider<SavedStateHandle> savedStateHandleProvider;
 
   public MyWalletViewModelFactory(Provider<SavedStateHandle> savedStateHandleProvider) {

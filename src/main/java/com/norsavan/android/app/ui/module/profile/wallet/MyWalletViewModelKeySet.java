@@ -1,25 +1,25 @@
 package com.norsavan.android.app.ui.module.profile.wallet;
 
-import dagger.internal.h_2;
-import dagger.internal.o_2;
-import dagger.internal.q_2;
-import dagger.internal.r_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * Key source for MyWalletViewModel. It is stateless, so create() always returns the one shared
  * instance.
  */
-@dagger.internal.e
-@q_2("dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet")
-@r_2
-public final class MyWalletViewModelKeySet implements h_2<String> {
+@dagger.internal.DaggerGenerated
+@QualifierMetadata("dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet")
+@ScopeMetadata
+public final class MyWalletViewModelKeySet implements Factory<String> {
   public static MyWalletViewModelKeySet create() {
     return SingletonHolder.instance();
   }
 
   public static String keySet() {
     // Reads the module's key rather than duplicating the class-name string.
-    return o_2.f(MyWalletViewModelHiltModule.ViewModelKeyModule.viewModelKey());
+    return Preconditions.checkNotNullFromProvides(MyWalletViewModelHiltModule.ViewModelKeyModule.viewModelKey());
   }
 
   @Override

@@ -25,7 +25,7 @@ public final class CoinsBonusDetailsKeySetProvider implements Factory<String> {
 
   public static String key() {
     // The value comes straight from the module's key(), so the two cannot drift apart.
-    return Preconditions.f(CoinsBonusDetailsViewModelModule.CoinsBonusDetailsViewModelKey.key());
+    return Preconditions.checkNotNullFromProvides(CoinsBonusDetailsViewModelModule.CoinsBonusDetailsViewModelKey.key());
   }
 
   /**

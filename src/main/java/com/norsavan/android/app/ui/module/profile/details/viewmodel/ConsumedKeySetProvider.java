@@ -25,7 +25,7 @@ public final class ConsumedKeySetProvider implements Factory<String> {
 
   public static String key() {
     // Reads the module's key() directly, which keeps both sides in step.
-    return Preconditions.f(ConsumedViewModelModule.ConsumedViewModelKey.key());
+    return Preconditions.checkNotNullFromProvides(ConsumedViewModelModule.ConsumedViewModelKey.key());
   }
 
   /**

@@ -25,7 +25,7 @@ public final class ReceivedDetailKeySetProvider implements Factory<String> {
 
   public static String key() {
     // Taken directly from the module's key(), so the values cannot diverge.
-    return Preconditions.f(ReceivedDetailViewModelModule.ReceivedDetailViewModelKey.key());
+    return Preconditions.checkNotNullFromProvides(ReceivedDetailViewModelModule.ReceivedDetailViewModelKey.key());
   }
 
   /**

@@ -25,7 +25,7 @@ public final class ReceivedKeySetProvider implements Factory<String> {
 
   public static String key() {
     // Reads the module's key() directly, so both stay in step.
-    return Preconditions.f(ReceivedViewModelModule.ReceivedViewModelKey.key());
+    return Preconditions.checkNotNullFromProvides(ReceivedViewModelModule.ReceivedViewModelKey.key());
   }
 
   /**

@@ -2,9 +2,9 @@ package com.norsavan.android.app.ui.module.profile.unlocked.viewmodel;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import dagger.internal.h_2;
-import dagger.internal.q_2;
-import dagger.internal.r_2;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 import javax.inject.Provider;
 
@@ -12,10 +12,10 @@ import javax.inject.Provider;
  * Creates EpisodeUnlockedDetailViewModel instances from a SavedStateHandle provider. Every get()
  * builds a new view model and does not reuse an earlier one.
  */
-@dagger.internal.e
-@q_2
-@r_2
-public final class EpisodeUnlockedDetailViewModelFactory implements h_2<EpisodeUnlockedDetailViewModel> {
+@dagger.internal.DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class EpisodeUnlockedDetailViewModelFactory implements Factory<EpisodeUnlockedDetailViewModel> {
   public final Provider<SavedStateHandle> savedStateHandleProvider;
 
   public EpisodeUnlockedDetailViewModelFactory(Provider<SavedStateHandle> savedStateHandleProvider) {

@@ -2,9 +2,9 @@ package com.norsavan.android.app.ui.module.profile.unlocked.viewmodel;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import dagger.internal.h_2;
-import dagger.internal.q_2;
-import dagger.internal.r_2;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 import javax.inject.Provider;
 
@@ -12,10 +12,10 @@ import javax.inject.Provider;
  * Creates EpisodeUnlockedViewModel from a SavedStateHandle provider. A new view model is
  * constructed on every get().
  */
-@dagger.internal.e
-@q_2
-@r_2
-public final class EpisodeUnlockedViewModelFactory implements h_2<EpisodeUnlockedViewModel> {
+@dagger.internal.DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class EpisodeUnlockedViewModelFactory implements Factory<EpisodeUnlockedViewModel> {
   public final Provider<SavedStateHandle> savedStateHandleProvider;
 
   public EpisodeUnlockedViewModelFactory(Provider<SavedStateHandle> savedStateHandleProvider) {
