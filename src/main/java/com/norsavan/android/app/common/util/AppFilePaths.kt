@@ -1,6 +1,6 @@
 package com.norsavan.android.app.common.util
 
-import account.CurrentUserSession
+import app.account.UserSession
 import android.content.Context
 import android.os.Environment
 import android.text.TextUtils
@@ -82,7 +82,7 @@ object AppFilePaths {
     fun getUserBookDir(bookId: String): String {
         // The path is scoped by the current user id, so each account gets its own folder under
         // network/userCache.
-        var userPath = joinPaths(joinPaths(USER_CACHE, File.separator), CurrentUserSession.getUserId())
+        var userPath = joinPaths(joinPaths(USER_CACHE, File.separator), UserSession.getInstance().getUserId())
         if (!TextUtils.isEmpty(bookId)) {
             userPath = joinPaths(joinPaths(userPath, File.separator), bookId)
         }
@@ -148,7 +148,7 @@ object AppFilePaths {
     fun getBlurSnapshotDir(chapterId: String?): String {
         // Per-user path userCache/<userId>[/chapterId]. A null or empty chapterId stops at the
         // user folder.
-        var userPath = joinPaths(joinPaths(USER_CACHE, File.separator), CurrentUserSession.getUserId())
+        var userPath = joinPaths(joinPaths(USER_CACHE, File.separator), UserSession.getInstance().getUserId())
         if (!TextUtils.isEmpty(chapterId)) {
             // The !! cannot fail here because TextUtils.isEmpty returns true for null.
             userPath = joinPaths(joinPaths(userPath, File.separator), chapterId!!)
@@ -157,7 +157,7 @@ object AppFilePaths {
     }
 
     fun getVideoSnapshotDir(chapterId: String?): String {
-        var userPath = joinPaths(joinPaths(USER_CACHE, File.separator), CurrentUserSession.getUserId())
+        var userPath = joinPaths(joinPaths(USER_CACHE, File.separator), UserSession.getInstance().getUserId())
         if (!TextUtils.isEmpty(chapterId)) {
             userPath = joinPaths(joinPaths(userPath, File.separator), chapterId!!)
         }

@@ -219,7 +219,7 @@ public class AttributionReporter {
                         log.setUserId(AccountInfo.getUserId());
                     }
                     log.setHttpMethod("POST");
-                    log.setNetworkType(NetworkInfo2.INSTANCE.getNetworkType(MyApplication.globalContext));
+                    log.setNetworkType(NetworkState.Companion.getNetworkType(MyApplication.globalContext));
                     log.setUrl("/api/v1/attributionplatformapp/attribution/report");
                     log.setVersion("1.2.0");
                 }

@@ -21,7 +21,7 @@ suspend fun <T> ApiFactory.execute(
     bottomToast: Boolean = true,
     function: suspend ApiFactory.() -> BaseResponse<T>?
 ): Result<T> {
-    if (!NetworkState.NetworkInfo2.isNetworkAvailable()){
+    if (!NetworkState.isAppNetworkAvailable()){
         return Result.failure(NoNetworkException())
     }
     // The flag is computed once so the finally block hides the indicator only if this call showed
@@ -83,7 +83,7 @@ suspend fun <T> ApiFactory.executeRetry(
     needErrorCode: Boolean = false,
     function: suspend ApiFactory.() -> BaseResponse<T>?
 ): Result<T> {
-    if (!NetworkState.NetworkInfo2.isNetworkAvailable()){
+    if (!NetworkState.isAppNetworkAvailable()){
         return Result.failure(NoNetworkException())
     }
     val isLoading = showLoading && AppExecutors.isLoadingEnabled()
@@ -154,7 +154,7 @@ suspend fun <T> ApiFactory.executeRetry(
 
 
 suspend fun ApiFactory.executeString(function: suspend ApiFactory.() -> Response<ResponseBody>): Result<String?> {
-    if (!NetworkState.NetworkInfo2.isNetworkAvailable()){
+    if (!NetworkState.isAppNetworkAvailable()){
         return Result.failure(NoNetworkException())
     }
     try {

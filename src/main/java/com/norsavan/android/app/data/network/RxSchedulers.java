@@ -2,7 +2,7 @@ package com.norsavan.android.app.data.network;
 
 import android.app.Activity;
 
-import ui.UiSchedulers;
+import scheduler.SchedulerUtil;
 
 import com.norsavan.android.app.common.util.LoadingIndicator;
 import com.norsavan.android.app.common.util.AppExecutors;
@@ -13,7 +13,6 @@ import stack.ActivityStack;
 
 import reactive.StreamTransformer;
 
-import schedulers.WorkSchedulers;
 
 /**
  * Transformers that run upstream work on a background scheduler and deliver results on the main
@@ -36,7 +35,7 @@ public class RxSchedulers {
 
         }
         return upstream -> upstream
-                .subscribeOn(WorkSchedulers.background())
+                .subscribeOn(SchedulerUtil.background())
                 .doOnSubscribe(disposable ->
                         {
                         }
@@ -48,7 +47,7 @@ public class RxSchedulers {
                         LoadingIndicator.hide(ActivityStack.getInstance().getCurrentActivity());
                     }
                 })
-                .observeOn(UiSchedulers.mainThread());
+                .observeOn(SchedulerUtil.mainThread());
 
     }
 
@@ -59,13 +58,13 @@ public class RxSchedulers {
     private static <T> StreamTransformer<T, T> compose(boolean isErrorShowToast) {
 
         return upstream -> upstream
-                .subscribeOn(WorkSchedulers.background())
+                .subscribeOn(SchedulerUtil.background())
 
                 .doOnSubscribe(disposable ->
                         {
                         }
                 )
-                .observeOn(UiSchedulers.mainThread());
+                .observeOn(SchedulerUtil.mainThread());
 
     }
 

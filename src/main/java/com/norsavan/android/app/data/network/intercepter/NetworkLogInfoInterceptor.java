@@ -32,7 +32,7 @@ import okio.BufferedSource;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import session.UserSession;
+import app.account.UserSession;
 
 /**
  * Logs every request into a local table and uploads the table in batches of 20 once at least 20
@@ -115,8 +115,8 @@ public class NetworkLogInfoInterceptor implements Interceptor {
             mHttpLogInfo.setHttpMethod(request.method());
             mHttpLogInfo.setCId(request.header("x-cid"));
             mHttpLogInfo.setBundleId(AppInfo.getBundleId());
-            if (UserSession.isLoggedIn()) {
-                mHttpLogInfo.setUserId(UserSession.getUserId());
+            if (UserSession.getInstance().isLoggedIn()) {
+                mHttpLogInfo.setUserId(UserSession.getInstance().getUserId());
             }
             Response proceed = chain.proceed(request);
             mHttpLogInfo.setEndTime(System.currentTimeMillis());

@@ -20,7 +20,7 @@ import app.prefs.PrefsStore
 import com.norsavan.android.app.R
 import com.norsavan.android.app.application.Initializer
 import com.norsavan.android.app.application.MyApplication
-import com.norsavan.android.app.common.util.NetworkUtil
+import com.norsavan.android.app.common.util.NetworkState
 import com.norsavan.android.app.common.util.ScreenUtils as ScreenUtil
 import com.norsavan.android.app.component.behavior.BehaviorBookSource
 import com.norsavan.android.app.component.behavior.ReaderBehaviorManager
@@ -475,7 +475,7 @@ class DiscoverFragment : Hilt_DiscoverFragment<FragmentDiscoverBinding, Discover
 
     fun onRetryClick(view: View) {
         // A retry is ignored while offline, so the error page stays as it is.
-        if (!NetworkUtil.isConnected()) {
+        if (!NetworkState.isConnected(context)) {
             return
         }
 

@@ -26,7 +26,7 @@ import com.norsavan.android.app.application.MyApplication
 import com.norsavan.android.app.common.util.DeepLinkUtil
 import com.norsavan.android.app.common.util.AnalyticsReporter
 import com.norsavan.android.app.common.util.ThreadUtils
-import com.norsavan.android.app.common.util.Utils
+import com.norsavan.android.app.common.util.ThreadUtils as Utils
 import com.norsavan.android.app.component.behavior.BehaviorBookSource
 import com.norsavan.android.app.component.behavior.ReaderBehaviorManager
 import com.norsavan.android.app.data.db.repository.BookDataSource
@@ -64,7 +64,6 @@ import app.toast.ToastUtils
 import app.prefs.PrefsStore
 import logging.Logger2
 import app.account.UserSession
-import account.UserHelper
 import review.ChargeCategoryProvider
 import app.context.GoogleServiceManager
 import com.norsavan.android.app.common.util.DensityUtils as DensityUtil
@@ -476,7 +475,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding, HomeViewModel>() {
                 false
             })
         }, 4000L)
-        if (UserHelper.isPayUser()) {
+        if (UserSession.getInstance().isPayUser()) {
             MyApplication.getInstance().getViewModel().refreshUserInfo()
         }
 

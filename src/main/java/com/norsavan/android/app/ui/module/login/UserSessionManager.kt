@@ -18,7 +18,6 @@ import com.norsavan.android.app.data.network.api.UserService
 import com.appsflyer.AppsFlyerLib
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import com.yj.attribution.AttributionManager
-import thread.ThreadUtil
 
 object UserSessionManager {
     @JvmStatic
@@ -27,7 +26,7 @@ object UserSessionManager {
         bean.fcmToken = PrefsStore.getCacheString("fcm_id")
         bean.appsflyerId = AppsFlyerLib.getInstance().getAppsFlyerUID(MyApplication.getInstance())
         ApiFactory.getInstance().create(UserService::class.java).touristLogin(bean)
-            .subscribeOn(ThreadUtil.background())
+            .subscribeOn(SchedulerUtil.background())
             .compose(RxSchedulers.compose())
             .observeOn(SchedulerUtil.mainThread())
             .subscribe(object : BaseObserver<UserBean>() {

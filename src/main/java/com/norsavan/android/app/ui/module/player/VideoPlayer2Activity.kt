@@ -1,7 +1,6 @@
 package com.norsavan.android.app.ui.module.player
 
-import account.UserManager
-import account.VipManager
+import app.account.UserSession
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.SharedPreferences
@@ -78,9 +77,9 @@ import kotlin.math.abs
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import logging.Logger2 as LogUtils
-import prefs.SpUtils
+import app.prefs.PrefsStore as SpUtils
 import report.ReportParams
-import router.Navigator
+import launcher.ActivityLauncher as Navigator
 import shelf.ShelfSync
 import stack.ActivityStack
 import app.toast.ToastUtils
@@ -969,14 +968,14 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
     private fun isNewPage(pageIndex: Int): Boolean = pageIndex > furthestPageIndex
 
     private fun checkLogin() {
-        if (UserManager.getInstance().isLogin()) return
+        if (UserSession.getInstance().isLoggedIn()) return
         LoginHelper.login()
     }
 
     private fun showVipExpiredToast() {
         // 会员到期提示
         val remainedToast = SpUtils.getBoolean("user_vip_expired_toast_b_u_id", false)
-        if (remainedToast && !VipManager.isVip()) {
+        if (remainedToast && !UserSession.getInstance().isUnlimited()) {
             val book = videoManager.getBook()
             if (book != null && book.vipBook()) {
                 // The flag is cleared before the toast, so the expiry hint appears once.

@@ -43,7 +43,7 @@ import com.norsavan.android.app.common.util.MimeTypeUtils
 import com.norsavan.android.app.common.util.ShareHelper
 import com.norsavan.android.app.common.util.StatusBarUtil2
 import com.norsavan.android.app.common.util.SystemSecurityUtils
-import com.norsavan.android.app.common.util.Utils
+import com.norsavan.android.app.common.util.ThreadUtils as Utils
 import com.norsavan.android.app.common.util.AcceptHeaderChecker
 import com.norsavan.android.app.data.bean.AdResultCallbackBean
 import com.norsavan.android.app.data.bean.BindFbEmailRequestBean
@@ -84,7 +84,7 @@ import stack.ActivityStack
 import app.behavior.BehaviorUtils
 import app.behavior2.AppErrorBehavior
 import cookie.CookieSync
-import app.device.DeviceUtils
+import device.DeviceUtils
 import logging.Logger2
 import app.params.RequestInfo
 import app.prefs.PrefsStore

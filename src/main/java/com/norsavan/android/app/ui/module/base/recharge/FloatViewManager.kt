@@ -22,7 +22,7 @@ import com.petterp.floatingx.assist.FxScopeType
 import g8.a_2
 import m8.c
 import stack.ActivityStack
-import storage.SpUtils
+import app.prefs.PrefsStore as SpUtils
 
 object FloatViewManager {
 

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.behavior.BehaviorUtils
 import app.behavior2.SearchBehavior
 import com.norsavan.android.app.R
-import com.norsavan.android.app.common.util.LoginChecker
+import app.account.UserSession
 import com.norsavan.android.app.common.util.SearchHistoryStore
 import com.norsavan.android.app.common.util.StatusBarUtil2
 import com.norsavan.android.app.component.behavior.ExportEventRecorder
@@ -485,10 +485,10 @@ class SearchActivity : BaseActivity<ActivitySearchBinding, SearchViewModel>() {
     // 错误页上的重试按钮
     fun onSearchButtonClick(view: View) {
         // When the user is not logged in, the button does nothing.
-        if (!LoginChecker.isLoggedIn()) {
+        if (!UserSession.getInstance().isLoggedIn()) {
             return
         }
-        if (LoginChecker.isLoggedIn()) {
+        if (UserSession.getInstance().isLoggedIn()) {
             val searchStr = binding.etSearch.text.toString()
             // This uses the same re-set trick as the editor action: writing the current text back
             // starts a new search for it.

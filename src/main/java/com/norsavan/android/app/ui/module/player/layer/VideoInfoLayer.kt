@@ -40,7 +40,7 @@ import model.PageClick
 import model.PlayProgress
 import model.ViewState
 import app.toast.ToastUtils
-import user.UserManager
+import app.account.UserSession
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
 
@@ -467,7 +467,7 @@ class VideoInfoLayer(
         }
     }
 
-    private fun isVipUser(): Boolean = UserManager.getInstance().getUserInfo().isVip()
+    private fun isVipUser(): Boolean = UserSession.getInstance().isUnlimited()
 
     private fun showToast(msg: String = "") {
         BehaviorManager.getInstance().onFirstFrame(msg)

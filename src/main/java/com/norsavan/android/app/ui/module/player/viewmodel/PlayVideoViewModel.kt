@@ -1,6 +1,6 @@
 package com.norsavan.android.app.ui.module.player.viewmodel
 
-import account.UserSession
+import app.account.UserSession
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import com.norsavan.android.app.R
@@ -482,7 +482,7 @@ class PlayVideoViewModel @Inject constructor(
      * @return 是否可以继续购买
      */
     private suspend fun validPurchaseDrama(param: UnlockParams) : Boolean {
-        if (!UserSession.isLoggedIn()) {
+        if (!UserSession.getInstance().isLoggedIn()) {
             AppLogger.info(TAG, "User not login.")
             if (param.isManual()) LoginActivity.start(AppManager.getAppManager().currentActivity(), "播放器")
             return false

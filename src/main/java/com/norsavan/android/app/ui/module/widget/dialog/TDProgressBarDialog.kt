@@ -10,7 +10,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.norsavan.android.app.R
 import com.norsavan.android.app.common.util.LoadingIndicator
-import com.norsavan.android.app.common.util.Utils
+import com.norsavan.android.app.common.util.ThreadUtils as Utils
 import annotations.ExposedApi
 import stack.ActivityStack
 
