@@ -9,7 +9,7 @@ import com.norsavan.android.app.ui.module.login.thirdlogin.exception.ThirdLoginE
 import com.facebook.AccessToken;
 import com.facebook.FacebookException;
 import com.facebook.login.LoginManager;
-import com.facebook.login.w_2;
+import com.facebook.login.LoginResult;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.AuthCredential;
 import com.google.firebase.auth.AuthResult;
@@ -23,8 +23,8 @@ import java.util.ArrayList;
 import auth.LoginCallback;
 import auth.LoginProvider;
 
-import w5.j_2;
-import w5.l_2;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
 
 /**
  * @Desp facebook 登录，登录后会将firebase的token返回给我们。
@@ -32,13 +32,13 @@ import w5.l_2;
 public class FacebookLogin implements LoginProvider {
 
     public final Activity activity;
-    public final j_2 callbackManager;
+    public final CallbackManager callbackManager;
     public final FirebaseAuth firebaseAuth;
     public LoginCallback callback;
 
     public FacebookLogin(Activity activity) {
         this.activity = activity;
-        callbackManager = j_2.b_2.a();
+        callbackManager = CallbackManager.Factory.create();
         firebaseAuth = FirebaseAuth.getInstance();
     }
 
@@ -46,10 +46,10 @@ public class FacebookLogin implements LoginProvider {
     public void signIn(LoginCallback callback) {
         // Kept for the asynchronous results below; signOut clears it.
         this.callback = callback;
-        LoginManager.x().p0(callbackManager, new l_2<w_2>() {
+        LoginManager.getInstance().registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
             @Override
-            public void onSuccess(w_2 loginResult) {
-                signInWithFacebook(loginResult.g());
+            public void onSuccess(LoginResult loginResult) {
+                signInWithFacebook(loginResult.getAccessToken());
             }
 
             @Override
@@ -62,7 +62,7 @@ public class FacebookLogin implements LoginProvider {
             }
 
             @Override
-            public void a(FacebookException exception) {
+            public void onError(FacebookException exception) {
                 // After signOut the callback is null, so a late error is dropped.
                 if (callback == null) {
                     return;
@@ -74,11 +74,11 @@ public class FacebookLogin implements LoginProvider {
         ArrayList<String> permissions = new ArrayList<>();
         permissions.add("email");
         permissions.add("public_profile");
-        LoginManager.x().Z(activity, permissions);
+        LoginManager.getInstance().logInWithReadPermissions(activity, permissions);
     }
 
     public final void signInWithFacebook(final AccessToken token) {
-        AuthCredential credential = FacebookAuthProvider.getCredential(token.s());
+        AuthCredential credential = FacebookAuthProvider.getCredential(token.getToken());
         // The listener is bound to the activity, so it is removed when the activity stops.
         firebaseAuth.signInWithCredential(credential)
                 .addOnCompleteListener(activity, task -> onFirebaseSignIn(token, task));
@@ -113,7 +113,7 @@ public class FacebookLogin implements LoginProvider {
         // A missing photo is sent as an empty string, never null.
         String photoUrl = uri != null ? uri.toString() : "";
         AuthUserBean authUser = new AuthUserBean(
-                token.t(),
+                token.getUserId(),
                 user.getUid(),
                 task.getResult().getToken(),
                 photoUrl,
@@ -126,7 +126,7 @@ public class FacebookLogin implements LoginProvider {
 
     @Override
     public void signOut() {
-        LoginManager.x().f0();
+        LoginManager.getInstance().logOut();
         callback = null;
     }
 

@@ -16,7 +16,7 @@ public final class InterstitialAdConfigs {
     public final static Ad.LoadConfigBuilder loadConfig(InterstitialAdApi $this$loadConfig) {
         // Delegates to the API object passed in; a null receiver throws NullPointerException
         // before any builder exists.
-        return $this$loadConfig.buildLoadAdConfig_2();
+        return $this$loadConfig.buildLoadAdConfig();
     }
 
     /**
@@ -25,6 +25,6 @@ public final class InterstitialAdConfigs {
     public final static FullScreenAd.ShowConfigBuilder showConfig(InterstitialAdApi $this$showConfig) {
         // Delegates to the API object passed in; a null receiver throws NullPointerException
         // before any builder exists.
-        return $this$showConfig.buildShowAdConfig_2();
+        return $this$showConfig.buildShowAdConfig();
     }
 }

@@ -17,7 +17,7 @@ public final class RewardedInterstitialAdConfigs {
     public final static Ad.LoadConfigBuilder loadConfig(RewardedInterstitialAdApi $this$loadConfig) {
         // Delegates to the rewarded interstitial API passed in; a null receiver throws
         // NullPointerException before any builder is returned.
-        return $this$loadConfig.buildLoadAdConfig_2();
+        return $this$loadConfig.buildLoadAdConfig();
     }
 
     /**
@@ -26,6 +26,6 @@ public final class RewardedInterstitialAdConfigs {
     public final static FullScreenAd.ShowConfigBuilder showConfig(RewardedInterstitialAdApi $this$showConfig) {
         // Delegates to the rewarded interstitial API passed in; a null receiver throws
         // NullPointerException before any builder is returned.
-        return $this$showConfig.buildShowAdConfig_2();
+        return $this$showConfig.buildShowAdConfig();
     }
 }

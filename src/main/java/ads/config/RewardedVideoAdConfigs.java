@@ -16,7 +16,7 @@ public final class RewardedVideoAdConfigs {
     public final static Ad.LoadConfigBuilder loadConfig(RewardedVideoAdApi $this$loadConfig) {
         // Delegates to the rewarded video API passed in; a null receiver throws
         // NullPointerException before any builder exists.
-        return $this$loadConfig.buildLoadAdConfig_2();
+        return $this$loadConfig.buildLoadAdConfig();
     }
 
     /**
@@ -25,6 +25,6 @@ public final class RewardedVideoAdConfigs {
     public final static FullScreenAd.ShowConfigBuilder showConfig(RewardedVideoAdApi $this$showConfig) {
         // Delegates to the rewarded video API passed in; a null receiver throws
         // NullPointerException before any builder exists.
-        return $this$showConfig.buildShowAdConfig_2();
+        return $this$showConfig.buildShowAdConfig();
     }
 }

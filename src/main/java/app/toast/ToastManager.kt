@@ -11,7 +11,7 @@ import com.norsavan.android.app.application.MyApplication
 import com.norsavan.android.app.databinding.ToastLayoutBinding
 import kotlin.jvm.JvmStatic
 import kotlin.math.abs
-import splitties.init.a_2
+import splitties.init.appCtx
 
 object ToastManager {
 
@@ -107,7 +107,7 @@ object ToastManager {
 
     @JvmStatic
     fun showResource(resId: Int) {
-        showText(a_2.b().getString(resId))
+        showText(appCtx.getString(resId))
     }
 
     @JvmStatic
@@ -122,7 +122,7 @@ object ToastManager {
 
     @JvmStatic
     public fun showResourceCentered(resId: Int) {
-        showTextCentered(a_2.b().getString(resId))
+        showTextCentered(appCtx.getString(resId))
     }
 
     @JvmStatic

@@ -3,12 +3,12 @@ package app.analytics.filter
 import androidx.annotation.RestrictTo
 import com.facebook.appevents.AppEvent
 import com.facebook.internal.FetchedAppSettingsManager
-import com.facebook.internal.v0_2
+import com.facebook.internal.Utility
 import java.util.ArrayList
 import java.util.HashSet
 import kotlin.jvm.JvmStatic
 import org.json.JSONObject
-import sdk.AdSdkManager
+import com.facebook.FacebookSdk
 
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 object DeprecatedParamFilter {
@@ -40,11 +40,11 @@ object DeprecatedParamFilter {
         // Any lookup or parse failure ends the load silently and keeps whatever rules were added
         // before it.
         try {
-            val appId = AdSdkManager.o()
-            val appSettings = FetchedAppSettingsManager.n(appId, false)
+            val appId = FacebookSdk.getApplicationId()
+            val appSettings = FetchedAppSettingsManager.queryAppSettings(appId, false)
             // With no settings, the rules already held are kept.
             if (appSettings == null) return
-            val rulesArray = appSettings.l()
+            val rulesArray = appSettings.restrictiveDataSetting
             if (rulesArray != null && rulesArray.length > 0) {
                 val json = JSONObject(rulesArray)
                 // Rules are replaced only when the settings hold a non-empty string; an empty one
@@ -68,7 +68,7 @@ object DeprecatedParamFilter {
                         // nothing.
                         val rule = DeprecatedEventRule(key, deprecateParams)
                         if (null != deprecatedParamJson) {
-                            rule.deprecateParams = v0_2.m(deprecatedParamJson)
+                            rule.deprecateParams = Utility.convertJSONArrayToList(deprecatedParamJson)
                         }
                         rules.add(rule)
                     }

@@ -136,7 +136,7 @@ class MyApplicationViewModel(application: MyApplication) : AndroidViewModel(appl
      * balance request finishes before the user info refresh starts.
      */
     fun refreshWalletBalance() {
-        CoroutineScope(Dispatchers.e()).launch {
+        CoroutineScope(Dispatchers.Main).launch {
             getWalletBalance()
             fetchUserInfo()
         }
@@ -208,7 +208,7 @@ class MyApplicationViewModel(application: MyApplication) : AndroidViewModel(appl
             it.bonus = ub.balanceVouchers
             it.coins = ub.balanceCoins
         }
-        viewModelScope.launch(Dispatchers.e()) {
+        viewModelScope.launch(Dispatchers.Main) {
             val walletInfoBean = WalletInfoBean()
             walletInfoBean.bonus = ub.balanceVouchers
             walletInfoBean.coins = ub.balanceCoins
@@ -396,7 +396,7 @@ class MyApplicationViewModel(application: MyApplication) : AndroidViewModel(appl
             // A parse failure or missing key is caught and leaves configState without a value.
             val configBean: Any? = JsonUtils.fromJson(PrefsStore.getString("config"), ConfigBean::class.java)
             if (configBean != null && configBean is ConfigBean) {
-                viewModelScope.launch(Dispatchers.e()) {
+                viewModelScope.launch(Dispatchers.Main) {
                     config.emit(configBean)
                 }
             }

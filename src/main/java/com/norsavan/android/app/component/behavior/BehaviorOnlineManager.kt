@@ -22,7 +22,7 @@ import com.norsavan.android.app.data.network.api.BehaviorEventService
 import com.norsavan.android.app.data.network.execute
 import entrypoint.ComponentBinding
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.d1_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import logging.Logger2
 import app.params.RequestInfo
@@ -40,14 +40,14 @@ class BehaviorOnlineManager @Inject constructor() {
         private const val BATCH_SIZE = 15
         private const val TAG = "BehaviorEventManager"
         val instance: BehaviorOnlineManager
-            get() = dagger.hilt.EntryPoints.get(splitties.init.a_2.b(), ComponentBinding::class.java).getBehaviorOnlineManager()
+            get() = dagger.hilt.EntryPoints.get(splitties.init.appCtx, ComponentBinding::class.java).getBehaviorOnlineManager()
     }
 
     /**
      * With a null info and a forced upload, stored events are flushed without adding a new one.
      */
     fun reportCollectInfoEvents(info: Info? = null, isForceUpload: Boolean = true) {
-        CoroutineScope(d1_2.c()).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             runCatching {
                 info?.also {
                     pendingInfos.add(it)
@@ -59,7 +59,7 @@ class BehaviorOnlineManager @Inject constructor() {
                 }
                 // This is launched only after the insert returns, so the insert comes before
                 // buildReportBean reads the store.
-                launch(d1_2.e()) {
+                launch(Dispatchers.Main) {
                     runCatching {
                         // Upload once forced or when enough events are pending
                         if (isForceUpload || pendingInfos.size >= BATCH_SIZE) {
@@ -164,7 +164,7 @@ class BehaviorOnlineManager @Inject constructor() {
     }
 
     fun reportABTestBehavior() {
-        CoroutineScope(d1_2.c()).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             runCatching {
                 val result = ApiFactory.getInstance().execute {
                     val bean = ABTestBehaviorRequestBean().apply {

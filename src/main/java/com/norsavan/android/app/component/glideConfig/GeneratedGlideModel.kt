@@ -36,7 +36,7 @@ class GeneratedGlideModel : AppGlideModule() {
         builder.setDiskCache(DiskLruCacheFactory(AppFilePaths.getCoverDir(), 100L * 1024 * 1024))
         // The custom option is only applied when the device reports support for it.
         if (GlideCustomOption.isSupported()) {
-            builder.f(GlideCustomOption())
+            builder.setDefaultRequestOptions(GlideCustomOption())
         }
     }
 
@@ -49,7 +49,7 @@ class GeneratedGlideModel : AppGlideModule() {
         Logger.log("GlideConfiguration registerComponents")
         // Glide URL image loads go through the OkHttp client built below, so they share its pool,
         // proxy, DNS and timeouts.
-        registry.y(GlideUrl::class.java, InputStream::class.java, OkHttpUrlLoader.Factory(buildOkHttpClientBuilder().build()))
+        registry.replace(GlideUrl::class.java, InputStream::class.java, OkHttpUrlLoader.Factory(buildOkHttpClientBuilder().build()))
     }
 
     fun buildOkHttpClientBuilder(): OkHttpClient.Builder {

@@ -8,7 +8,7 @@ import javax.inject.Inject
 import javax.inject.Singleton
 import kotlin.LazyThreadSafetyMode
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.d1_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 
@@ -26,7 +26,7 @@ class HttpLogInfoDataSource @Inject constructor(private val dao: HttpLogDao) {
     fun insertHttpLogInfo(httpLogInfo: HttpLogInfo) {
         // Each call starts a new unscoped coroutine, so the method returns before the row is
         // written and failures never reach the caller.
-        CoroutineScope(d1_2.c()).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             Logger2.log("HttpLogInfoDataSource insert url: ${httpLogInfo.url}")
             // A row that conflicts with an existing one is dropped, not replaced.
             dao.insertIgnore(httpLogInfo)

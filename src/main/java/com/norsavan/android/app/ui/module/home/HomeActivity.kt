@@ -746,6 +746,6 @@ class HomeActivity : BaseActivity<ActivityHomeBinding, HomeViewModel>() {
     }
 
     fun bindFacebook() {
-        LoginManager.getInstance().Z(this, listOf("email", "public_profile"))
+        LoginManager.getInstance().logInWithReadPermissions(this, listOf("email", "public_profile"))
     }
 }

@@ -253,11 +253,11 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
      * 8.3 MB.
      */
     private val glideOptions: RequestOptions = RequestOptions()
-        .diskCacheStrategy(DiskCacheStrategy.e)
-        .r()
-        .s()
-        .I0(false)
-        .h()
+        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+        .dontAnimate()
+        .dontTransform()
+        .skipMemoryCache(false)
+        .centerCrop()
         .format(DecodeFormat.PREFER_RGB_565)
 
     private var playbackRate = 1.0f
@@ -1446,16 +1446,16 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
             if (silent) {
                 val targetView = binding.ivCover
                 Glide.with(this)
-                    .t()
+                    .asBitmap()
                     .load(url)
                     .override(targetView.width, targetView.height)
-                    .m1(CoverTarget(targetView, url))
+                    .into(CoverTarget(targetView, url))
             } else {
                 Glide.with(this)
-                    .t()
+                    .asBitmap()
                     .apply(glideOptions)
                     .load(url)
-                    .m1(BlurCoverTarget(url))
+                    .into(BlurCoverTarget(url))
             }
         }
     }

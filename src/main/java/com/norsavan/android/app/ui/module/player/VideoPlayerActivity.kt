@@ -182,7 +182,7 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity<ActivityPlayerBinding, Play
     }
 
     // ---------- Glide ----------
-    private val requestOptions = RequestOptions().diskCacheStrategy(DiskCacheStrategy.e).r().s().J0(false).A()
+    private val requestOptions = RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).dontAnimate().dontTransform().skipMemoryCache(false).centerCrop()
         .format(DecodeFormat.PREFER_RGB_565)
 
     // ---------- Lifecycle ----------
@@ -517,10 +517,10 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity<ActivityPlayerBinding, Play
                 val imageView = binding.videoCover
                 // The full cover is decoded at the view's current size, which is only meaningful
                 // after layout.
-                Glide.with(this).t().load(coverUrl).override(imageView.width, imageView.height)
+                Glide.with(this).asBitmap().load(coverUrl).override(imageView.width, imageView.height)
                     .into(FullCoverTarget(this, imageView, coverUrl))
             } else {
-                Glide.with(this).t().apply(requestOptions).load(coverUrl).into(CoverTarget(coverUrl, this))
+                Glide.with(this).asBitmap().apply(requestOptions).load(coverUrl).into(CoverTarget(coverUrl, this))
             }
         }
     }
@@ -562,7 +562,7 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity<ActivityPlayerBinding, Play
                 onPageChanged(pageChange)
                 // The page-change request runs on another dispatcher after the indexes were
                 // updated by onPageChanged above, so it sees the new previous and current values.
-                lifecycleScope.launch(Dispatchers.c()) {
+                lifecycleScope.launch(Dispatchers.IO) {
                     onPageChangeRequested(previousPageIndex, currentPageIndex)
                 }
             } catch (e: Throwable) {

@@ -47,7 +47,7 @@ class CustomRefreshFooter @JvmOverloads constructor(context: Context, attrs: Att
         // switch.
         if (this.noMoreData != noMoreData) {
             this.noMoreData = noMoreData
-            loadingAnim?.m()
+            loadingAnim?.cancelAnimation()
 
             if (noMoreData) {
                 loadingAnim?.visibility = View.GONE
@@ -63,14 +63,14 @@ class CustomRefreshFooter @JvmOverloads constructor(context: Context, attrs: Att
     }
 
     override fun onFinish(refreshLayout: RefreshLayout, success: Boolean): Int {
-        loadingAnim?.m()
+        loadingAnim?.cancelAnimation()
         // The return is a delay in milliseconds before the footer is dismissed: none once no more
         // data will load, otherwise 100.
         return if (noMoreData) 0 else finishDelay
     }
 
     override fun onStartAnimator(refreshLayout: RefreshLayout, height: Int, maxDragHeight: Int) {
-        loadingAnim?.E()
+        loadingAnim?.playAnimation()
     }
 
     override fun onInitialized(kernel: RefreshKernel, height: Int, maxDragHeight: Int) {}

@@ -39,7 +39,7 @@ class CustomRefreshHeader @JvmOverloads constructor(
     }
 
     override fun onStartAnimator(refreshLayout: RefreshLayout, height: Int, maxDragHeight: Int) {
-        loadingAnim?.E()
+        loadingAnim?.playAnimation()
     }
 
     override fun onInitialized(kernel: RefreshKernel, height: Int, maxDragHeight: Int) {}
@@ -60,7 +60,7 @@ class CustomRefreshHeader @JvmOverloads constructor(
     override fun onMoving(isDragging: Boolean, percent: Float, offset: Int, height: Int, maxDragHeight: Int) {}
 
     override fun onFinish(refreshLayout: RefreshLayout, success: Boolean): Int {
-        loadingAnim?.m()
+        loadingAnim?.cancelAnimation()
         // No delay, so the header collapses as soon as the refresh finishes.
         return 0
     }

@@ -20,18 +20,18 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) : 
         visibility = GONE
         // hide() drops every pending message, so a timeout posted by showWithTimeout will not fire
         // after this.
-        binding.loadingAnimation.m()
+        binding.loadingAnimation.cancelAnimation()
         handler.removeCallbacksAndMessages(null)
     }
 
     fun show() {
         visibility = VISIBLE
-        binding.loadingAnimation.E()
+        binding.loadingAnimation.playAnimation()
     }
 
     fun showWithTimeout(callBack: () -> Unit){
         visibility = VISIBLE
-        binding.loadingAnimation.E()
+        binding.loadingAnimation.playAnimation()
         // The callback fires after 30 000 ms unless hide() runs first. Each call posts one more
         // callback.
         handler.postDelayed({ callBack() }, 30000L)

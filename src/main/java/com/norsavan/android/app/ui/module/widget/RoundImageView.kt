@@ -42,8 +42,8 @@ class RoundImageView constructor(context: Context, attrs: AttributeSet?) : AppCo
     fun loadImage(url: String) {
         Glide.with(context)
             .load("$url?x-oss-process=image/resize,h_600")
-            .x0(R.drawable.ic_discover_book_placeholder)
-            .M1(ImageLoadOptions.defaultOptions())
+            .placeholder(R.drawable.ic_discover_book_placeholder)
+            .apply(ImageLoadOptions.defaultOptions())
             .into(this)
     }
 

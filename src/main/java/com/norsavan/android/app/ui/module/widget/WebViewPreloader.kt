@@ -11,14 +11,14 @@ import com.norsavan.android.app.application.MyApplication
 import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.d1_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import locator.ServiceLocator
 import logging.Logger2
 import okhttp3.Dns
 import app.prefs.PrefsStore
-import splitties.init.a_2
+import splitties.init.appCtx
 
 /**
  * webview 预加载
@@ -90,7 +90,7 @@ class WebViewPreloader @Inject constructor() {
     fun prepareDns() {
         // Does nothing with no host, which also covers a missing cached value.
         if (TextUtils.isEmpty(payHost)) return
-        MyApplication.instance().viewModel.viewModelScope.launch(d1_2.c()) {
+        MyApplication.instance().viewModel.viewModelScope.launch(Dispatchers.IO) {
             lookupHost()
         }
     }
@@ -104,7 +104,7 @@ class WebViewPreloader @Inject constructor() {
     fun startIntervalTask() {
         if (TextUtils.isEmpty(payHost)) return
         val viewModelScope = MyApplication.instance().viewModel.viewModelScope
-        intervalJob = viewModelScope.launch(d1_2.c()) {
+        intervalJob = viewModelScope.launch(Dispatchers.IO) {
             running = true
             while (running) {
                 Logger2.log(TAG, "startIntervalTask")
@@ -142,7 +142,7 @@ class WebViewPreloader @Inject constructor() {
         private const val INTERVAL_MILLIS = 3600000L // 每小时一次
 
         fun getInstance(): WebViewPreloader {
-            return ServiceLocator.get(a_2.b(), ComponentBinding::class.java).webViewPreloader()
+            return ServiceLocator.get(appCtx, ComponentBinding::class.java).webViewPreloader()
         }
     }
 }

@@ -33,7 +33,7 @@ open class BaseViewModel : ViewModel() {
 	}
 	private var job: Job? = null
 	private val supervisorJob = SupervisorJob()
-	private val scope: CoroutineScope = CoroutineScope(Dispatchers.e() + supervisorJob)
+	private val scope: CoroutineScope = CoroutineScope(Dispatchers.Main + supervisorJob)
 	
 	fun getPageStateLiveData(): LiveData<PageState> {
 		return getPageState()
@@ -56,7 +56,7 @@ open class BaseViewModel : ViewModel() {
 	 */
 	fun <T> execute(
 		scope: CoroutineScope = viewModelScope,
-		context: CoroutineContext = Dispatchers.c(),
+		context: CoroutineContext = Dispatchers.IO,
 		block: suspend CoroutineScope.() -> T
 	): Coroutine<T> {
 		return Coroutine.async(scope, context, block = block)
@@ -67,7 +67,7 @@ open class BaseViewModel : ViewModel() {
 	 */
 	fun <R> submit(
 		scope: CoroutineScope = viewModelScope,
-		context: CoroutineContext = Dispatchers.c(),
+		context: CoroutineContext = Dispatchers.IO,
 		block: suspend CoroutineScope.() -> Deferred<R>
 	): Coroutine<R> {
 		// The Deferred is awaited inside the coroutine, so callers get R rather than Deferred<R>.

@@ -37,7 +37,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
-import y8.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import java.text.SimpleDateFormat
 import java.util.Date
 import kotlin.LazyThreadSafetyMode
@@ -137,8 +137,8 @@ class SearchActivity : BaseActivity<ActivitySearchBinding, SearchViewModel>() {
 
         binding.deleteIcon.setOnClickListener { view -> onClearHistoryClick(view) }
 
-        binding.refreshLayout.i0(false)
-        binding.refreshLayout.q { onLoadMoreRequest(it) }
+        binding.refreshLayout.setEnableRefresh(false)
+        binding.refreshLayout.setOnLoadMoreListener { onLoadMoreRequest(it) }
         binding.globalError.retryText.setOnClickListener { view -> onSearchButtonClick(view) }
     }
 
@@ -212,13 +212,13 @@ class SearchActivity : BaseActivity<ActivitySearchBinding, SearchViewModel>() {
 
     // 辅助方法：只处理搜索结果 UI 展示
     private fun onSearchResult(data: SearchAggregationResponseBean?) {
-        binding.refreshLayout.p(true)
+        binding.refreshLayout.finishLoadMore(true)
         hideLoadingState()
 
         // The box is checked before the data. A result that arrives after the box was cleared is
         // dropped, and all result views stay hidden.
         if (TextUtils.isEmpty(binding.etSearch.text.toString())) {
-            binding.refreshLayout.f0()
+            binding.refreshLayout.finishLoadMoreWithNoMoreData()
             binding.noLoadMoreList.visibility = View.GONE
             binding.refreshLayout.visibility = View.GONE
             binding.noSearchList.visibility = View.GONE
@@ -243,7 +243,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding, SearchViewModel>() {
             binding.refreshLayout.visibility = View.GONE
             binding.noSearchList.visibility = View.GONE
             binding.trendingSearch.visibility = View.GONE
-            binding.refreshLayout.f0()
+            binding.refreshLayout.finishLoadMoreWithNoMoreData()
             return
         }
 
@@ -258,7 +258,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding, SearchViewModel>() {
                 binding.refreshLayout.visibility = View.GONE
                 binding.noSearchList.visibility = View.VISIBLE
                 binding.goDiscover.setOnClickListener { view -> onBackToDiscoverClick(view) }
-                binding.refreshLayout.f0()
+                binding.refreshLayout.finishLoadMoreWithNoMoreData()
                 showRecommend(data)
             } else {
                 binding.noSearchList.visibility = View.GONE
@@ -268,7 +268,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding, SearchViewModel>() {
                 if (searchBooks.size <= 5) {
                     binding.noLoadMoreList.visibility = View.VISIBLE
                     mNoLoadMoreSearchListAdapter.replaceBooks(searchBooks, data?.abResult, binding.etSearch.text.toString())
-                    binding.refreshLayout.f0()
+                    binding.refreshLayout.finishLoadMoreWithNoMoreData()
                     showRecommend(data)
                 } else {
                     binding.refreshLayout.visibility = View.VISIBLE
@@ -292,7 +292,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding, SearchViewModel>() {
                 // An empty later page leaves page unchanged.
                 page++
             } else {
-                binding.refreshLayout.f0()
+                binding.refreshLayout.finishLoadMoreWithNoMoreData()
             }
         }
     }
@@ -511,7 +511,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding, SearchViewModel>() {
     }
 
     // 加载更多：请求下一页
-    fun onLoadMoreRequest(it: f_2) {
+    fun onLoadMoreRequest(it: RefreshLayout) {
         // The return value is ignored here. Books are appended only when onSearchResult runs with
         // page above 1.
         viewModel.searchBooks(binding.etSearch.text.toString(), pageSize, page)

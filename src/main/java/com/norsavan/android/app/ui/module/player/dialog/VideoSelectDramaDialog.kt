@@ -330,9 +330,9 @@ class VideoSelectDramaDialog(
                 lockImage.isSelected = !item.canView() && !vipUnlocked
                 videoAnim.visibility = if (selectedIndex == position) View.VISIBLE else View.GONE
                 if (videoAnim.visibility == View.VISIBLE) {
-                    videoAnim.E()
+                    videoAnim.playAnimation()
                 } else {
-                    videoAnim.m()
+                    videoAnim.cancelAnimation()
                 }
                 // The listener is set again on every bind, so a recycled view always reports its
                 // current position.

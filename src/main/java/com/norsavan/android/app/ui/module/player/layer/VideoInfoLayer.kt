@@ -163,11 +163,11 @@ class VideoInfoLayer(
     }
 
     private val requestOptions: RequestOptions = RequestOptions()
-        .diskCacheStrategy(DiskCacheStrategy.e)
-        .r()
-        .s()
-        .J0(false)
-        .A()
+        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+        .dontAnimate()
+        .dontTransform()
+        .skipMemoryCache(false)
+        .centerCrop()
         .format(DecodeFormat.PREFER_RGB_565)
 
     override fun onBindData(videoSource: TUIVideoSource?) {
@@ -449,7 +449,7 @@ class VideoInfoLayer(
                     Glide.with(view)
                         .load(it.getCoverPictureUrl())
                         .apply(requestOptions)
-                        .A()
+                        .centerCrop()
                         .into(binding.ivCover)
                 }
             }

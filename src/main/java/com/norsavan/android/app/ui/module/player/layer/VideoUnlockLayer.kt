@@ -27,7 +27,7 @@ import com.norsavan.android.app.ui.module.player.viewmodel.PlayerBitmapCache
 import com.norsavan.android.app.ui.module.player.widget.PurchaseTextView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DecodeFormat
-import com.bumptech.glide.load.engine.h
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import com.tencent.qcloud.tuiplayer.core.api.model.TUIPlaySource
 
@@ -37,7 +37,7 @@ import imagetransition.ImageTransition
 
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.n
+import kotlinx.coroutines.flow.SharedFlow
 
 import logging.Logger2 as AppLogger
 
@@ -49,7 +49,7 @@ class VideoUnlockLayer(
     val playSource: PlayInfo?,
     var unlockAllowed: Boolean,
     pageClickLive: MutableLiveData<PageClickEvent>,
-    viewStateFlow: n<PlayerViewState>,
+    viewStateFlow: SharedFlow<PlayerViewState>,
     val lifecycleScope: LifecycleCoroutineScope
 ) : BaseVideoLayer(pageClickLive) {
 
@@ -58,11 +58,11 @@ class VideoUnlockLayer(
     private var index = 0
 
     private val requestOptions = RequestOptions()
-        .q(h.e)
-        .r()
-        .s()
-        .J0(false)
-        .A()
+        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+        .dontAnimate()
+        .dontTransform()
+        .skipMemoryCache(false)
+        .centerCrop()
         .format(DecodeFormat.PREFER_RGB_565)
 
     private inner class BookObserver : FlowCollector<Book?> {

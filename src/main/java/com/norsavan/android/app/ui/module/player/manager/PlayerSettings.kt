@@ -17,7 +17,7 @@ class PlayerSettings @Inject constructor() {
      */
     companion object {
         val instance: PlayerSettings
-            get() = ServiceLocator.get(splitties.init.a_2.b(), ComponentBinding::class.java).playerSettings()
+            get() = ServiceLocator.get(splitties.init.appCtx, ComponentBinding::class.java).playerSettings()
     }
 
     var muted: Boolean = false

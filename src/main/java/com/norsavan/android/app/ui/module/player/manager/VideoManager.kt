@@ -22,7 +22,7 @@ class VideoManager @Inject constructor() {
 
     companion object {
         val instance: VideoManager
-            get() = ServiceLocator.get(splitties.init.a_2.b(), ComponentBinding::class.java).videoManager()
+            get() = ServiceLocator.get(splitties.init.appCtx, ComponentBinding::class.java).videoManager()
     }
 
     // ===== Playback position =====

@@ -30,11 +30,11 @@ object CoverLoader {
      * image allows it.
      */
     val imgOptions = RequestOptions()
-        .diskCacheStrategy(DiskCacheStrategy.e)
-        .r()
-        .s()
-        .I0(false)
-        .A()
+        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+        .dontAnimate()
+        .dontTransform()
+        .skipMemoryCache(false)
+        .centerCrop()
         .format(DecodeFormat.PREFER_RGB_565)
 
     @JvmStatic

@@ -126,12 +126,12 @@ class ShortsVideoView @JvmOverloads constructor(context: Context, attrs: Attribu
     Glide.with(binding.imgCover)
       .load(videoModel.chapterCover)
       .format(DecodeFormat.PREFER_RGB_565)
-      .M1(ImageLoadOptions.defaultOptions())
+      .apply(ImageLoadOptions.defaultOptions())
       .into(binding.imgCover)
     // reset the progress and load the loading animation
     binding.clSeekbar.setCurrentPosition(0L)
-    Glide.with(binding.clSeekbar.binding.ivLoading).w()
-      .p(R.drawable.video_loading)
+    Glide.with(binding.clSeekbar.binding.ivLoading).asGif()
+      .load(R.drawable.video_loading)
       .into(binding.clSeekbar.binding.ivLoading)
     binding.exposureLayout.setExposureCallback(object : ExposureCallback {
       override fun show() {
@@ -165,19 +165,19 @@ class ShortsVideoView @JvmOverloads constructor(context: Context, attrs: Attribu
         FavoriteAnimHelper.animate(binding.tvFavorite)
         val favoriteAnimation = binding.favoriteAnimation
         favoriteAnimation.isVisible = true
-        favoriteAnimation.g(object : Animator.AnimatorListener {
+        favoriteAnimation.addAnimatorListener(object : Animator.AnimatorListener {
           override fun onAnimationEnd(animation: Animator) {
             favoriteAnimation.isVisible = false
             // The listener removes itself, so repeated taps do not stack listeners that hide the
             // overlay.
-            favoriteAnimation.I(this)
+            favoriteAnimation.removeAnimatorListener(this)
           }
 
           override fun onAnimationStart(p0: Animator) {}
           override fun onAnimationCancel(p0: Animator) {}
           override fun onAnimationRepeat(p0: Animator) {}
         })
-        favoriteAnimation.E()
+        favoriteAnimation.playAnimation()
         // The flag is flipped locally first, and onFavoriteChanged is left to the listener to pass
         // the change on.
         this@ShortsVideoView.videoModel?.isAddBookShelf = true

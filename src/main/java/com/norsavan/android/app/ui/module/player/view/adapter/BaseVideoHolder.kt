@@ -8,7 +8,7 @@ import app.drama.DramaInfo
 import app.drama.PageClick
 import app.drama.PlaybackEvent
 import com.tencent.qcloud.tuiplayer.core.api.model.TUIPlaySource
-import kotlinx.coroutines.flow.n_2
+import kotlinx.coroutines.flow.SharedFlow
 import stack.ActivityStack
 
 abstract class BaseVideoHolder(
@@ -16,7 +16,7 @@ abstract class BaseVideoHolder(
     var autoPlay: Boolean,
     var customLayer: DramaInfo?,
     val pageClickLive: MutableLiveData<PageClick>,
-    val viewStateFlow: n_2<PlaybackEvent>,
+    val viewStateFlow: SharedFlow<PlaybackEvent>,
     val lifecycleScope: LifecycleCoroutineScope,
     val onProgressChange: ((Long) -> Unit)?
 ) : RecyclerView.ViewHolder(binding.root) {

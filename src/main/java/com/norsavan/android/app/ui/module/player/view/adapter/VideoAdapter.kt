@@ -12,7 +12,7 @@ import app.drama.PlaybackEvent
 import com.norsavan.android.app.databinding.LayoutImgInfoBinding
 import com.norsavan.android.app.databinding.LayoutVideoInfoBinding
 import com.tencent.qcloud.tuiplayer.core.api.model.TUIPlaySource
-import kotlinx.coroutines.flow.n_2
+import kotlinx.coroutines.flow.SharedFlow
 
 class VideoAdapter(
     val context: Context
@@ -29,7 +29,7 @@ class VideoAdapter(
     var customLayer: DramaInfo? = null
 
     lateinit var pageClickLive: MutableLiveData<PageClick>
-    lateinit var viewStateFlow: n_2<PlaybackEvent>
+    lateinit var viewStateFlow: SharedFlow<PlaybackEvent>
     var onProgressChange: ((Long) -> Unit)? = null
     /**
      * The adapter keeps the caller's list rather than a copy. notifyDataSetChanged rebinds every
@@ -48,7 +48,7 @@ class VideoAdapter(
         unlockMode: Boolean,
         customLayer: DramaInfo?,
         pageClickLive: MutableLiveData<PageClick>,
-        viewStateFlow: n_2<PlaybackEvent>,
+        viewStateFlow: SharedFlow<PlaybackEvent>,
         lifecycleScope: LifecycleCoroutineScope,
         onProgressChange: ((Long) -> Unit)?
     ) {

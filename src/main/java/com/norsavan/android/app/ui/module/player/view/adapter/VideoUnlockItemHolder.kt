@@ -37,8 +37,8 @@ import com.tencent.qcloud.tuiplayer.core.api.model.TUIPlaySource
 import logging.Logger2
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
-import q5.e
-import r5.f_2
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import viewext.click as bindClick
 import viewext.click as bindThrottledClick
 import java.math.BigDecimal
@@ -60,11 +60,11 @@ class VideoUnlockItemHolder(
     override val pageType: Int get() = 2
 
     private val options: RequestOptions = RequestOptions()
-            .diskCacheStrategy(DiskCacheStrategy.e)
-            .r()
-            .s()
-            .I0(false)
-            .h()
+            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+            .dontAnimate()
+            .dontTransform()
+            .skipMemoryCache(false)
+            .centerCrop()
             .format(DecodeFormat.PREFER_RGB_565)
 
     init {
@@ -218,8 +218,8 @@ class VideoUnlockItemHolder(
     private fun loadBlueCover(url: String) {
         val context = binding.ivBlueCover.context
         val targetView = binding.ivBlueCover
-        Glide.with(context).asBitmap().load(url).override(targetView.width, targetView.height).into(object : e<Bitmap>() {
-            override fun d(resource: Bitmap, transition: f_2<in Bitmap>?) {
+        Glide.with(context).asBitmap().load(url).override(targetView.width, targetView.height).into(object : CustomTarget<Bitmap>() {
+            override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                 try {
                     targetView.setImageBitmap(resource)
                     // Load success and load failure both send the viewable click, so it never
@@ -232,14 +232,14 @@ class VideoUnlockItemHolder(
                 }
             }
 
-            override fun n(errorDrawable: Drawable?) {
-                super.n(errorDrawable)
+            override fun onLoadFailed(errorDrawable: Drawable?) {
+                super.onLoadFailed(errorDrawable)
                 Logger2.logWithTag(describe(), "Unlock layer blur finish.")
                 sendViewablePageClick()
                 Logger2.log("Load advert image failed, url: ${url}")
             }
 
-            override fun j(placeholder: Drawable?) {
+            override fun onLoadCleared(placeholder: Drawable?) {
             }
         })
     }
