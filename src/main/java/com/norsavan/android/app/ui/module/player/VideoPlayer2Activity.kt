@@ -1,7 +1,6 @@
 package com.norsavan.android.app.ui.module.player
 
-import account.UserManager
-import account.VipManager
+import app.account.UserSession
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.SharedPreferences
@@ -18,7 +17,7 @@ import androidx.activity.viewModels
 import androidx.core.view.OneShotPreDrawListener
 import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.lifecycleScope
-import click.debouncedClick
+import viewext.click as debouncedClick
 import com.norsavan.android.app.R
 import com.norsavan.android.app.application.Initializer
 import com.norsavan.android.app.application.MyApplication
@@ -77,10 +76,10 @@ import javax.inject.Inject
 import kotlin.math.abs
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import log.LogUtils
-import prefs.SpUtils
+import logging.Logger2 as LogUtils
+import app.prefs.PrefsStore as SpUtils
 import report.ReportParams
-import router.Navigator
+import launcher.ActivityLauncher as Navigator
 import shelf.ShelfSync
 import stack.ActivityStack
 import app.toast.ToastUtils
@@ -254,11 +253,11 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
      * 8.3 MB.
      */
     private val glideOptions: RequestOptions = RequestOptions()
-        .diskCacheStrategy(DiskCacheStrategy.e)
-        .r()
-        .s()
-        .I0(false)
-        .h()
+        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+        .dontAnimate()
+        .dontTransform()
+        .skipMemoryCache(false)
+        .centerCrop()
         .format(DecodeFormat.PREFER_RGB_565)
 
     private var playbackRate = 1.0f
@@ -969,14 +968,14 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
     private fun isNewPage(pageIndex: Int): Boolean = pageIndex > furthestPageIndex
 
     private fun checkLogin() {
-        if (UserManager.getInstance().isLogin()) return
+        if (UserSession.getInstance().isLoggedIn()) return
         LoginHelper.login()
     }
 
     private fun showVipExpiredToast() {
         // 会员到期提示
         val remainedToast = SpUtils.getBoolean("user_vip_expired_toast_b_u_id", false)
-        if (remainedToast && !VipManager.isVip()) {
+        if (remainedToast && !UserSession.getInstance().isUnlimited()) {
             val book = videoManager.getBook()
             if (book != null && book.vipBook()) {
                 // The flag is cleared before the toast, so the expiry hint appears once.
@@ -1447,16 +1446,16 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
             if (silent) {
                 val targetView = binding.ivCover
                 Glide.with(this)
-                    .t()
+                    .asBitmap()
                     .load(url)
                     .override(targetView.width, targetView.height)
-                    .m1(CoverTarget(targetView, url))
+                    .into(CoverTarget(targetView, url))
             } else {
                 Glide.with(this)
-                    .t()
+                    .asBitmap()
                     .apply(glideOptions)
                     .load(url)
-                    .m1(BlurCoverTarget(url))
+                    .into(BlurCoverTarget(url))
             }
         }
     }

@@ -8,7 +8,7 @@ import app.state.PageState
 import com.norsavan.android.app.common.coroutine.Coroutine
 import com.norsavan.android.app.common.util.AppExecutors
 import com.norsavan.android.app.data.network.DisposableManager
-import log.Logger2
+import logging.Logger2
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
@@ -33,7 +33,7 @@ open class BaseViewModel : ViewModel() {
 	}
 	private var job: Job? = null
 	private val supervisorJob = SupervisorJob()
-	private val scope: CoroutineScope = CoroutineScope(Dispatchers.e() + supervisorJob)
+	private val scope: CoroutineScope = CoroutineScope(Dispatchers.Main + supervisorJob)
 	
 	fun getPageStateLiveData(): LiveData<PageState> {
 		return getPageState()
@@ -56,7 +56,7 @@ open class BaseViewModel : ViewModel() {
 	 */
 	fun <T> execute(
 		scope: CoroutineScope = viewModelScope,
-		context: CoroutineContext = Dispatchers.c(),
+		context: CoroutineContext = Dispatchers.IO,
 		block: suspend CoroutineScope.() -> T
 	): Coroutine<T> {
 		return Coroutine.async(scope, context, block = block)
@@ -67,7 +67,7 @@ open class BaseViewModel : ViewModel() {
 	 */
 	fun <R> submit(
 		scope: CoroutineScope = viewModelScope,
-		context: CoroutineContext = Dispatchers.c(),
+		context: CoroutineContext = Dispatchers.IO,
 		block: suspend CoroutineScope.() -> Deferred<R>
 	): Coroutine<R> {
 		// The Deferred is awaited inside the coroutine, so callers get R rather than Deferred<R>.

@@ -17,7 +17,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import kotlin.jvm.JvmStatic
-import logger.Logger2
+import logging.Logger2
 
 object CoverLoader {
     /**
@@ -30,11 +30,11 @@ object CoverLoader {
      * image allows it.
      */
     val imgOptions = RequestOptions()
-        .diskCacheStrategy(DiskCacheStrategy.e)
-        .r()
-        .s()
-        .I0(false)
-        .A()
+        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+        .dontAnimate()
+        .dontTransform()
+        .skipMemoryCache(false)
+        .centerCrop()
         .format(DecodeFormat.PREFER_RGB_565)
 
     @JvmStatic
