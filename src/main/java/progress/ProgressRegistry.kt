@@ -36,9 +36,9 @@ object ProgressRegistry {
             // caller reads, not the bytes sent.
             val response = chain.proceed(oldRequest)
             return response.newBuilder()
-                .body(response.body()?.let {
+                .body(response.body?.let {
                     ProgressResponseBody(
-                        url=oldRequest.url().toString(),
+                        url=oldRequest.url.toString(),
                         listener=progressCallback,
                         responseBody=it
                     )

@@ -8,7 +8,7 @@ import okhttp3.ResponseBody
 import okio.Buffer
 import okio.BufferedSource
 import okio.ForwardingSource
-import okio.Okio
+import okio.buffer
 import okio.Source
 
 class ProgressResponseBody(
@@ -39,9 +39,9 @@ class ProgressResponseBody(
     override fun source(): BufferedSource {
         // Each call builds a new wrapped source, and the byte count in a new wrapper starts again
         // from zero.
-        bufferedSource = Okio.buffer(wrapSource(
+        bufferedSource = wrapSource(
             OkHttpNetworkBridge.retrofitExceptionCatchingRequestBody_source(responseBody)
-        ))
+        ).buffer()
         return bufferedSource
     }
 

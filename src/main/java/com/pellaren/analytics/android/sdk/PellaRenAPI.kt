@@ -10,6 +10,7 @@ import com.pellaren.analytics.android.sdk.bean.BDPropertiesFetcher
 import com.pellaren.analytics.android.sdk.config.BDConfigOptions
 import com.pellaren.analytics.android.sdk.log.BDLog
 import com.pellaren.analytics.android.sdk.property.BDPropertyUtils
+import com.pellaren.analytics.android.sdk.utils.DeviceUtil
 import org.json.JSONObject
 
 /**
@@ -61,6 +62,7 @@ object PellaRenAPI {
                 // passes its check but client is null, and every event is reported to eventError
                 // as failed.
                 this.saConfigOptions = saConfigOptions
+                DeviceUtil.context = context.applicationContext
             }
 
             val config = LogProducerConfig(
