@@ -34,13 +34,13 @@ import com.tencent.qcloud.tuiplayer.core.api.model.TUIVideoSource
 import com.tencent.qcloud.tuiplayer.core.api.ui.player.ITUIVodPlayer
 import com.tencent.qcloud.tuiplayer.core.api.ui.view.TUIBaseVideoView
 import errors.PlayErrorCodes
-import extension.singleClick
-import logger.AppLogger
+import viewext.click as singleClick
+import logging.Logger2 as AppLogger
 import model.PageClick
 import model.PlayProgress
 import model.ViewState
-import toast.ToastUtils
-import user.UserManager
+import app.toast.ToastUtils
+import app.account.UserSession
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
 
@@ -467,7 +467,7 @@ class VideoInfoLayer(
         }
     }
 
-    private fun isVipUser(): Boolean = UserManager.getInstance().getUserInfo().isVip()
+    private fun isVipUser(): Boolean = UserSession.getInstance().isUnlimited()
 
     private fun showToast(msg: String = "") {
         BehaviorManager.getInstance().onFirstFrame(msg)
