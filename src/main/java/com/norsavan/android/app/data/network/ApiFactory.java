@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.norsavan.android.app.common.util.DeviceInfoUtil;
 import com.norsavan.android.app.common.util.SystemSecurityUtils;
+import com.norsavan.android.app.data.network.config.ApiConfig;
 import com.norsavan.android.app.data.network.dns.CustomDns;
 import com.norsavan.android.app.data.network.intercepter.CheckTokenExpiredInterceptor;
 import com.norsavan.android.app.data.network.intercepter.NetWorkCacheInterceptor;
@@ -162,7 +163,7 @@ public class ApiFactory {
                 .client(getCacheClientBuilder().build())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
-                .baseUrl("https://api.reader.example/")
+                .baseUrl(ApiConfig.getBASE_URL())
                 .build();
 
     }

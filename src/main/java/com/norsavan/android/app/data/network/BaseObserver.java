@@ -23,7 +23,7 @@ import okhttp3.ResponseBody;
 
 import org.json.JSONException;
 
-import reactive.StreamObserver;
+import io.reactivex.Observer;
 
 import retrofit2.HttpException;
 import retrofit2.Response;
@@ -31,7 +31,7 @@ import retrofit2.Response;
 /**
  * Turns responses and thrown errors into onSuccess and onError(code, message) callbacks.
  */
-public abstract class BaseObserver<T> implements StreamObserver<BaseResponse<T>>, IRequestCallback<T> {
+public abstract class BaseObserver<T> implements Observer<BaseResponse<T>>, IRequestCallback<T> {
     /**
      * 默认异常错误码
      */

@@ -11,7 +11,7 @@ import java.lang.ref.WeakReference;
 
 import activity.ActivityStack;
 
-import reactive.StreamTransformer;
+import io.reactivex.ObservableTransformer;
 
 import schedulers.WorkSchedulers;
 
@@ -20,12 +20,12 @@ import schedulers.WorkSchedulers;
  * thread.
  */
 public class RxSchedulers {
-    public static <T> StreamTransformer<T, T> compose() {
+    public static <T> ObservableTransformer<T, T> compose() {
         return compose(true);
     }
 
 
-    private static <T> StreamTransformer<T, T> composeProgressBar(Activity context, boolean isShow, boolean isErrorShowToast) {
+    private static <T> ObservableTransformer<T, T> composeProgressBar(Activity context, boolean isShow, boolean isErrorShowToast) {
         // The indicator shows at once, when the transformer is built, not on subscribe.
         final boolean isShowLoading = isShow && AppExecutors.INSTANCE.isLoadingEnabled();
         if (isShowLoading) {
@@ -56,7 +56,7 @@ public class RxSchedulers {
     /**
      * isErrorShowToast is not read here, so compose() and composeNoToast() behave the same.
      */
-    private static <T> StreamTransformer<T, T> compose(boolean isErrorShowToast) {
+    private static <T> ObservableTransformer<T, T> compose(boolean isErrorShowToast) {
 
         return upstream -> upstream
                 .subscribeOn(WorkSchedulers.background())
@@ -70,11 +70,11 @@ public class RxSchedulers {
     }
 
 
-    public static <T> StreamTransformer<T, T> composeLoading() {
+    public static <T> ObservableTransformer<T, T> composeLoading() {
         return RxSchedulers.composeProgressBar(ActivityStack.getInstance().getCurrentActivity(), true, false);
     }
 
-    public static <T> StreamTransformer<T, T> composeNoToast() {
+    public static <T> ObservableTransformer<T, T> composeNoToast() {
         return RxSchedulers.compose(false);
     }
 

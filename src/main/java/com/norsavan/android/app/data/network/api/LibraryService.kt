@@ -1,6 +1,6 @@
 package com.norsavan.android.app.data.network.api
 
-import call.Call
+import io.reactivex.Observable
 import com.norsavan.android.app.data.bean.BookShelfBean
 import com.norsavan.android.app.data.bean.BookShelfInfoResponseBean
 import com.norsavan.android.app.data.bean.DeleteBookSelfRequestBean
@@ -37,7 +37,7 @@ interface LibraryService {
     @POST(ApiUrlConstants.BOOKSHELF_SYNC)
     fun syncBookshelf(
         @Body body: SyncBookSelfRequestBean?
-    ): Call<BaseResponse<Long>>
+    ): Observable<BaseResponse<Long>>
 
     @HTTP(method = "DELETE", path = ApiUrlConstants.BOOKSHELF_DEL, hasBody = true)
     suspend fun delBookshelf(
@@ -50,5 +50,5 @@ interface LibraryService {
     @HTTP(method = "DELETE", path = ApiUrlConstants.BOOKSHELF_DEL, hasBody = true)
     fun delBookshelf2(
         @Body body: DeleteBookSelfRequestBean?
-    ): Call<BaseResponse<Long>>
+    ): Observable<BaseResponse<Long>>
 }

@@ -1,6 +1,6 @@
 package com.norsavan.android.app.data.network.api
 
-import call.Call
+import io.reactivex.Observable
 import com.norsavan.android.app.data.bean.CreateOrderRequestBean
 import com.norsavan.android.app.data.bean.LoginRequestBean
 import com.norsavan.android.app.data.bean.LogoutRequestBean
@@ -28,7 +28,7 @@ interface UserService {
     @POST(ApiUrlConstants.TOURIST_LOGIN)
     fun touristLogin(
         @Body body: TouristRequestBean
-    ): Call<BaseResponse<UserBean>>
+    ): Observable<BaseResponse<UserBean>>
 
     @POST(ApiUrlConstants.LOGIN)
     suspend fun thirdUserLogin(
@@ -41,7 +41,7 @@ interface UserService {
     @POST(ApiUrlConstants.TOKEN_REFRESH)
     fun refreshToken(
         @Body body: RefreshTokenRequestBean?
-    ): Call<BaseResponse<RefreshTokenBean>>
+    ): Observable<BaseResponse<RefreshTokenBean>>
 
     @POST(ApiUrlConstants.LOGOUT)
     suspend fun logout(
@@ -77,7 +77,7 @@ interface UserService {
     @POST(ApiUrlConstants.EVENT_SYNC)
     fun userEventSync(
         @Body body: UserEventSyncRequestBean<UserEventSyncRequestBean.Info>?
-    ): Call<BaseResponse<Any>>
+    ): Observable<BaseResponse<Any>>
 
     /**
      * This is a POST with no body.

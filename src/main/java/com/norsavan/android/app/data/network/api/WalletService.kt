@@ -1,6 +1,6 @@
 package com.norsavan.android.app.data.network.api
 
-import call.Call
+import io.reactivex.Observable
 import com.norsavan.android.app.data.bean.ConfirmOrderRequest
 import com.norsavan.android.app.data.bean.ConfirmOrderResponse
 import com.norsavan.android.app.data.bean.OrderStatusResponseBean
@@ -41,7 +41,7 @@ interface WalletService {
          */
     fun getOrderStatus(
         @Path("id") id: String
-    ): Call<BaseResponse<OrderStatusResponseBean>>
+    ): Observable<BaseResponse<OrderStatusResponseBean>>
 
     /**
      * 消耗订单。
@@ -49,5 +49,5 @@ interface WalletService {
     @POST(ApiUrlConstants.PAY_CONSUME_RECEIPT)
     fun consumeReceipt(
         @Body body: ConfirmOrderRequest
-    ): Call<BaseResponse<ConfirmOrderResponse>>
+    ): Observable<BaseResponse<ConfirmOrderResponse>>
 }

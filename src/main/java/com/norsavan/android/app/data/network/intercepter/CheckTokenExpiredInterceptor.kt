@@ -10,6 +10,7 @@ import com.norsavan.android.app.common.util.SystemSecurityUtils
 import com.norsavan.android.app.data.bean.RefreshTokenBean
 import com.norsavan.android.app.data.bean.UserBean
 import com.norsavan.android.app.data.network.BaseResponse
+import com.norsavan.android.app.data.network.config.ApiConfig
 import com.norsavan.android.app.ui.module.login.LoginActivity
 import com.norsavan.android.app.ui.module.login.UserSessionManager
 import com.appsflyer.AppsFlyerLib
@@ -48,7 +49,7 @@ class CheckTokenExpiredInterceptor() : Interceptor {
         }
         Log.e("anonymousLogin", System.currentTimeMillis().toString())
         // 创建请求体
-        val url = "https://api.videoservice.example/api/v1/userapp/user/tourist/login"
+        val url = ApiConfig.resolve("https://api.videoservice.example/") + "api/v1/userapp/user/tourist/login"
         val mediaType = "application/json; charset=utf-8".toMediaTypeOrNull()
         // The JSON is built by string interpolation, so a value containing a quote or backslash
         // produces an invalid body.
@@ -130,7 +131,7 @@ class CheckTokenExpiredInterceptor() : Interceptor {
     // 刷新令牌的方法
     private fun refreshToken(chain: Interceptor.Chain) {
         // 创建请求体
-        val url = "https://api.videoservice.example/api/v1/userapp/user/token/refresh"
+        val url = ApiConfig.resolve("https://api.videoservice.example/") + "api/v1/userapp/user/token/refresh"
         val mediaType = "application/json; charset=utf-8".toMediaTypeOrNull()
         // Interpolated directly, so a null refresh token is sent as the text null.
         val jsonRequestBody = "{\"refreshToken\":\"${UserSession.getInstance().refreshToken}\"}"

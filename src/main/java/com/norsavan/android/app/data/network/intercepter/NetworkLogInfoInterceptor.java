@@ -4,6 +4,7 @@ import com.norsavan.android.app.application.MyApplication;
 import com.norsavan.android.app.common.util.AppConfigUtils;
 import com.norsavan.android.app.common.util.DeviceIdProvider;
 import com.norsavan.android.app.data.db.entity.HttpLogInfo;
+import com.norsavan.android.app.data.network.config.ApiConfig;
 import com.norsavan.android.app.data.db.repository.HttpLogInfoDataSource;
 import com.google.gson.Gson;
 import com.yj.attribution.network.HttpMethod;
@@ -64,7 +65,7 @@ public class NetworkLogInfoInterceptor implements Interceptor {
             }
             String json = new Gson().toJson(httpLogInfoList2);
             AppLogger.i(json);
-            new HttpRequest.Builder(HttpMethod.POST, "https://api.shortvideo.example/api/v1/" + "httplogapp/httplog/log").body(json).callback(new HttpCallbacks.JsonResponseCallback() {
+            new HttpRequest.Builder(HttpMethod.POST, ApiConfig.resolve("https://api.shortvideo.example/") + "api/v1/" + "httplogapp/httplog/log").body(json).callback(new HttpCallbacks.JsonResponseCallback() {
                 @Override
                 public void onFailure(int code, String msg) {
                     // On failure the rows stay in the table and are retried on the next request.

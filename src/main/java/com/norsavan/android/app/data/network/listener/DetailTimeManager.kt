@@ -9,6 +9,7 @@ import com.norsavan.android.app.common.util.CommonUtils
 import com.norsavan.android.app.common.util.JsonUtils
 import com.norsavan.android.app.common.util.NetworkState
 import com.norsavan.android.app.data.db.entity.HttpLogInfo
+import com.norsavan.android.app.data.network.config.ApiConfig
 import com.norsavan.android.app.data.db.repository.HttpLogInfoDataSource
 import com.sensorsdata.analytics.android.sdk.network.HttpCallback
 import com.sensorsdata.analytics.android.sdk.network.HttpMethod
@@ -88,7 +89,7 @@ object DetailTimeManager {
                             val json = JsonUtils.toJson(data)
                             uploadTime = time()
                             isUploading = true
-                            RequestHelper.Builder(HttpMethod.POST, "https://api.videoapp.example/" + "api/v1/httplogapp/httplog/log")
+                            RequestHelper.Builder(HttpMethod.POST, ApiConfig.resolve("https://api.videoapp.example/") + "api/v1/httplogapp/httplog/log")
                                     .jsonData(json)
                                     .callback(object : HttpCallback.JsonCallback() {
                                         override fun onFailure(code: Int, errorMessage: String) {

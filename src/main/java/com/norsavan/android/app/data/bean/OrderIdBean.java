@@ -1,0 +1,9 @@
+package com.norsavan.android.app.data.bean;
+
+import java.io.Serializable;
+
+/**
+ * The order created by the order service.
+ */
+public class OrderIdBean implements Serializable {
+}
