@@ -116,27 +116,27 @@ object BDBehaviorUtils {
         // Only the reader chapter-unlock ad position carries the exposure-source levels and
         // trace_id. Every other ad event starts from an empty map.
         val params: MutableMap<String, Any?> =
-            if (ad?.adPosition == "阅读器解锁章节") getExposureParams() else mutableMapOf()
-        params["ad_platform"] = ad?.adPlatform
-        params["ad_position"] = ad?.adPosition
-        params["ad_type"] = ad?.adType
-        params["ad_unit"] = ad?.adUnit
-        params["content_sku_id"] = ad?.contentSkuId
-        params["chapter_num"] = ad?.chapterNum
+            if (ad?.page_id == "阅读器解锁章节") getExposureParams() else mutableMapOf()
+        params["ad_platform"] = ad?.ad_platform
+        params["ad_position"] = ad?.page_id
+        params["ad_type"] = ad?.ad_type
+        params["ad_unit"] = ad?.ad_unit
+        params["content_sku_id"] = ad?.book_id
+        params["chapter_num"] = ad?.book_chapter_num
         // The play URL is read from the player at send time, not from the ad behavior.
         params["source_parameter"] = VideoManager.instance().playUrl
         // The fill fields go only on the fill, show, click and close events. ads_request never
         // gets them.
         if (eventName == "ads_fill" || eventName == "ads_show" || eventName == "ads_click" || eventName == "ads_close") {
-            params["fill_time"] = ad?.fillTime
-            params["fill_ssp"] = ad?.fillSsp
-            params["placement_id"] = ad?.placementId
-            params["ecpm"] = ad?.ecpm
+            params["fill_time"] = ad?.duration
+            params["fill_ssp"] = ad?.ad_network_name
+            params["placement_id"] = ad?.ad_network_placement
+            params["ecpm"] = ad?.ad_revenue
         }
         // is_cache goes only on the show, click and close events. It is the one flag missing from
         // ads_fill.
         if (eventName == "ads_show" || eventName == "ads_click" || eventName == "ads_close") {
-            params["is_cache"] = ad?.isCache
+            params["is_cache"] = ad?.is_cache
         }
         sendEvent(eventName, params)
     }
@@ -164,9 +164,9 @@ object BDBehaviorUtils {
     @JvmStatic
     fun trackAppLaunch(appLaunchBehavior: AppLaunchBehavior) {
         val params: MutableMap<String, Any> = LinkedHashMap()
-        // An actionTypeValue of 0 means a cold start. Any other value, including an unknown one,
+        // An actionType of 0 means a cold start. Any other value, including an unknown one,
         // is reported as a hot start.
-        params["action_type"] = if (appLaunchBehavior.actionTypeValue == 0) BehaviorLabels.COLD_START else BehaviorLabels.HOT_START
+        params["action_type"] = if (appLaunchBehavior.actionType == 0) BehaviorLabels.COLD_START else BehaviorLabels.HOT_START
         val list: MutableList<String> = ArrayList()
         val pushOn = NotificationManagerCompat.from(MyApplication.globalContext).areNotificationsEnabled()
         list.add(if (pushOn) BehaviorLabels.PUSH_ON else BehaviorLabels.PUSH_OFF)
@@ -178,16 +178,16 @@ object BDBehaviorUtils {
     @JvmStatic
     fun trackContentClick(behavior: BookBehavior?) {
         val params = getExposureParams()
-        params["content_sku_id"] = behavior?.skuIdValue
-        params["source_parameter"] = behavior?.sourceParameterValue
+        params["content_sku_id"] = behavior?.skuId
+        params["source_parameter"] = behavior?.sourceParameter
         sendEvent("content_click", params)
     }
 
     @JvmStatic
     fun trackContentExposure(behavior: BookBehavior?) {
         val params = getExposureParams()
-        params["content_sku_id"] = behavior?.skuIdValue
-        params["source_parameter"] = behavior?.sourceParameterValue
+        params["content_sku_id"] = behavior?.skuId
+        params["source_parameter"] = behavior?.sourceParameter
         sendEvent("content_exposure", params)
     }
 
@@ -196,12 +196,12 @@ object BDBehaviorUtils {
         val params = getExposureParams()
         // The view counts as a success when errorReasonValue is null or empty, which includes a
         // null behavior.
-        val success = TextUtils.isEmpty(behavior?.errorReasonValue)
+        val success = TextUtils.isEmpty(behavior?.errorReason)
         // contentParams may overwrite keys set by getExposureParams only where the names match. In
         // practice the two sets do not overlap.
         params.putAll(contentParams)
         params["is_success"] = success
-        params["error_reason"] = behavior?.errorReasonValue
+        params["error_reason"] = behavior?.errorReason
         params["is_first_day"] = isFirstDay
         sendEvent("content_view", params)
     }
@@ -222,7 +222,7 @@ object BDBehaviorUtils {
         val params = getExposureParams(hash)
         params.putAll(contentParams)
         params["is_first_day"] = isFirstDay
-        params["view_duration"] = behavior?.bookReadTimeValue
+        params["view_duration"] = behavior?.bookReadTime
         sendEvent("content_view_duration", params)
     }
 
@@ -234,7 +234,7 @@ object BDBehaviorUtils {
         val params: MutableMap<String, Any?> = contentParams
         params.putAll(getExposureParams(ActivityStack.getInstance().topActivity?.hashCode() ?: 0))
         params["is_first_day"] = isFirstDay
-        params["action_type"] = behavior?.actionTypeValue
+        params["action_type"] = behavior?.actionType
         sendEvent("content_view_exit", params)
     }
 
@@ -247,7 +247,7 @@ object BDBehaviorUtils {
         options.add(OPTION_UNLOCK)
         // The second purchase option is the watch-ad label only when adChapterValue is true. A
         // null behavior gets the welfare label.
-        options.add(if (behavior?.adChapterValue == true) OPTION_WATCH_AD else OPTION_WELFARE)
+        options.add(if (behavior?.adChapter == true) OPTION_WATCH_AD else OPTION_WELFARE)
         params["exposure_option"] = options
         sendEvent("purchase_page_exposure", params)
     }
@@ -255,20 +255,20 @@ object BDBehaviorUtils {
     @JvmStatic
     fun trackContentInteraction(behavior: BookBehavior?) {
         val params = getExposureParams()
-        params["content_sku_id"] = behavior?.skuIdValue
+        params["content_sku_id"] = behavior?.skuId
         // Chapter details are added only for scene 1 (SCENE_READER).
-        if (behavior?.sceneTypeValue == 1) {
+        if (behavior?.sceneType == 1) {
             val manager = VideoManager.instance()
             params["chapter_num"] = manager.currentChapterNum
             params["chapter_name"] = manager.currentChapter?.title
             params["source_parameter"] = manager.playUrl
             params["is_last_chapter"] = manager.isCurrentLastChapter
         }
-        params["action_type"] = favoriteLabels[behavior?.secondaryActionTypeValue]
-        params["trigger_type"] = triggerLabels[behavior?.triggerTypeValue]
+        params["action_type"] = favoriteLabels[behavior?.secondaryActionType]
+        params["trigger_type"] = triggerLabels[behavior?.triggerType]
         // "scence_name" is the property key exactly as spelled here, and the event consumer
         // matches on it.
-        params["scence_name"] = sceneLabels[behavior?.sceneTypeValue]
+        params["scence_name"] = sceneLabels[behavior?.sceneType]
         sendEvent("content_interaction", params)
     }
 
@@ -279,13 +279,13 @@ object BDBehaviorUtils {
         params["push_title"] = pushbean?.pushTitle
         params["push_detail"] = pushbean?.pushDetail
         params["push_url"] = pushbean?.pushUrl
-        params["content_sku_id"] = pushbean?.bookId2
-        params["chapter_num"] = pushbean?.bookChapterNum2
+        params["content_sku_id"] = pushbean?.bookId
+        params["chapter_num"] = pushbean?.bookChapterNum
         params["jump_type"] = pushbean?.jumpType
         params["trace_id"] = pushbean?.traceId
         params["material_id"] = pushbean?.contentId
-        params["push_type"] = pushbean?.category12
-        params["push_subtype"] = pushbean?.category22
+        params["push_type"] = pushbean?.category1
+        params["push_subtype"] = pushbean?.category2
         params["ab_test"] = pushbean?.userStratificationId
         params["layer_strategy"] = pushbean?.userStratificationName
         sendEvent("push_click", params)

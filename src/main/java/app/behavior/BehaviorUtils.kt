@@ -86,9 +86,9 @@ object BehaviorUtils {
     fun trackBookClick(eventInfo: BookBehavior?) {
         val map: MutableMap<String, Any?> = buildBookSourceParams()
         //书籍id
-        map.put("book_id", eventInfo?.skuIdValue)
+        map.put("book_id", eventInfo?.skuId)
         //书籍来源参数
-        map.put("source_parameter", eventInfo?.sourceParameterValue)
+        map.put("source_parameter", eventInfo?.sourceParameter)
         track2("book_click", map)
     }
 
@@ -96,12 +96,12 @@ object BehaviorUtils {
     @JvmStatic
     fun trackBookExposure(eventInfo: BookBehavior?) {
         val map: MutableMap<String, Any?> = buildBookSourceParams()
-        map.put("book_id", eventInfo?.skuIdValue)
-        map.put("source_parameter", eventInfo?.sourceParameterValue)
+        map.put("book_id", eventInfo?.skuId)
+        map.put("source_parameter", eventInfo?.sourceParameter)
         track2("book_exposure", map)
         // The source is cleared only after track2, so this event still carries the current book
         // source. Later events fall back to whatever source is then set.
-        if (eventInfo != null && eventInfo.isAutoClearValue) {
+        if (eventInfo != null && eventInfo.autoClear) {
             BehaviorBookSource.clearBookSource()
         }
     }
@@ -110,13 +110,13 @@ object BehaviorUtils {
     @JvmStatic
     fun trackBookDetailExposure(eventInfo: BookBehavior?) {
         val map: MutableMap<String, Any?> = buildBookSourceParams()
-        map.put("book_id", eventInfo?.skuIdValue) //书籍id
-        map.put("is_success", eventInfo?.isSuccessValue)
-        map.put("error_reason", eventInfo?.errorReasonValue)
-        map.put("source_parameter", eventInfo?.sourceParameterValue)
+        map.put("book_id", eventInfo?.skuId) //书籍id
+        map.put("is_success", eventInfo?.isSuccess)
+        map.put("error_reason", eventInfo?.errorReason)
+        map.put("source_parameter", eventInfo?.sourceParameter)
         // The first-exposure flag is per book because the key ends with the book id. A null event
         // gives a key ending in "null", which all such calls share.
-        val key = "is_first_time_book_detail" + eventInfo?.skuIdValue
+        val key = "is_first_time_book_detail" + eventInfo?.skuId
         // The first read returns the default true, then the flag is stored as false. Only the
         // first exposure of each key reports true.
         val isFirst = PrefsStore.getBoolean2(key, true)
@@ -148,9 +148,9 @@ object BehaviorUtils {
         val map: MutableMap<String, Any?> = buildBookSourceParams()
         map.putAll(buildChapterParams())
         // is_success is true when there is no error reason. A null event also gives true.
-        val error = TextUtils.isEmpty(eventInfo?.errorReasonValue)
+        val error = TextUtils.isEmpty(eventInfo?.errorReason)
         map.put("is_success", error)
-        map.put("error_reason", eventInfo?.errorReasonValue)
+        map.put("error_reason", eventInfo?.errorReason)
         map.put("is_firstday_read", isFirstDayRead())
         track2("book_read_chapter", map)
     }
@@ -164,7 +164,7 @@ object BehaviorUtils {
         val map: MutableMap<String, Any?> = buildBookSourceParams(activity?.hashCode() ?: 0)
         map.putAll(buildChapterParams())
         map.put("is_firstday_read", isFirstDayRead())
-        map.put("book_read_time", eventInfo?.readTimeValue)
+        map.put("book_read_time", eventInfo?.bookReadTime)
         track2("book_read_continue", map)
     }
 
@@ -190,8 +190,8 @@ object BehaviorUtils {
     fun trackBookReadStart(eventInfo: BookBehavior?) {
         val map: MutableMap<String, Any?> = buildBookSourceParams()
         map.putAll(buildChapterParams())
-        map.put("is_success", TextUtils.isEmpty(eventInfo?.errorReasonValue))
-        map.put("error_reason", eventInfo?.errorReasonValue)
+        map.put("is_success", TextUtils.isEmpty(eventInfo?.errorReason))
+        map.put("error_reason", eventInfo?.errorReason)
         map.put("into_state", getNormalEntryState(VideoManager.instance.entryState))
         map.put("is_firstday_read", isFirstDayRead())
         // The key uses the player's current book, not the event. The same book reports true only
@@ -208,14 +208,14 @@ object BehaviorUtils {
     fun trackChapterPurchasePageExposure(eventInfo: BookBehavior?) {
         val map: MutableMap<String, Any?> = buildBookSourceParams()
         map.putAll(buildChapterParams())
-        map.put("is_success", eventInfo?.isSuccessValue)
-        map.put("error_reason", eventInfo?.errorReasonValue)
+        map.put("is_success", eventInfo?.isSuccess)
+        map.put("error_reason", eventInfo?.errorReason)
         map.put("is_firstday_read", isFirstDayRead())
         // This is a global flag, so the first-time value is true only once per install.
         val isFirst = PrefsStore.getBoolean2("is_first_time_purchase_page_exposure", true)
         map.put("is_first_time", isFirst)
         if (isFirst) PrefsStore.putValue("is_first_time_purchase_page_exposure", false)
-        map.put("is_ad_chapter", eventInfo?.isAdChapterValue)
+        map.put("is_ad_chapter", eventInfo?.adChapter)
         track2("chapter_purchase_page_exposure", map)
     }
 
@@ -224,9 +224,9 @@ object BehaviorUtils {
     fun trackChapterAdView(eventInfo: ChapterAdBehavior?) {
         val map: MutableMap<String, Any?> = buildBookSourceParams()
         map.putAll(buildChapterParams())
-        map.put("ad_stage", eventInfo?.adStageValue)
-        map.put("user_policy_id", eventInfo?.userPolicyIdValue)//用户策略id
-        map.put("user_policy_name", eventInfo?.userPolicyNameValue)//用户策略名称
+        map.put("ad_stage", eventInfo?.adStage)
+        map.put("user_policy_id", eventInfo?.userPolicyId)//用户策略id
+        map.put("user_policy_name", eventInfo?.userPolicyName)//用户策略名称
         map.put("is_firstday_read", isFirstDayRead())
         // Global once-only flag, kept separately from the ad click flag below.
         val isFirst = PrefsStore.getBoolean2("is_first_time_chapter_ad_exposure", true)
@@ -251,9 +251,9 @@ object BehaviorUtils {
     fun trackChapterAdClick(eventInfo: ChapterAdBehavior?) {
         val map: MutableMap<String, Any?> = buildBookSourceParams()
         map.putAll(buildChapterParams())
-        map.put("ad_stage", eventInfo?.adStageValue)
-        map.put("user_policy_id", eventInfo?.userPolicyIdValue)//用户策略id
-        map.put("user_policy_name", eventInfo?.userPolicyNameValue)//用户策略名称
+        map.put("ad_stage", eventInfo?.adStage)
+        map.put("user_policy_id", eventInfo?.userPolicyId)//用户策略id
+        map.put("user_policy_name", eventInfo?.userPolicyName)//用户策略名称
         map.put("is_firstday_read", isFirstDayRead())
         // Global once-only flag, separate from the ad view flag.
         val isFirst = PrefsStore.getBoolean2("is_first_time_chapter_ad_click", true)
@@ -315,12 +315,12 @@ object BehaviorUtils {
     @JvmStatic
     fun trackAdsRequest(eventInfo: AdBehavior?) {
         var map: MutableMap<String, Any?> = LinkedHashMap<String, Any?>()
-        map.put("ad_position", eventInfo?.adPosition)
-        map.put("ad_type", eventInfo?.adType)
-        map.put("ad_unit", eventInfo?.adUnit)
-        map.put("trace_id", eventInfo?.traceId)
-        map.put("book_id", eventInfo?.bookId)
-        map.put("book_chapter_num", eventInfo?.bookChapterNum)
+        map.put("ad_position", eventInfo?.page_id)
+        map.put("ad_type", eventInfo?.ad_type)
+        map.put("ad_unit", eventInfo?.ad_unit)
+        map.put("trace_id", eventInfo?.trace_id)
+        map.put("book_id", eventInfo?.book_id)
+        map.put("book_chapter_num", eventInfo?.book_chapter_num)
         track2("ads_request", map)
     }
 
@@ -328,18 +328,18 @@ object BehaviorUtils {
     @JvmStatic
     fun trackAdsFill(eventInfo: AdBehavior?) {
         var map: MutableMap<String, Any?> = LinkedHashMap<String, Any?>()
-        map.put("ad_position", eventInfo?.adPosition)
-        map.put("ad_type", eventInfo?.adType)
-        map.put("ad_unit", eventInfo?.adUnit)
-        map.put("fill_time", eventInfo?.fillTime)
-        map.put("fill_ssp", eventInfo?.fillSsp)
-        map.put("placement_id", eventInfo?.placementId)
-        map.put("ecpm", eventInfo?.ecpm)
-        map.put("trace_id", eventInfo?.traceId)
-        map.put("book_id", eventInfo?.bookId)
-        map.put("book_chapter_num", eventInfo?.bookChapterNum)
-        map.put("is_success", eventInfo?.isSuccess)
-        map.put("error_reason", eventInfo?.errorReason)
+        map.put("ad_position", eventInfo?.page_id)
+        map.put("ad_type", eventInfo?.ad_type)
+        map.put("ad_unit", eventInfo?.ad_unit)
+        map.put("fill_time", eventInfo?.duration)
+        map.put("fill_ssp", eventInfo?.ad_network_name)
+        map.put("placement_id", eventInfo?.ad_network_placement)
+        map.put("ecpm", eventInfo?.ad_revenue)
+        map.put("trace_id", eventInfo?.trace_id)
+        map.put("book_id", eventInfo?.book_id)
+        map.put("book_chapter_num", eventInfo?.book_chapter_num)
+        map.put("is_success", eventInfo?.is_success)
+        map.put("error_reason", eventInfo?.ad_server_error)
         track2("ads_fill", map)
     }
 
@@ -347,19 +347,19 @@ object BehaviorUtils {
     @JvmStatic
     fun trackAdsShow(eventInfo: AdBehavior?) {
         val map: MutableMap<String, Any?> = LinkedHashMap<String, Any?>()
-        map.put("ad_position", eventInfo?.adPosition)
-        map.put("ad_type", eventInfo?.adType)
-        map.put("ad_unit", eventInfo?.adUnit)
-        map.put("fill_time", eventInfo?.fillTime)
-        map.put("fill_ssp", eventInfo?.fillSsp)
-        map.put("placement_id", eventInfo?.placementId)
-        map.put("ecpm", eventInfo?.ecpm)
-        map.put("is_cache", eventInfo?.isCache)
-        map.put("trace_id", eventInfo?.traceId)
-        map.put("book_id", eventInfo?.bookId)
-        map.put("book_chapter_num", eventInfo?.bookChapterNum)
-        map.put("is_success", eventInfo?.isSuccess)
-        map.put("error_reason", eventInfo?.errorReason)
+        map.put("ad_position", eventInfo?.page_id)
+        map.put("ad_type", eventInfo?.ad_type)
+        map.put("ad_unit", eventInfo?.ad_unit)
+        map.put("fill_time", eventInfo?.duration)
+        map.put("fill_ssp", eventInfo?.ad_network_name)
+        map.put("placement_id", eventInfo?.ad_network_placement)
+        map.put("ecpm", eventInfo?.ad_revenue)
+        map.put("is_cache", eventInfo?.is_cache)
+        map.put("trace_id", eventInfo?.trace_id)
+        map.put("book_id", eventInfo?.book_id)
+        map.put("book_chapter_num", eventInfo?.book_chapter_num)
+        map.put("is_success", eventInfo?.is_success)
+        map.put("error_reason", eventInfo?.ad_server_error)
         track2("ads_show", map)
     }
 
@@ -367,17 +367,17 @@ object BehaviorUtils {
     @JvmStatic
     fun trackAdsClick(eventInfo: AdBehavior?) {
         var map: MutableMap<String, Any?> = LinkedHashMap<String, Any?>()
-        map.put("ad_position", eventInfo?.adPosition)
-        map.put("ad_type", eventInfo?.adType)
-        map.put("ad_unit", eventInfo?.adUnit)
-        map.put("fill_time", eventInfo?.fillTime)
-        map.put("fill_ssp", eventInfo?.fillSsp)
-        map.put("placement_id", eventInfo?.placementId)
-        map.put("ecpm", eventInfo?.ecpm)
-        map.put("is_cache", eventInfo?.isCache)
-        map.put("trace_id", eventInfo?.traceId)
-        map.put("book_id", eventInfo?.bookId)
-        map.put("book_chapter_num", eventInfo?.bookChapterNum)
+        map.put("ad_position", eventInfo?.page_id)
+        map.put("ad_type", eventInfo?.ad_type)
+        map.put("ad_unit", eventInfo?.ad_unit)
+        map.put("fill_time", eventInfo?.duration)
+        map.put("fill_ssp", eventInfo?.ad_network_name)
+        map.put("placement_id", eventInfo?.ad_network_placement)
+        map.put("ecpm", eventInfo?.ad_revenue)
+        map.put("is_cache", eventInfo?.is_cache)
+        map.put("trace_id", eventInfo?.trace_id)
+        map.put("book_id", eventInfo?.book_id)
+        map.put("book_chapter_num", eventInfo?.book_chapter_num)
         track2("ads_click", map)
     }
 
@@ -385,18 +385,18 @@ object BehaviorUtils {
     @JvmStatic
     fun trackAdsClose(eventInfo: AdBehavior?) {
         var map: MutableMap<String, Any?> = LinkedHashMap<String, Any?>()
-        map.put("ad_position", eventInfo?.adPosition)
-        map.put("ad_type", eventInfo?.adType)
-        map.put("ad_stage", eventInfo?.adStage)
-        map.put("ad_unit", eventInfo?.adUnit)
-        map.put("fill_time", eventInfo?.fillTime)
-        map.put("fill_ssp", eventInfo?.fillSsp)
-        map.put("placement_id", eventInfo?.placementId)
-        map.put("ecpm", eventInfo?.ecpm)
-        map.put("is_cache", eventInfo?.isCache)
-        map.put("trace_id", eventInfo?.traceId)
-        map.put("book_id", eventInfo?.bookId)
-        map.put("book_chapter_num", eventInfo?.bookChapterNum)
+        map.put("ad_position", eventInfo?.page_id)
+        map.put("ad_type", eventInfo?.ad_type)
+        map.put("ad_stage", eventInfo?.ad_tag)
+        map.put("ad_unit", eventInfo?.ad_unit)
+        map.put("fill_time", eventInfo?.duration)
+        map.put("fill_ssp", eventInfo?.ad_network_name)
+        map.put("placement_id", eventInfo?.ad_network_placement)
+        map.put("ecpm", eventInfo?.ad_revenue)
+        map.put("is_cache", eventInfo?.is_cache)
+        map.put("trace_id", eventInfo?.trace_id)
+        map.put("book_id", eventInfo?.book_id)
+        map.put("book_chapter_num", eventInfo?.book_chapter_num)
         track2("ads_close", map)
 
     }
@@ -405,17 +405,17 @@ object BehaviorUtils {
     @JvmStatic
     fun trackAppError(eventInfo: AppErrorBehavior?) {
         var map: MutableMap<String, Any?> = LinkedHashMap<String, Any?>()
-        map.put("error_type", eventInfo?.errorTypeValue)
-        map.put("error_code", eventInfo?.errorCodeValue)
-        map.put("error_reason", eventInfo?.errorReasonValue)
-        map.put("api_host", eventInfo?.apiHostValue)
-        map.put("api_param", eventInfo?.apiParamValue)
-        map.put("api_path", eventInfo?.apiPathValue)
-        map.put("api_url", eventInfo?.apiUrlValue)
-        map.put("sdk_error_type", eventInfo?.sdkErrorTypeValue)
-        map.put("sdk_name", eventInfo?.sdkNameValue)
-        map.put("sdk_verion", eventInfo?.sdkVersionValue)
-        map.put("sdk_params", eventInfo?.sdkParamValue)
+        map.put("error_type", eventInfo?.errorType)
+        map.put("error_code", eventInfo?.errorCode)
+        map.put("error_reason", eventInfo?.errorReason)
+        map.put("api_host", eventInfo?.apiHost)
+        map.put("api_param", eventInfo?.apiParam)
+        map.put("api_path", eventInfo?.apiPath)
+        map.put("api_url", eventInfo?.apiUrl)
+        map.put("sdk_error_type", eventInfo?.sdkErrorType)
+        map.put("sdk_name", eventInfo?.sdkName)
+        map.put("sdk_verion", eventInfo?.sdkVersion)
+        map.put("sdk_params", eventInfo?.sdkParam)
         track2("app_error", map)
     }
 
@@ -444,9 +444,9 @@ object BehaviorUtils {
     @JvmStatic
     fun trackBindWhatsapp(eventInfo: BindWhatsAppBehavior?) {
         var map: MutableMap<String, Any?> = LinkedHashMap<String, Any?>()
-        map.put("whatsapp_id", eventInfo?.whatsAppIdValue)
-        map.put("source_type", eventInfo?.sourceTypeValue)
-        map.put("source_parameter", eventInfo?.sourceParameterValue)
+        map.put("whatsapp_id", eventInfo?.whatsAppId)
+        map.put("source_type", eventInfo?.sourceType)
+        map.put("source_parameter", eventInfo?.sourceParameter)
         track2("bind_whatsapp", map)
     }
 
@@ -454,7 +454,7 @@ object BehaviorUtils {
     @JvmStatic
     fun trackSearchPageExposure(eventInfo: SearchBehavior?) {
         val map: MutableMap<String, Any?> = LinkedHashMap<String, Any?>()
-        map.put("search_source", eventInfo?.searchSourceValue)
+        map.put("search_source", eventInfo?.searchSource)
         track2("search_page_exposure", map)
     }
 
@@ -462,9 +462,9 @@ object BehaviorUtils {
     @JvmStatic
     fun trackSearchResult(eventInfo: SearchBehavior?) {
         val map: MutableMap<String, Any?> = LinkedHashMap<String, Any?>()
-        map.put("search_keyword", eventInfo?.searchKeywordValue)
-        map.put("search_type", eventInfo?.searchTypeValue)
-        map.put("search_has_result", eventInfo?.searchHasResultValue)
+        map.put("search_keyword", eventInfo?.searchKeyword)
+        map.put("search_type", eventInfo?.searchType)
+        map.put("search_has_result", eventInfo?.searchHasResult)
         track2("search_result", map)
     }
 
@@ -472,9 +472,9 @@ object BehaviorUtils {
     @JvmStatic
     fun trackSearchResultClick(eventInfo: SearchBehavior?) {
         val map: MutableMap<String, Any?> = LinkedHashMap<String, Any?>()
-        map.put("search_keyword", eventInfo?.searchKeywordValue)
-        map.put("search_result_index", eventInfo?.searchResultIndexValue)
-        map.put("book_id", eventInfo?.bookIdValue)
+        map.put("search_keyword", eventInfo?.searchKeyword)
+        map.put("search_result_index", eventInfo?.searchResultIndex)
+        map.put("book_id", eventInfo?.bookId)
         track2("search_result_click", map)
     }
 
@@ -504,13 +504,13 @@ object BehaviorUtils {
         map.put("user_stratification_id", eventInfo?.userStratificationId) //user_stratification_id
         map.put("user_stratification_name", eventInfo?.userStratificationName) //user_stratification_name
         map.put("content_id", eventInfo?.contentId) //content_id
-        map.put("category_1", eventInfo?.category12) //category_1
-        map.put("category_2", eventInfo?.category22) //category_2
+        map.put("category_1", eventInfo?.category1) //category_1
+        map.put("category_2", eventInfo?.category2) //category_2
         map.put("jump_type", eventInfo?.jumpType) //jump_type
         map.put("trace_id", eventInfo?.traceId) //trace_id
-        map.put("book_id", eventInfo?.bookId2) //book_id
-        map.put("book_chapter_num", eventInfo?.bookChapterNum2) //book_chapter_num
-        map.put("chapter_title", eventInfo?.chapterTitle2) //chapter_title
+        map.put("book_id", eventInfo?.bookId) //book_id
+        map.put("book_chapter_num", eventInfo?.bookChapterNum) //book_chapter_num
+        map.put("chapter_title", eventInfo?.chapterTitle) //chapter_title
         map.put("event_id", eventInfo?.eventId) //event_id
         map.put("event_name", eventInfo?.eventName) //event_name
         map.put("page_name", eventInfo?.pageName) //page_name
@@ -526,9 +526,9 @@ object BehaviorUtils {
     @JvmStatic
     fun trackRechargeOptionClick(eventInfo: RechargeBehavior?) {
         var map: MutableMap<String, Any?> = LinkedHashMap<String, Any?>()
-        map.put("charge_category1", eventInfo?.chargeCategory12)
-        map.put("charge_category2", eventInfo?.chargeCategory22)
-        map.put("charge_category3", eventInfo?.chargeCategory32)
+        map.put("charge_category1", eventInfo?.chargeCategory1)
+        map.put("charge_category2", eventInfo?.chargeCategory2)
+        map.put("charge_category3", eventInfo?.chargeCategory3)
         map.put("charge_category4", "")
         map.put("user_stratification_name", "")
         map.put("user_policy_name", "")
@@ -536,19 +536,19 @@ object BehaviorUtils {
         map.put("exp_grp_name", "")
         map.put("control_name", "")
         map.put("page_style", "")
-        map.put("page_name", eventInfo?.pageName2)
-        map.put("page_id", eventInfo?.pageId2)
+        map.put("page_name", eventInfo?.pageName)
+        map.put("page_id", eventInfo?.pageId)
         map.put("scene", "正常进入")
         // Worked example: product "p1" with channels ["a","b"] gives product list ["|p1"] and
         // channel list ["|p1|a,b"]. A comma goes after every channel except the last.
-        map.put("charge_product_list", arrayListOf("|" + eventInfo?.productId2))
+        map.put("charge_product_list", arrayListOf("|" + eventInfo?.productId))
         // A null event gives the text "|null|" and no channels.
-        var channelList = "|" + eventInfo?.productId2 + "|"
-        eventInfo?.channelList2?.forEachIndexed { index, s ->
+        var channelList = "|" + eventInfo?.productId + "|"
+        eventInfo?.channelList?.forEachIndexed { index, s ->
             channelList = channelList + s
             // The non-null assertion holds because forEachIndexed only runs when the list is
             // non-null.
-            if (index < eventInfo.channelList2!!.size - 1) channelList = "$channelList,"
+            if (index < eventInfo.channelList!!.size - 1) channelList = "$channelList,"
         }
         map.put("charge_channel_list", arrayListOf(channelList))
         map.put("button_content", "")
@@ -590,9 +590,9 @@ object BehaviorUtils {
     @JvmStatic
     fun trackChargePageExposure(eventInfo: RechargeBehavior?) {
         var map: MutableMap<String, Any?> = LinkedHashMap<String, Any?>()
-        map.put("charge_category1", eventInfo?.chargeCategory12)
-        map.put("charge_category2", eventInfo?.chargeCategory22)
-        map.put("charge_category3", eventInfo?.chargeCategory32)
+        map.put("charge_category1", eventInfo?.chargeCategory1)
+        map.put("charge_category2", eventInfo?.chargeCategory2)
+        map.put("charge_category3", eventInfo?.chargeCategory3)
         map.put("charge_category4", "")
         map.put("user_stratification_name", "")
         map.put("user_policy_name", "")
@@ -600,15 +600,15 @@ object BehaviorUtils {
         map.put("exp_grp_name", "")
         map.put("control_name", "")
         map.put("page_style", "")
-        map.put("page_name", eventInfo?.pageName2)
-        map.put("page_id", eventInfo?.pageId2)
+        map.put("page_name", eventInfo?.pageName)
+        map.put("page_id", eventInfo?.pageId)
         map.put("scene", "正常进入")
-        map.put("charge_product_list", arrayListOf("|" + eventInfo?.productId2))
+        map.put("charge_product_list", arrayListOf("|" + eventInfo?.productId))
         // Builds the channel list the same way as the option click event; for example "|p1|a,b".
-        var channelList = "|" + eventInfo?.productId2 + "|"
-        eventInfo?.channelList2?.forEachIndexed { index, s ->
+        var channelList = "|" + eventInfo?.productId + "|"
+        eventInfo?.channelList?.forEachIndexed { index, s ->
             channelList = channelList + s
-            if (index < eventInfo.channelList2!!.size - 1) channelList = "$channelList,"
+            if (index < eventInfo.channelList!!.size - 1) channelList = "$channelList,"
         }
         map.put("charge_channel_list", arrayListOf(channelList))
         map.put("book_id", "")

@@ -14,7 +14,7 @@ data class BookBehavior(
     var bookReadTime: Int = 0,
     var adChapter: Boolean? = false, //是否广告章
     var autoClear: Boolean = false,
-    var action_type: String = "",
+    var actionType: Int = 0,
     var triggerType: Int = 0,
     var secondaryActionType: Int = 1,
     var sceneType: Int = 0
@@ -34,7 +34,7 @@ data class BookBehavior(
                 "bookReadTime=$bookReadTime, " +
                 "isAdChapter=$adChapter, " +
                 "autoClear=$autoClear, " +
-                "action_type=$action_type, " +
+                "action_type=$actionType, " +
                 "trigger_type=$triggerType, " +
                 "action_type_=$secondaryActionType, " +
                 "scene_type=$sceneType)"

@@ -3,14 +3,14 @@ package app.behavior2
 /**
  * 用户登录/登出
  *
- * @property open_uid
- * @property login_type
- * @property is_success
- * @property error_reason
+ * @property openUid
+ * @property loginType
+ * @property isSuccess
+ * @property errorReason
  */
 data class UserLoginBehavior(
-    var open_uid: String = "",
-    var login_type: String,
-    var is_success: Boolean = true,
-    var error_reason: String? = ""
+    var openUid: String = "",
+    var loginType: String,
+    var isSuccess: Boolean = true,
+    var errorReason: String? = ""
 )

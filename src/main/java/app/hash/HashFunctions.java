@@ -1,10 +1,8 @@
 package app.hash;
 
-import hashing.BookKey;
-
+import cn.hutool.core.lang.hash.CityHash;
+import cn.hutool.core.lang.hash.MetroHash;
 import cn.hutool.core.lang.hash.Number128;
-
-import hashing.PlaybackManager;
 
 public class HashFunctions {
 
@@ -313,44 +311,44 @@ public class HashFunctions {
     }
 
     public static long[] hashToLongs(byte[] key) {
-        return BookKey.hash128(key).getLongArray();
+        return CityHash.hash128(key).getLongArray();
     }
 
     public static long[] hashToLongsWithSeed(byte[] key, Number128 seed) {
-        return BookKey.hash128WithSeed(key, seed).getLongArray();
+        return CityHash.hash128(key, seed).getLongArray();
     }
 
     public static int hash32(byte[] key) {
-        return BookKey.hash32(key);
+        return CityHash.hash32(key);
     }
 
     public static long hash64(byte[] key) {
-        return BookKey.hash64(key);
+        return CityHash.hash64(key);
     }
 
     public static long hash64WithSeed(byte[] key, long seed) {
-        return BookKey.hash64WithSeed(key, seed);
+        return CityHash.hash64(key, seed);
     }
 
     public static long hash128WithSeed(byte[] key, long seedHigh, long seedLow) {
-        return BookKey.hash64WithSeeds(key, seedHigh, seedLow);
+        return CityHash.hash64(key, seedHigh, seedLow);
     }
 
     // ========== byte[] 哈希函数 ==========
 
     public static long hashLong(byte[] data) {
-        return PlaybackManager.hash64(data);
+        return MetroHash.hash64(data);
     }
 
     public static long hashLongWithSeed(byte[] data, long seed) {
-        return PlaybackManager.hash64WithSeed(data, seed);
+        return MetroHash.hash64(data, seed);
     }
 
     public static long[] hashLongs(byte[] data) {
-        return PlaybackManager.hash128(data).getLongArray();
+        return MetroHash.hash128(data).getLongArray();
     }
 
     public static long[] hashLongsWithSeed(byte[] data, long seed) {
-        return PlaybackManager.hash128WithSeed(data, seed).getLongArray();
+        return MetroHash.hash128(data, seed).getLongArray();
     }
 }

@@ -10,6 +10,7 @@ import com.norsavan.android.app.application.Initializer;
 import com.norsavan.android.app.application.MyApplication;
 import com.norsavan.android.app.data.db.entity.HttpLogInfo;
 import com.norsavan.android.app.data.db.repository.HttpLogInfoDataSource;
+import com.norsavan.android.app.data.network.config.ApiConfig;
 import com.yj.attribution.AttributionManager;
 import com.yj.attribution.bean.AttributionLogBean;
 import com.yj.attribution.bean.CustomAttributionBean;
@@ -37,7 +38,7 @@ public class AttributionReporter {
     public static String startAttribution() {
         String ClientToken = PrefsStore.getCacheString("device_ua");
         boolean isGoogleSource = false;
-        String host = "https://attr.example/api/v1/attributionplatformapp/attribution/report";
+        String host = ApiConfig.resolve("https://attr.example/") + "api/v1/attributionplatformapp/attribution/report";
         String referrer_key2 = "";
         String referrer_key = "product";
         // The returned cid is used below only for a new user; an existing stored cid is kept.

@@ -43,7 +43,7 @@ object UserSessionManager {
                     val behavior = UserLoginBehavior(
                         loginType = "匿名",
                         isSuccess = false,
-                        failReason = e?.message
+                        errorReason = e?.message
                     );
                     BDBehaviorUtils.trackUserLogin(behavior);
                 }

@@ -105,7 +105,7 @@ class ContinueReadingPlayListDialog(context: Context) :
                                 BDBehaviorUtils.trackContentExposure(bookBehavior)
                                 // Set after the content exposure is tracked, so only the second
                                 // tracker receives the auto-clear flag.
-                                bookBehavior.isAutoClear = true
+                                bookBehavior.autoClear = true
                                 BehaviorUtils.trackBookExposure(bookBehavior)
                             }
                         }
