@@ -25,7 +25,7 @@ public class CompositeWatcher implements WatchListener, Chainable<WatchListener,
      * With no arguments there are no children and every callback does nothing.
      */
     public CompositeWatcher(WatchListener... watchers) {
-        this.watchers = CollUtil.a1(watchers);
+        this.watchers = CollUtil.newArrayList(watchers);
     }
 
     @Override
