@@ -24,7 +24,7 @@ import entrypoint.ComponentBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.d1_2
 import kotlinx.coroutines.launch
-import log.Logger2
+import logging.Logger2
 import app.params.RequestInfo
 import app.prefs.PrefsStore
 import javax.inject.Inject
@@ -40,7 +40,7 @@ class BehaviorOnlineManager @Inject constructor() {
         private const val BATCH_SIZE = 15
         private const val TAG = "BehaviorEventManager"
         val instance: BehaviorOnlineManager
-            get() = sa.e.d(splitties.init.a_2.b(), ComponentBinding::class.java).getBehaviorOnlineManager()
+            get() = dagger.hilt.EntryPoints.get(splitties.init.a_2.b(), ComponentBinding::class.java).getBehaviorOnlineManager()
     }
 
     /**

@@ -21,8 +21,8 @@ import com.petterp.floatingx.assist.FxAdsorbDirection
 import com.petterp.floatingx.assist.FxScopeType
 import g8.a_2
 import m8.c
-import manager.ActivityStack
-import storage.SpUtils
+import stack.ActivityStack
+import app.prefs.PrefsStore as SpUtils
 
 object FloatViewManager {
 
