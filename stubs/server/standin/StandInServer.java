@@ -184,15 +184,24 @@ public final class StandInServer {
             }
             reply = route(call);
         } catch (StandInState.Failure f) {
-            reply = envelope(f.code, f.getMessage(), f.data);
+            reply = failure(f.code, f.getMessage(), f.data);
         } catch (RuntimeException e) {
-            reply = envelope(400, "bad request: " + e, null);
+            reply = failure(400, "bad request: " + e, null);
         }
         ex.getResponseHeaders().set("Content-Type", reply.type);
         ex.sendResponseHeaders(reply.status, reply.body.length == 0 ? -1 : reply.body.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(reply.body);
         }
+    }
+
+    /**
+     * A business failure goes back as HTTP 400 with the envelope, as the app reads it: its error
+     * body parser takes code, msg and data from there.
+     */
+    private static Reply failure(int code, String msg, Object data) {
+        Reply r = envelope(code, msg, data);
+        return new Reply(400, r.type, r.body);
     }
 
     private static Reply envelope(int code, String msg, Object data) {
@@ -359,7 +368,7 @@ public final class StandInServer {
         }
         if (c.method.equals("GET") && (m = ORDER_STATUS.matcher(p)).matches()) return ok(state.orderStatus(c.user, m.group(1)));
         if (c.method.equals("PUT") && (m = UPLOAD.matcher(p)).matches()) {
-            if (!state.storeUpload(m.group(1), c.raw.length)) return envelope(404, "no such upload", null);
+            if (!state.storeUpload(m.group(1), c.raw.length)) return failure(404, "no such upload", null);
             return ok(true);
         }
         if (c.method.equals("GET") && (m = H5.matcher(p)).matches()) return h5(m.group(2), m.group(1), c);

@@ -70,7 +70,7 @@ public class StandInState {
         long createTime;
     }
 
-    static class User {
+    public static class User {
         String id, loginType = "tourist", nickName, email = "", avatar = "", fbEmail;
         boolean anonymous = true, newUser = true;
         int coins, bonus, userStatus = 1;
@@ -627,7 +627,7 @@ public class StandInState {
                 shortBean.put("userAsset", userAsset(user));
                 shortBean.put("auc", auc(user));
                 shortBean.put("priceData", price(user, sku, startOrder, count, remaining));
-                throw new Failure(602, "balance not enough", StandInServer.GSON.toJson(shortBean));
+                throw new Failure(602, "balance not enough", shortBean);
             }
             int fromBonus = Math.min(user.bonus, cost);
             user.bonus -= fromBonus;
