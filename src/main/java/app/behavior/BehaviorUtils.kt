@@ -423,9 +423,9 @@ object BehaviorUtils {
     @JvmStatic
     fun trackSignupEmail(eventInfo: SingUpEmailBehavior?) {
         var map: MutableMap<String, Any?> = LinkedHashMap<String, Any?>()
-        map.put("email_adress", eventInfo?.emailAddressAlias)
-        map.put("source_type", eventInfo?.sourceTypeAlias)
-        map.put("source_parameter", eventInfo?.sourceParameterAlias)
+        map.put("email_adress", eventInfo?.emailAddress)
+        map.put("source_type", eventInfo?.sourceType)
+        map.put("source_parameter", eventInfo?.sourceParameter)
         track2("signup_email", map)
     }
 
@@ -433,10 +433,10 @@ object BehaviorUtils {
     @JvmStatic
     fun trackSignupFacebook(eventInfo: SignUpFacebookBehavior?) {
         var map: MutableMap<String, Any?> = LinkedHashMap<String, Any?>()
-        map.put("fb_open_id", eventInfo?.fbOpenIdAlias)
-        map.put("email_adress", eventInfo?.emailAddressAlias)
-        map.put("source_type", eventInfo?.sourceTypeAlias)
-        map.put("source_parameter", eventInfo?.sourceParameterAlias)
+        map.put("fb_open_id", eventInfo?.fbOpenId)
+        map.put("email_adress", eventInfo?.emailAddress)
+        map.put("source_type", eventInfo?.sourceType)
+        map.put("source_parameter", eventInfo?.sourceParameter)
         track2("signup_facebook", map)
     }
 

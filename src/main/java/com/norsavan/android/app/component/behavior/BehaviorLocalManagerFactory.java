@@ -10,7 +10,7 @@ import dagger.internal.ScopeMetadata;
 import javax.inject.Provider;
 
 /**
- * This factory does not cache. Each get() builds a new BehaviorLocalManager, and the singleton
+ * This factory does not cache. Each get() builds a new ReaderBehaviorManager, and the singleton
  * scope recorded here is applied by whatever wraps this factory.
  */
 @ScopeMetadata("javax.inject.Singleton")
@@ -20,7 +20,7 @@ import javax.inject.Provider;
         "unchecked",
         "rawtypes"
 })
-public final class BehaviorLocalManagerFactory implements Factory<BehaviorLocalManager> {
+public final class BehaviorLocalManagerFactory implements Factory<ReaderBehaviorManager> {
     public final Provider<VideoManager> playerManagerProvider;
 
     public final Provider<BehaviorOnlineManager> onlineEventManagerProvider;
@@ -32,8 +32,8 @@ public final class BehaviorLocalManagerFactory implements Factory<BehaviorLocalM
     }
 
     @Override
-    public BehaviorLocalManager get() {
-        BehaviorLocalManager instance = newInstance();
+    public ReaderBehaviorManager get() {
+        ReaderBehaviorManager instance = newInstance();
         // The constructor takes no arguments, so both dependencies are set afterwards through the
         // members injector. Each get() calls each provider once.
         BehaviorLocalManagerMembersInjector.injectPlayerManager(instance, playerManagerProvider.get());
@@ -46,7 +46,7 @@ public final class BehaviorLocalManagerFactory implements Factory<BehaviorLocalM
         return new BehaviorLocalManagerFactory(playerManagerProvider, onlineEventManagerProvider);
     }
 
-    public static BehaviorLocalManager newInstance() {
-        return new BehaviorLocalManager();
+    public static ReaderBehaviorManager newInstance() {
+        return new ReaderBehaviorManager();
     }
 }

@@ -10,7 +10,7 @@ import dagger.internal.QualifierMetadata;
 import javax.inject.Provider;
 
 /**
- * Fills the manager and onlineEventManager fields of an already constructed BehaviorLocalManager.
+ * Fills the manager and onlineEventManager fields of an already constructed ReaderBehaviorManager.
  * Both fields are assigned directly, so they must stay non-private within this package.
  */
 @QualifierMetadata
@@ -19,7 +19,7 @@ import javax.inject.Provider;
         "unchecked",
         "rawtypes"
 })
-public final class BehaviorLocalManagerMembersInjector implements MembersInjector<BehaviorLocalManager> {
+public final class BehaviorLocalManagerMembersInjector implements MembersInjector<ReaderBehaviorManager> {
     public final Provider<VideoManager> playerManagerProvider;
 
     public final Provider<BehaviorOnlineManager> onlineEventManagerProvider;
@@ -30,28 +30,28 @@ public final class BehaviorLocalManagerMembersInjector implements MembersInjecto
         this.onlineEventManagerProvider = onlineEventManagerProvider;
     }
 
-    public static MembersInjector<BehaviorLocalManager> create(
+    public static MembersInjector<ReaderBehaviorManager> create(
                     Provider<VideoManager> playerManagerProvider,
                     Provider<BehaviorOnlineManager> onlineEventManagerProvider) {
         return new BehaviorLocalManagerMembersInjector(playerManagerProvider, onlineEventManagerProvider);
     }
 
     @Override
-    public void injectMembers(BehaviorLocalManager instance) {
+    public void injectMembers(ReaderBehaviorManager instance) {
         // Providers are resolved on every call: the player manager first, then the online manager.
         injectPlayerManager(instance, playerManagerProvider.get());
         injectOnlineEventManager(instance, onlineEventManagerProvider.get());
     }
 
-    // Records which field is injected; renaming the field in BehaviorLocalManager means this class
+    // Records which field is injected; renaming the field in ReaderBehaviorManager means this class
     // must be regenerated.
-    @InjectedFieldSignature("com.norsavan.android.app.component.behavior.BehaviorLocalManager.manager")
-    public static void injectPlayerManager(BehaviorLocalManager instance, VideoManager manager) {
+    @InjectedFieldSignature("com.norsavan.android.app.component.behavior.ReaderBehaviorManager.manager")
+    public static void injectPlayerManager(ReaderBehaviorManager instance, VideoManager manager) {
         instance.manager = manager;
     }
 
-    @InjectedFieldSignature("com.norsavan.android.app.component.behavior.BehaviorLocalManager.onlineEventManager")
-    public static void injectOnlineEventManager(BehaviorLocalManager instance,
+    @InjectedFieldSignature("com.norsavan.android.app.component.behavior.ReaderBehaviorManager.onlineEventManager")
+    public static void injectOnlineEventManager(ReaderBehaviorManager instance,
                     BehaviorOnlineManager onlineEventManager) {
         instance.onlineEventManager = onlineEventManager;
     }

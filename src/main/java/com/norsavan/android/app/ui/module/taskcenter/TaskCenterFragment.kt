@@ -623,7 +623,7 @@ class TaskCenterFragment : Hilt_TaskCenterFragment<FragmentTaskCenterBinding, Ta
         binding.globalErrorRoot.visibility = View.GONE
         pageUrl?.let {
             startLoadingAnimation()
-            CookieSync.getShared().syncCookies(it)
+            CookieSync.syncCookies(it)
             webView?.loadUrl(it)
         }
     }
