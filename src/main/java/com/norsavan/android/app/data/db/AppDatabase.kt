@@ -30,7 +30,7 @@ import com.norsavan.android.app.data.db.entity.ReadingSplitEntity
 import kotlin.jvm.JvmStatic
 import converter.BehaviorTypeConverters
 import converter.PlayerSnapshots
-import converter.ViewClickHelper
+import converter.BookTypeConverter
 
 /**
  * Room checks each listed entity against the schema at this version; changing an entity needs a
@@ -87,7 +87,7 @@ abstract class AppDatabase : RoomDatabase() {
             return Room.databaseBuilder(context, AppDatabase::class.java, DB_NAME)
                 .addTypeConverter(PlayerSnapshots())
                 .addTypeConverter(BehaviorTypeConverters())
-                .addTypeConverter(ViewClickHelper())
+                .addTypeConverter(BookTypeConverter())
                 .addCallback(object : Callback() {
                     // onCreate runs while the builder is still opening the file, so getDatabase is
                     // called later on the executor, once INSTANCE has been assigned.
@@ -117,9 +117,9 @@ abstract class AppDatabase : RoomDatabase() {
                     if (INSTANCE == null) {
                         // Once build returns, the file path already exists, so the check below
                         // posts true on every first call, not only for older installs.
-                        INSTANCE = buildDatabase(MyApplication.getGlobalContext(), AppExecutors.dbExecutor())
+                        INSTANCE = buildDatabase(MyApplication.globalContext, AppExecutors.dbExecutor())
                         // Signal right away when the database file is already on disk
-                        INSTANCE?.checkLegacyDatabase(MyApplication.getGlobalContext())
+                        INSTANCE?.checkLegacyDatabase(MyApplication.globalContext)
                     }
                 }
             }

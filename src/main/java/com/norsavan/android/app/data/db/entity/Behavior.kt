@@ -13,7 +13,7 @@ import androidx.room.TypeConverters
 
 import com.norsavan.android.app.data.bean.UserEventSyncRequestBean
 
-import m3.BehaviorTypeConverters
+import converter.BehaviorTypeConverters
 
 @EntityMarker
 @Keep

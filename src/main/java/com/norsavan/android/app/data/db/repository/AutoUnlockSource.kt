@@ -27,7 +27,7 @@ class AutoUnlockSource @Inject constructor(
          * NONE means no locking: concurrent first reads may each build their own instance.
          */
         val instance: AutoUnlockSource by lazy(LazyThreadSafetyMode.NONE) {
-            AutoUnlockSource(AppDatabase.getInstance().autoUnlockDao)
+            AutoUnlockSource(AppDatabase.getDatabase().getAutoUnlockDao())
         }
     }
 

@@ -21,7 +21,7 @@ class BehaviorDataSource @Inject constructor(
          * user id.
          */
         val instance: BehaviorDataSource by lazy(LazyThreadSafetyMode.NONE) {
-            BehaviorDataSource(AppDatabase.getInstance().behaviorDao)
+            BehaviorDataSource(AppDatabase.getDatabase().getBehaviorDao())
         }
     }
 
@@ -37,7 +37,7 @@ class BehaviorDataSource @Inject constructor(
         dao.insertIgnore(behavior)
     }
 
-    fun getAllBehaviors(): List<Behavior>? = dao.allBehaviors
+    fun getAllBehaviors(): List<Behavior>? = dao.getAllBehaviors()?.filterNotNull()
 
     /**
      * Filters by behavior type only; the result may be null.

@@ -25,7 +25,7 @@ class BookDataSource @Inject constructor(
     companion object {
         @JvmStatic
         val instance: BookDataSource by lazy(LazyThreadSafetyMode.NONE) {
-            BookDataSource(AppDatabase.getInstance().bookDao)
+            BookDataSource(AppDatabase.getDatabase().getBookDao())
         }
     }
 

@@ -19,7 +19,7 @@ class ChapterDataSource @Inject constructor(
 
     companion object {
         val instance: ChapterDataSource by lazy(LazyThreadSafetyMode.NONE) {
-            ChapterDataSource(AppDatabase.getInstance().chapterDao)
+            ChapterDataSource(AppDatabase.getDatabase().getChapterDao())
         }
     }
 

@@ -23,7 +23,7 @@ class ChapterExposureSource @Inject constructor(private val dao: ChapterExposure
          * thread.
          */
         val instance: ChapterExposureSource by lazy(LazyThreadSafetyMode.NONE) {
-            val dao = AppDatabase.getInstance().chapterExposureDao
+            val dao = AppDatabase.getDatabase().getChapterExposureDao()
             ChapterExposureSource(dao)
         }
     }

@@ -12,7 +12,7 @@ class DnsCacheSource @Inject constructor(private val dao: DnsCacheDao) : BaseDat
 
     companion object {
         val instance: DnsCacheSource by lazy(LazyThreadSafetyMode.NONE) {
-            DnsCacheSource(AppDatabase.getInstance().dnsCacheDao)
+            DnsCacheSource(AppDatabase.getDatabase().getDnsCacheDao())
         }
     }
 
@@ -36,7 +36,7 @@ class DnsCacheSource @Inject constructor(private val dao: DnsCacheDao) : BaseDat
 
     fun clearAll() = dao.clearCache()
 
-    fun getAllCaches(): List<DnsCache?>? = dao.allEntries
+    fun getAllCaches(): List<DnsCache?>? = dao.getAllEntries()
 
     fun findByHostName(hostName: String): DnsCache? = dao.getByHostname(hostName)
 }

@@ -17,7 +17,7 @@ class HttpLogInfoDataSource @Inject constructor(private val dao: HttpLogDao) {
 
     companion object {
         val instance: HttpLogInfoDataSource by lazy(LazyThreadSafetyMode.NONE) {
-            HttpLogInfoDataSource(AppDatabase.getInstance().httpLogDao)
+            HttpLogInfoDataSource(AppDatabase.getDatabase().getHttpLogDao())
         }
     }
 

@@ -14,7 +14,7 @@ class ReadingSplitDataSource @Inject constructor(private val dao: ReadingSplitDa
 
     companion object {
         val instance: ReadingSplitDataSource by lazy(LazyThreadSafetyMode.NONE) {
-            ReadingSplitDataSource(AppDatabase.getInstance().readingSplitDao)
+            ReadingSplitDataSource(AppDatabase.getDatabase().getReadingSplitDao())
         }
     }
 
