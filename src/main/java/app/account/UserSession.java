@@ -123,7 +123,7 @@ public class UserSession {
             user.setBalanceVouchers(userInfo.getBalanceVouchers());
             // This runs while user still holds the previous unlimited status, and the following
             // line overwrites it, so this line must stay first.
-            PrefsStore.putValue("user_vip_expired_toast_b_u_id", BookKey.isVip() && BookKey.isExpiredStatus(userInfo.getUnlimitedStatus()));
+            PrefsStore.putValue("user_vip_expired_toast_b_u_id", AccountInfo.isSubscribed() && AccountInfo.isInactiveState(userInfo.getUnlimitedStatus()));
             user.setUnlimitedStatus(userInfo.getUnlimitedStatus());
             user.setUnlimitedExpireTime(userInfo.getUnlimitedExpireTime());
             user.setUnlimited(userInfo.isUnlimited());

@@ -45,7 +45,7 @@ class CheckTokenExpiredInterceptor() : Interceptor {
         // Clearing runs on the disk executor, so the session may still hold old values while the
         // login request below is built and sent.
         AppExecutors.runOnDisk {
-            UserSession.getInstance().clearSession()
+            UserSession.getInstance().clearUser()
         }
         Log.e("anonymousLogin", System.currentTimeMillis().toString())
         // 创建请求体
@@ -88,7 +88,7 @@ class CheckTokenExpiredInterceptor() : Interceptor {
                     // 判断是否成功
                     if (baseResponse != null && baseResponse.code == 200) {
                         // 解析data字段的json
-                        val data = baseResponse.data?.toString()
+                        val data = baseResponse.data?.let { Gson().toJson(it) }
                         // 判断是否为空
                         if (data != null) {
                             // 解析json成对象
@@ -169,7 +169,7 @@ class CheckTokenExpiredInterceptor() : Interceptor {
                     // 判断是否成功
                     if (baseResponse != null && baseResponse.code == 200) {
                         // 解析data字段的json
-                        val data = baseResponse.data?.toString()
+                        val data = baseResponse.data?.let { Gson().toJson(it) }
                         // 判断是否为空
                         if (data != null) {
                             // 解析json成对象
@@ -186,7 +186,7 @@ class CheckTokenExpiredInterceptor() : Interceptor {
                                     anonymousLogin(chain)
                                 }else{
                                     // 保存令牌
-                                    UserSession.getInstance().saveTokens(
+                                    UserSession.getInstance().updateToken(
                                         refreshTokenBean.accessToken,
                                         refreshTokenBean.refreshToken,
                                         refreshTokenBean.expiredTime

@@ -43,9 +43,9 @@ class NetWorkCacheInterceptor : Interceptor {
             }
 
             if (annotation != null) {
-                storeType = annotation.store()
-                val expireTime = annotation.expireTime()
-                Logger2.log(TAG, "cache url $path cache type: ${annotation.cacheType()}")
+                storeType = annotation.store
+                val expireTime = annotation.expireTime
+                Logger2.log(TAG, "cache url $path cache type: ${annotation.cacheType}")
                 cache = getCache(storeType, cacheKey)
 
                 val cacheModel: CacheModel? = cache.get(request, expireTime)
@@ -59,7 +59,7 @@ class NetWorkCacheInterceptor : Interceptor {
                     // Type 1 returns cached data now and refreshes in the background; type 0
                     // returns cached data with no refresh. Any other type, or a blank value, goes
                     // to the network.
-                    when (annotation.cacheType()) {
+                    when (annotation.cacheType) {
                         1 -> { // 同步网络请求结果
                             if (value.isBlank().not()) {
                                 // abs covers a clock that has moved backwards. For example, an
@@ -68,14 +68,14 @@ class NetWorkCacheInterceptor : Interceptor {
                                 if (Math.abs(cur - updateTime) > ASYNC_CACHE_MIN_INTERVAL) { // 刚缓存了的数据就不要每次都去缓存一下
                                     asyncCache(request, storeType, cacheKey)
                                 }
-                                Logger2.log(TAG, "use cache succeed ,cache url $path cache type: ${annotation.cacheType()}")
+                                Logger2.log(TAG, "use cache succeed ,cache url $path cache type: ${annotation.cacheType}")
                                 return getCacheResponse(value, request)
                             }
                         }
 
                         0 -> { // 直接使用本地缓存
                             if (value.isBlank().not()) {
-                                Logger2.log(TAG, "use cache succeed ,cache url $path cache type: ${annotation.cacheType()}")
+                                Logger2.log(TAG, "use cache succeed ,cache url $path cache type: ${annotation.cacheType}")
                                 return getCacheResponse(value, request)
                             }
                         }
