@@ -302,6 +302,9 @@ public class TXVodPlayer {
     public void setMute(boolean mute) {
     }
 
+    public void setAudioNormalization(float value) {
+    }
+
     public void setAudioPlayoutVolume(int volume) {
     }
 

@@ -1,0 +1,4 @@
+package com.tencent.qcloud.tuiplayer.core;
+
+public interface VodConfigListener extends VodPlayerListener {
+}
