@@ -58,7 +58,7 @@ public class LiveConfigChangeEvent {
      */
     public long resolvePreferredResolution(PlaySession request) {
         // @PlayRequest preferredResolution
-        TUIPlaySource videoSource = request.getPlaySource();
+        TUIPlaySource videoSource = request.getModel();
         // Sources that are not TUIVideoSource fall back to a fresh config, so the source-level
         // step still has a config to read.
         TUIPlayerVideoConfig videoConfig = new TUIPlayerVideoConfig();
@@ -101,7 +101,7 @@ public class LiveConfigChangeEvent {
      * config is set back unchanged.
      */
     public void configureLivePlayer(ITUILivePlayer player, PlaySession playRequest) {
-        TUIPlaySource videoSource = playRequest.getPlaySource();
+        TUIPlaySource videoSource = playRequest.getModel();
         TUIPlayerLiveConfig mConfig = player.getConfig();
 
         TUIPlayerLiveConfig playerLiveConfig = mConfig;
@@ -133,7 +133,7 @@ public class LiveConfigChangeEvent {
         // Smooth resolution switch
         playConfig.setSmoothSwitchBitrate(true);
 
-        TUIPlaySource videoSource = playRequest.getPlaySource();
+        TUIPlaySource videoSource = playRequest.getModel();
         TUIPlayerVideoConfig videoConfig = new TUIPlayerVideoConfig();
         // Local configuration
         if (videoSource instanceof TUIVideoSource) {

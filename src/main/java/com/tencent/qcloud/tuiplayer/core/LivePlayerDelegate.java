@@ -72,7 +72,7 @@ public class LivePlayerDelegate extends V2TXLivePlayerObserver implements ITUILi
 
     @Override
     public void addLiveObserver(TUILiveObserver observer) {
-        mLiveObservers.add(observer);
+        mLiveObservers.addObserver(observer);
     }
 
     @Override
@@ -149,7 +149,7 @@ public class LivePlayerDelegate extends V2TXLivePlayerObserver implements ITUILi
     @Override
     public void onLiveConfigChanged(LiveConfigChangeEvent event) {
         int oldRenderMode = fillModeToRenderMode(mRenderFillMode);
-        int newRenderMode = event.getLiveConfig().getRenderMode();
+        int newRenderMode = event.getLiveStrategy().getRenderMode();
         if (oldRenderMode != newRenderMode) {
             setRenderMode(newRenderMode);
         }
@@ -214,7 +214,7 @@ public class LivePlayerDelegate extends V2TXLivePlayerObserver implements ITUILi
     @Override
     public void onStatisticsUpdate(V2TXLivePlayer player, V2TXLiveDef.V2TXLivePlayerStatistics statistics) {
         if (mPlayerStatisticsListener != null) {
-            mPlayerStatisticsListener.onStatistics(mModel, statisticsToBundle(statistics));
+            mPlayerStatisticsListener.notifyNetStatus(mModel, statisticsToBundle(statistics));
         }
         mLiveObservers.onStatisticsUpdate(this, statistics);
     }
@@ -287,7 +287,7 @@ public class LivePlayerDelegate extends V2TXLivePlayerObserver implements ITUILi
             return;
         }
         // no need to prePlay the same source again, unless the player is idle or stopped
-        if (StrategyHelper.isSameSource(model, mModel) && !isIdleOrStopped()) {
+        if (StrategyHelper.isSameLiveSource(model, mModel) && !isIdleOrStopped()) {
             TUIPlayerLog.v(TAG, "prePlay already target, jump prePlay");
             return;
         }
@@ -307,10 +307,10 @@ public class LivePlayerDelegate extends V2TXLivePlayerObserver implements ITUILi
         mDisplayView = null;
         mPlayer.setRenderView((TextureView)null);
         mPlayer.setRenderView((TXCloudVideoView) null);
-        mLiveObservers.clear();
+        mLiveObservers.clearObservers();
         mModel = null;
         if (mPlayerStatisticsListener != null){
-            mPlayerStatisticsListener.reset();
+            mPlayerStatisticsListener.detach();
         }
         setStatus(LiveStatus.TUI_LIVE_STATUS_IDLE);
     }
@@ -421,6 +421,21 @@ public class LivePlayerDelegate extends V2TXLivePlayerObserver implements ITUILi
     }
 
     @Override
+    public void attach(PlayerStatisticsListener listener) {
+        setStatisticsListener(listener);
+    }
+
+    @Override
+    public void detach() {
+        setStatisticsListener(null);
+    }
+
+    @Override
+    public void destroy() {
+        stop(true);
+    }
+
+    @Override
     public void showDebugView(boolean isShowDebugView) {
         TUIPlayerLog.v(TAG, "called showDebugView,isShow:" + isShowDebugView + ",player:" + hashCode());
         mPlayer.showDebugView(isShowDebugView);
@@ -458,7 +473,7 @@ public class LivePlayerDelegate extends V2TXLivePlayerObserver implements ITUILi
         if (model == null) {
             return;
         }
-        if (StrategyHelper.isSameSource(model, mModel)) {
+        if (StrategyHelper.isSameLiveSource(model, mModel)) {
             // same source: keep the running start, resume a ready player, or replay it
             if (mStatus == LiveStatus.TUI_LIVE_STATUS_START || mStatus == LiveStatus.TUI_LIVE_STATUS_PLAYING) {
                 mStartOnPrepare = true;
@@ -654,7 +669,7 @@ public class LivePlayerDelegate extends V2TXLivePlayerObserver implements ITUILi
 
     @Override
     public void removeLiveObserver(TUILiveObserver observer) {
-        mLiveObservers.remove(observer);
+        mLiveObservers.removeObserver(observer);
     }
 
     @Override

@@ -158,7 +158,7 @@ public class PlaylistManager {
         final int size = size();
         for (int i = size - 1; i >= 0; i--) {
             final PlaySession model = getModelAt(i);
-            if (TextUtils.equals(model.getPlayUrl(), currentPlayId)) {
+            if (TextUtils.equals(model.getPlayerId(), currentPlayId)) {
                 return model;
             }
         }

@@ -117,10 +117,10 @@ public class PreRenderManager implements PlaylistListener {
                                 VodPlayerCore preLoader = (VodPlayerCore) player;
                                 preLoader.setFileVideoInfo(item.getFileVideoInfo());
                             }
-                            ((ITUIVodPlayer) player).prePlay((TUIVideoSource) item.getSource());
+                            ((ITUIVodPlayer) player).prePlay((TUIVideoSource) item.getModel());
                         } else if (item.getDataType() == 2) {
                             TUIPlayerLog.v("TUIPreRenderManager", "start prePlay live source:" + item.getPlayUrl());
-                            ((ITUILivePlayer) player).prePlay((TUILiveSource) item.getSource());
+                            ((ITUILivePlayer) player).prePlay((TUILiveSource) item.getModel());
                         } else {
                             TUIPlayerLog.v("TUIPreRenderManager", "no player to prePlay:" + item.getPlayUrl());
                         }

@@ -159,8 +159,8 @@ public class PreloadProcessor {
      */
     private boolean isTaskReused(String mediaFileId, long preloadSize) {
         for (PreloadTask preloadTask : preloadTasks) {
-            if (TextUtils.equals(mediaFileId, preloadTask.getFileId())) {
-                if (preloadSize == preloadTask.getTaskId()) {
+            if (TextUtils.equals(mediaFileId, preloadTask.getPlayerId())) {
+                if (preloadSize == preloadTask.getPreferredResolution()) {
                     return true;
                 }
             }
@@ -174,7 +174,7 @@ public class PreloadProcessor {
             // break stops the loop right after remove, so iteration never continues over the
             // changed list.
             for (PreloadTask preloadTask : preloadTasks) {
-                if (TextUtils.equals(mediaFileId, preloadTask.getFileId())) {
+                if (TextUtils.equals(mediaFileId, preloadTask.getPlayerId())) {
                     TUIPlayerLog.v("TUIPreloadCore", "TUIPreloadDataProcessor", "stopPreload ：" + preloadTask.getModel().getPlayUrl());
                     preloadTask.stop();
                     preloadTasks.remove(preloadTask);

@@ -151,7 +151,7 @@ public class PreloadQueue implements PreloadListener, Runnable, VodConfigListene
         taskQueue.post(new Runnable() {
             @Override
             public void run() {
-                task.getModel().applyFileVideoInfo(videoInfo);
+                task.getModel().setFileVideoInfo(videoInfo);
                 if (listener != null) {
                     listener.onPreloadComplete(task, playKey, url, videoInfo);
                 }
@@ -176,7 +176,7 @@ public class PreloadQueue implements PreloadListener, Runnable, VodConfigListene
                     listener.onPreloadError(task, errorCode, errorMsg);
                 }
                 TUIPlayerLog.e("TUIPreloadCore", "TUIPreloadQueue",
-                        "preload error:" + task.getModel().getPlayKey() + ",errorCode:" + errorCode
+                        "preload error:" + task.getModel().getPlayerId() + ",errorCode:" + errorCode
                                 + ",errorMsg:" + errorMsg);
             }
         });
@@ -196,7 +196,7 @@ public class PreloadQueue implements PreloadListener, Runnable, VodConfigListene
                     listener.onPreloadStart(task);
                 }
                 TUIPlayerLog.v("TUIPreloadCore", "TUIPreloadQueue",
-                        "preload done:" + task.getModel().getPlayKey());
+                        "preload done:" + task.getModel().getPlayerId());
             }
         });
     }

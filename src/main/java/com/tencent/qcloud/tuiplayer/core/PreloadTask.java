@@ -72,7 +72,7 @@ public class PreloadTask extends ITXVodFilePreloadListener {
         // resolution as complete.
         getModel().putPreloadState(preferredResolution, 3);
         if (listener != null) {
-            listener.onPreloadComplete(this);
+            listener.onPreloadStart(this);
         }
     }
 
@@ -93,7 +93,7 @@ public class PreloadTask extends ITXVodFilePreloadListener {
         TUIPlayerLog.v("TUIPreloadCore", "TUIPreloadTask", "fileId " + strFileId + " picked videoInfo");
 
         if (listener != null) {
-            listener.onPreloadStart(this, strFileId, strVideoURL, StrategyHelper.parseVideoInfo(kExtraInfo));
+            listener.onPreloadComplete(this, strFileId, strVideoURL, StrategyHelper.parseVideoInfo(kExtraInfo));
         }
     }
 

@@ -66,7 +66,7 @@ public class VodPlayerImpl implements ITUIVodPlayer, ITXVodPlayListener, VodPlay
     private boolean startTimePending = false;
 
     @Nullable
-    private ResolutionSwitcher resolutionSwitcher;
+    private ProgressHolder resolutionSwitcher;
     private TXVodPlayConfig vodConfig;
     private long pendingResolution = -1L;
     @Nullable
@@ -127,7 +127,7 @@ public class VodPlayerImpl implements ITUIVodPlayer, ITXVodPlayListener, VodPlay
         }
         // A pre-play for the source that is already loaded, and not idle, ended or stopped, would
         // restart work in progress, so it is skipped.
-        if (StrategyHelper.isSameSource(source, videoSource) && !isIdleOrStopped()) {
+        if (StrategyHelper.isSameVideoSource(source, videoSource) && !isIdleOrStopped()) {
             TUIPlayerLog.v(TAG, "prePlay already target, jump prePlay");
         } else {
             playSource(source, true);
@@ -152,9 +152,9 @@ public class VodPlayerImpl implements ITUIVodPlayer, ITXVodPlayListener, VodPlay
         loopEnabled = false;
         firstFrameRendered = false;
         pendingResolution = -1L;
-        observerDispatcher.reset();
+        observerDispatcher.clearObservers();
         if (playerStatusListener != null) {
-            playerStatusListener.onPlayerReset();
+            playerStatusListener.detach();
         }
         updateStatus(VideoStatus.TUI_VIDEO_STATUS_IDLE);
     }
@@ -198,7 +198,7 @@ public class VodPlayerImpl implements ITUIVodPlayer, ITXVodPlayListener, VodPlay
     @Override
     public void setConfig(TXVodPlayConfig config) {
         vodConfig = config;
-        PlayerConfigHelper.applyConfig(config);
+        PlayerConfigHelper.addSdkVersionToConfig(config);
         vodPlayer.setConfig(config);
     }
 
@@ -231,7 +231,7 @@ public class VodPlayerImpl implements ITUIVodPlayer, ITXVodPlayListener, VodPlay
                 renderView.removeListener(this);
             }
             if (renderSurfaceHandler != null) {
-                renderSurfaceHandler.release();
+                renderSurfaceHandler.unbind();
             }
             vodPlayer.setSurface(null);
             surface = null;
@@ -365,7 +365,7 @@ public class VodPlayerImpl implements ITUIVodPlayer, ITXVodPlayListener, VodPlay
         String videoName;
         // The same source is handled by status: in START only the auto-play flag is updated,
         // PREPARED resumes, and any other state restarts the source.
-        if (StrategyHelper.isSameSource(source, videoSource)) {
+        if (StrategyHelper.isSameVideoSource(source, videoSource)) {
             videoName = TextUtils.isEmpty(videoSource.getVideoURL()) ? videoSource.getFileId() : videoSource.getVideoURL();
             if (status == VideoStatus.TUI_VIDEO_STATUS_START) {
                 vodPlayer.setAutoPlay(source.isAutoPlay());
@@ -410,7 +410,7 @@ public class VodPlayerImpl implements ITUIVodPlayer, ITXVodPlayListener, VodPlay
             // made. A record from an earlier stop is kept in that case.
             if ((getDuration() - current) > 0.5f) {
                 playbackRecord = new PlaybackRecord();
-                playbackRecord.setPlayTime(current);
+                playbackRecord.setTime(current);
             }
         }
         // Only a full clear detaches the view. With needClear false, as used by playSource and
@@ -640,11 +640,11 @@ public class VodPlayerImpl implements ITUIVodPlayer, ITXVodPlayListener, VodPlay
         // release the previous surface handler
         if (renderSurfaceHandler != null) {
             TUIPlayerLog.v(TAG, "[setRenderSurface]RenderViewSelfHandleListener target release, player:" + hashCode());
-            renderSurfaceHandler.release();
+            renderSurfaceHandler.unbind();
         }
         renderView.addListener(renderSurfaceHandler = new RenderSurfaceHandler(new RenderSurfaceHandler.SurfaceUpdateListener() {
             @Override
-            public void onSetSurface(Surface surface) {
+            public void setSurface(Surface surface) {
                 // Null or unchanged surfaces are ignored, so a surface being torn down never
                 // clears the player's output.
                 if (VodPlayerImpl.this.surface != surface && null != surface) {
@@ -683,7 +683,7 @@ public class VodPlayerImpl implements ITUIVodPlayer, ITXVodPlayListener, VodPlay
     @Override
     public void onGlobalResolutionChanged(long resolution) {
         // A locked switcher, or having no switcher, keeps this player on its current resolution.
-        if (resolutionSwitcher == null || resolutionSwitcher.isResolutionLocked()) {
+        if (resolutionSwitcher == null || resolutionSwitcher.isPreloadReady()) {
             return;
         }
         vodConfig.setPreferredResolution(resolution);
@@ -704,7 +704,7 @@ public class VodPlayerImpl implements ITUIVodPlayer, ITXVodPlayListener, VodPlay
     @Override
     public void onNetStatus(TXVodPlayer txLivePlayer, Bundle bundle) {
         if (playerStatusListener != null) {
-            playerStatusListener.onNetStatus(videoSource, bundle);
+            playerStatusListener.notifyNetStatus(videoSource, bundle);
         }
     }
 
@@ -734,7 +734,7 @@ public class VodPlayerImpl implements ITUIVodPlayer, ITXVodPlayListener, VodPlay
                         updateStatus(VideoStatus.TUI_VIDEO_STATUS_PLAYING);
                     }
                 }
-                playActionTask.onPrepared();
+                playActionTask.runIfPending();
                 // A resolution requested before preparation takes priority over the switcher's
                 // target, and it is applied once and then cleared to -1 so that a later prepare
                 // does not re-apply it.
@@ -742,7 +742,7 @@ public class VodPlayerImpl implements ITUIVodPlayer, ITXVodPlayListener, VodPlay
                     applyBitrateForResolution(pendingResolution);
                     pendingResolution = -1L;
                 } else if (resolutionSwitcher != null) {
-                    applyBitrateForResolution(resolutionSwitcher.getTargetResolution());
+                    applyBitrateForResolution(resolutionSwitcher.getTimestamp());
                 }
                 break;
             case 2003:
@@ -802,7 +802,7 @@ public class VodPlayerImpl implements ITUIVodPlayer, ITXVodPlayListener, VodPlay
                 break;
             case 2010:
                 TUIPlayerLog.v(TAG, " player patch video info:" + bundle + ",source:" + videoName);
-                onFileVideoInfoReceived(StrategyHelper.parseFileVideoInfo(bundle));
+                onFileVideoInfoReceived(StrategyHelper.parseVideoInfo(bundle));
                 break;
             case 2009:
                 // resolution changed
@@ -814,7 +814,7 @@ public class VodPlayerImpl implements ITUIVodPlayer, ITXVodPlayListener, VodPlay
                 long area = (long) param1 * param2;
                 observerDispatcher.onResolutionChanged(param1, param2);
                 if (resolutionSwitcher != null) {
-                    resolutionSwitcher.onResolutionChanged(area);
+                    resolutionSwitcher.setTimestamp(area);
                 }
                 videoWidth = param1;
                 videoHeight = param2;
@@ -984,7 +984,7 @@ public class VodPlayerImpl implements ITUIVodPlayer, ITXVodPlayListener, VodPlay
     }
 
     @Override
-    public void setResolutionSwitcher(@Nullable ResolutionSwitcher switcher) {
+    public void setResolutionSwitcher(@Nullable ProgressHolder switcher) {
         resolutionSwitcher = switcher;
     }
 
@@ -1028,7 +1028,7 @@ public class VodPlayerImpl implements ITUIVodPlayer, ITXVodPlayListener, VodPlay
         // onPrepared from the prepared event.
         if (status.compareTo(VideoStatus.TUI_VIDEO_STATUS_PREPARED) >= 0 &&
                 status.compareTo(VideoStatus.TUI_VIDEO_STATUS_ENDED) < 0) {
-            playActionTask.execute();
+            playActionTask.runOnce();
         }
     }
 

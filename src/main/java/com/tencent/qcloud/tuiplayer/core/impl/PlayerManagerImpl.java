@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import com.tencent.qcloud.tuiplayer.core.PlayerSnapshots;
+import com.tencent.qcloud.tuiplayer.core.WorkerHandler;
 import com.tencent.qcloud.tuiplayer.core.LiveConfigChangeEvent;
 import com.tencent.qcloud.tuiplayer.core.api.NetStatusListener;
 import com.tencent.qcloud.tuiplayer.core.api.TUIPlayerBridge;
@@ -16,18 +16,19 @@ import com.tencent.qcloud.tuiplayer.core.api.ui.player.ITUIBasePlayer;
 import com.tencent.qcloud.tuiplayer.core.api.ui.player.ITUILivePlayer;
 import com.tencent.qcloud.tuiplayer.core.api.ui.player.ITUIVodPlayer;
 import com.tencent.qcloud.tuiplayer.core.api.ui.view.ITUIVideoView;
-import com.tencent.qcloud.tuiplayer.core.PlaySourceList;
+import com.tencent.qcloud.tuiplayer.core.PlaylistManager;
 import com.tencent.qcloud.tuiplayer.core.engine.ITUIPlayerReuseHandler;
 import com.tencent.qcloud.tuiplayer.core.engine.PlayerCreator;
 import com.tencent.qcloud.tuiplayer.core.engine.ViewClickHelper;
 import com.tencent.qcloud.tuiplayer.core.LivePlayerImpl;
-import com.tencent.qcloud.tuiplayer.core.model.PlaySourceWrapper;
+import com.tencent.qcloud.tuiplayer.core.model.PlaySession;
 import com.tencent.qcloud.tuiplayer.core.player.PlayerStatisticsListener;
-import com.tencent.qcloud.tuiplayer.core.VodPlayerImpl;
+import com.tencent.qcloud.tuiplayer.core.TUIVodPlayerDelegate;
 import com.tencent.qcloud.tuiplayer.core.tools.StrategyHelper;
 import com.tencent.qcloud.tuiplayer.core.tools.TUIPlayerLog;
-import com.tencent.qcloud.tuiplayer.core.PlayerLoader;
-import com.tencent.qcloud.tuiplayer.core.PreloadManager;
+import com.tencent.qcloud.tuiplayer.core.PreRenderManager;
+import com.tencent.qcloud.tuiplayer.core.PreloadCore;
+import com.tencent.qcloud.tuiplayer.core.LicenseHelper;
 import com.tencent.rtmp.TXPlayerGlobalSetting;
 
 import java.io.File;
@@ -38,16 +39,16 @@ public class PlayerManagerImpl implements PlayerCreator {
     private static final String TAG = "TUIPlayerManagerImpl";
     private static final int ERROR_LICENSE_INVALID = 100100;
 
-    private final PreloadManager preloadController;
+    private final PreloadCore preloadController;
     private final ViewClickHelper playerFactory;
     private final TUIPlayerBridge playerBridge;
     private final LiveConfigChangeEvent strategyHolder;
-    private final BookKey playbackController;
-    private final PlayerSnapshots logger;
+    private final PlayerImpl playbackController;
+    private final WorkerHandler logger;
     private final PlayerStatisticsListener netStatusHolder;
     private final Context appContext;
-    private final PlaySourceList playlist;
-    private final PlayerLoader loader;
+    private final PlaylistManager playlist;
+    private final PreRenderManager loader;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private boolean released = false;
 
@@ -57,19 +58,19 @@ public class PlayerManagerImpl implements PlayerCreator {
      */
     public PlayerManagerImpl(Context context, TUIPlayerBridge playerBridge) {
         TUIPlayerLog.v(TAG, "TUIPlayerManager is created, obj:" + this.hashCode());
-        logger = PlayerSnapshots.create(TAG);
+        logger = WorkerHandler.createWithName(TAG);
         this.playerBridge = playerBridge;
         netStatusHolder = new PlayerStatisticsListener();
         appContext = context.getApplicationContext();
-        playlist = new PlaySourceList();
+        playlist = new PlaylistManager();
 
         // Starts with default VOD and live strategies so players can be configured before any
         // update*Strategy call.
         strategyHolder = new LiveConfigChangeEvent(new TUIPlayerVodStrategy.Builder().build(), new TUIPlayerLiveStrategy.Builder().build());
         playerFactory = new ViewClickHelper(this, strategyHolder);
-        playbackController = new BookKey(playerBridge, netStatusHolder, strategyHolder);
-        preloadController = new PreloadManager(context, logger, playlist, playerBridge, strategyHolder);
-        loader = new PlayerLoader(logger, playerFactory, playlist, playerBridge, preloadController, strategyHolder);
+        playbackController = new PlayerImpl(playerBridge, netStatusHolder, strategyHolder);
+        preloadController = new PreloadCore(context, logger, playlist, playerBridge, strategyHolder);
+        loader = new PreRenderManager(logger, playerFactory, playlist, playerBridge, preloadController, strategyHolder);
     }
 
     public void updateVodStrategy(TUIPlayerVodStrategy mVodStrategy) {
@@ -94,14 +95,14 @@ public class PlayerManagerImpl implements PlayerCreator {
      */
     public int setModels(List<TUIPlaySource> sources) {
         TUIPlayerLog.v(TAG, "TUIPlayerManager setModels, count:" + sources.size() + "obj:" + this.hashCode());
-        if (!com.tencent.qcloud.tuiplayer.core.LicenseChecker.hasPremiumLicense()) {
+        if (!LicenseHelper.isAuthorized()) {
             TUIPlayerLog.e(TAG, "[setModels] License checked failed! Player Premium license required!");
             return ERROR_LICENSE_INVALID;
         }
         // Clearing before setItems means no player is reused across the list swap.
         playerFactory.clear();
-        List<PlaySourceWrapper> itemWrapperList = StrategyHelper.createWrappers(sources, strategyHolder, 1, mainHandler);
-        playlist.setItems(itemWrapperList);
+        List<PlaySession> itemWrapperList = StrategyHelper.createPlayTasks(sources, strategyHolder, 1, mainHandler);
+        playlist.setModels(itemWrapperList);
         return 0;
     }
 
@@ -116,7 +117,7 @@ public class PlayerManagerImpl implements PlayerCreator {
 
     public void pausePreload() {
         TUIPlayerLog.v(TAG, "TUIPlayerManager pausePreload, obj:" + this.hashCode());
-        preloadController.pause();
+        preloadController.resumeAll();
     }
 
     /**
@@ -126,14 +127,14 @@ public class PlayerManagerImpl implements PlayerCreator {
      */
     public void release() {
         released = true;
-        logger.release();
+        logger.quit();
         playbackController.stop();
         playerFactory.clear();
-        preloadController.release();
+        preloadController.stopAllPreload();
         playlist.clear();
-        netStatusHolder.release();
-        strategyHolder.clear();
-        strategyHolder.release();
+        netStatusHolder.clearListeners();
+        strategyHolder.clearVodConfigListeners();
+        strategyHolder.clearLiveConfigListeners();
         playbackController.release();
         TUIPlayerLog.v(TAG, "TUIPlayerManager released, obj:" + this.hashCode());
     }
@@ -145,7 +146,7 @@ public class PlayerManagerImpl implements PlayerCreator {
 
     public void resumePreload() {
         TUIPlayerLog.v(TAG, "TUIPlayerManager resumePreload, obj:" + this.hashCode());
-        preloadController.resume();
+        preloadController.preloadCurrent();
     }
 
     public int startCurrent() {
@@ -158,7 +159,7 @@ public class PlayerManagerImpl implements PlayerCreator {
         // the same source twice.
         String cacheKey = playbackController.getCurrentCacheKey();
         if (!TextUtils.isEmpty(cacheKey)) {
-            preloadController.stopPreload(cacheKey);
+            preloadController.preload(cacheKey);
         }
         return playbackController.start();
     }
@@ -189,7 +190,7 @@ public class PlayerManagerImpl implements PlayerCreator {
      */
     public int replaceRangeModel(List<TUIPlaySource> mVideoSourceList, int mStartIndex) {
         TUIPlayerLog.v(TAG, "TUIPlayerManager replaceRangeModel,startIndex: " + mStartIndex + ",obj:" + this.hashCode());
-        if (!com.tencent.qcloud.tuiplayer.core.LicenseChecker.hasPremiumLicense()) {
+        if (!LicenseHelper.isAuthorized()) {
             TUIPlayerLog.e(TAG, "[replaceData] License checked failed! Player Premium license required!");
             return ERROR_LICENSE_INVALID;
         }
@@ -204,8 +205,8 @@ public class PlayerManagerImpl implements PlayerCreator {
         if ((currentPlayIndex >= mStartIndex) && (currentPlayIndex < downRange)) {
             preparePlayer(currentPlayIndex);
         }
-        List<PlaySourceWrapper> wrapperList = StrategyHelper.createWrappers(mVideoSourceList, strategyHolder, 1, mainHandler);
-        playlist.replaceRange(wrapperList, mStartIndex);
+        List<PlaySession> wrapperList = StrategyHelper.createPlayTasks(mVideoSourceList, strategyHolder, 1, mainHandler);
+        playlist.replaceModels(wrapperList, mStartIndex);
         return 0;
     }
 
@@ -247,7 +248,7 @@ public class PlayerManagerImpl implements PlayerCreator {
 
     public int removeModelByIndex(List<Integer> indexList) {
         TUIPlayerLog.v(TAG, "TUIPlayerManager removeModelByIndex, obj:" + this.hashCode());
-        if (!com.tencent.qcloud.tuiplayer.core.LicenseChecker.hasPremiumLicense()) {
+        if (!LicenseHelper.isAuthorized()) {
             TUIPlayerLog.e(TAG, "[replaceData] License checked failed! Player Premium license required!");
             return ERROR_LICENSE_INVALID;
         }
@@ -261,28 +262,28 @@ public class PlayerManagerImpl implements PlayerCreator {
         if (indexList.contains(currentPlayIndex)) {
             preparePlayer(currentPlayIndex);
         }
-        playlist.removeByIndexes(indexList);
+        playlist.removeModelsAt(indexList);
         return 0;
     }
 
     public int appendModels(List<TUIPlaySource> mVideoModelList) {
         TUIPlayerLog.v(TAG, "TUIPlayerManager appendModels, count:" + mVideoModelList.size() + "obj:" + this.hashCode());
-        if (!com.tencent.qcloud.tuiplayer.core.LicenseChecker.hasPremiumLicense()) {
+        if (!LicenseHelper.isAuthorized()) {
             TUIPlayerLog.e(TAG, "[appendModels] License checked failed! Player Premium license required!");
             return ERROR_LICENSE_INVALID;
         }
-        List<PlaySourceWrapper> wrapperList = StrategyHelper.createWrappers(mVideoModelList, strategyHolder, 1, mainHandler);
-        playlist.append(wrapperList);
+        List<PlaySession> wrapperList = StrategyHelper.createPlayTasks(mVideoModelList, strategyHolder, 1, mainHandler);
+        playlist.addModels(wrapperList);
         // Resumes preloading and refreshes loading so the appended items are picked up even if
         // preloading ran out at the old end of the list.
-        preloadController.resume();
-        loader.refresh();
+        preloadController.preloadCurrent();
+        loader.startPreRender();
         return 0;
     }
 
     public int insertModels(List<TUIPlaySource> mVideoModelList, int mStartIndex) {
         TUIPlayerLog.v(TAG, "TUIPlayerManager insertModels,startIndex: " + mStartIndex + ",obj:" + this.hashCode());
-        if (!com.tencent.qcloud.tuiplayer.core.LicenseChecker.hasPremiumLicense()) {
+        if (!LicenseHelper.isAuthorized()) {
             TUIPlayerLog.e(TAG, "[insertModels] License checked failed! Player Premium license required!");
             return ERROR_LICENSE_INVALID;
         }
@@ -294,8 +295,8 @@ public class PlayerManagerImpl implements PlayerCreator {
         if ((currentPlayIndex >= mStartIndex) && (currentPlayIndex < downRange)) {
             preparePlayer(currentPlayIndex);
         }
-        List<PlaySourceWrapper> wrapperList = StrategyHelper.createWrappers(mVideoModelList, strategyHolder, 1, mainHandler);
-        playlist.insert(wrapperList, mStartIndex);
+        List<PlaySession> wrapperList = StrategyHelper.createPlayTasks(mVideoModelList, strategyHolder, 1, mainHandler);
+        playlist.insertModels(wrapperList, mStartIndex);
         return 0;
     }
 
@@ -315,8 +316,8 @@ public class PlayerManagerImpl implements PlayerCreator {
         }
         TUIPlaySource videoSource = videoView.getVideoModel();
         if (videoSource != null) {
-            String cacheKey = StrategyHelper.getCacheKey(videoSource);
-            ITUIBasePlayer player = playerFactory.obtainPlayer(cacheKey, StrategyHelper.getModelType(videoSource));
+            String cacheKey = StrategyHelper.buildCacheKey(videoSource);
+            ITUIBasePlayer player = playerFactory.obtainPlayer(cacheKey, StrategyHelper.getSourceType(videoSource));
             TUIPlayerLog.v(TAG, "preRenderOnView:" + cacheKey + ", obj:" + this.hashCode());
             if (player != null) {
                 player.setDisplayView(videoView.getDisplayView());
@@ -326,7 +327,7 @@ public class PlayerManagerImpl implements PlayerCreator {
 
     public int removeModels(int mStartIndex, int rangeCount) {
         TUIPlayerLog.v(TAG, "TUIPlayerManager removeModels,startIndex: " + mStartIndex + "count:" + rangeCount + ",obj:" + this.hashCode());
-        if (!com.tencent.qcloud.tuiplayer.core.LicenseChecker.hasPremiumLicense()) {
+        if (!LicenseHelper.isAuthorized()) {
             TUIPlayerLog.e(TAG, "[removeModels] License checked failed! Player Premium license required!");
             return ERROR_LICENSE_INVALID;
         }
@@ -347,11 +348,11 @@ public class PlayerManagerImpl implements PlayerCreator {
     public ITUILivePlayer createLivePlayer(String cacheKey) {
         TUIPlayerLog.v(TAG, "TUIPlayerManager createPlayer, cacheKey:" + cacheKey + ", obj:" + this.hashCode());
         LivePlayerImpl player = null;
-        PlaySourceWrapper wrapper = playlist.findByCacheKey(cacheKey);
+        PlaySession wrapper = playlist.findModelByFileId(cacheKey);
         if (wrapper != null) {
             player = new LivePlayerImpl(appContext);
-            strategyHolder.applyLiveStrategy(player, wrapper);
-            TUIPlayerLog.i(TAG, "create player live player, source:" + wrapper.getSource() + " obj:" + this.hashCode());
+            strategyHolder.configureLivePlayer(player, wrapper);
+            TUIPlayerLog.i(TAG, "create player live player, source:" + wrapper.getModel() + " obj:" + this.hashCode());
         } else {
             TUIPlayerLog.e(TAG, "create player failed, wrapper is null, obj:" + this.hashCode());
         }
@@ -364,15 +365,15 @@ public class PlayerManagerImpl implements PlayerCreator {
      */
     public int replaceData(TUIPlaySource mVideoSource, int mIndex) {
         TUIPlayerLog.v(TAG, "TUIPlayerManager replaceData,index: " + mIndex + ",obj:" + this.hashCode());
-        if (!com.tencent.qcloud.tuiplayer.core.LicenseChecker.hasPremiumLicense()) {
+        if (!LicenseHelper.isAuthorized()) {
             TUIPlayerLog.e(TAG, "[replaceData] License checked failed! Player Premium license required!");
             return ERROR_LICENSE_INVALID;
         }
-        PlaySourceWrapper wrapper = StrategyHelper.createWrapper(mVideoSource, this.strategyHolder, 1, mainHandler);
+        PlaySession wrapper = StrategyHelper.createPlayTask(mVideoSource, this.strategyHolder, 1, mainHandler);
         if (playerBridge.getCurrentPlayingIndex() == mIndex) {
             preparePlayer(mIndex);
         }
-        playlist.replace(wrapper, mIndex);
+        playlist.setModelAt(wrapper, mIndex);
         return 0;
     }
 
@@ -386,9 +387,9 @@ public class PlayerManagerImpl implements PlayerCreator {
         // Out-of-range indexes, such as the next index at the end of the list, are skipped. The
         // preload for that key is stopped as well, so it does not feed the new player.
         if (index < playlist.size()) {
-            PlaySourceWrapper wrapper = playlist.get(index);
-            playerFactory.prepareNewPlayer(wrapper.getCacheKey(), wrapper.getModelType());
-            preloadController.stopPreload(wrapper.getCacheKey());
+            PlaySession wrapper = playlist.getModelAt(index);
+            playerFactory.prepareNewPlayer(wrapper.getPlayerId(), wrapper.getDataType());
+            preloadController.preload(wrapper.getPlayerId());
         }
     }
 
@@ -406,18 +407,18 @@ public class PlayerManagerImpl implements PlayerCreator {
             targetIndex = currentPlayIndex;
         }
         if (targetIndex >= 0) {
-            PlaySourceWrapper wrapper = playlist.get(targetIndex);
+            PlaySession wrapper = playlist.getModelAt(targetIndex);
             if (wrapper != null) {
-                String cacheKey = wrapper.getCacheKey();
-                ITUIBasePlayer player = playerFactory.getPlayer(cacheKey, wrapper.getModelType());
+                String cacheKey = wrapper.getPlayerId();
+                ITUIBasePlayer player = playerFactory.getPlayer(cacheKey, wrapper.getDataType());
                 if (player instanceof ITUIVodPlayer) {
                     (((ITUIVodPlayer) player)).switchResolution(bitrateIndex);
                 }
                 // Both current and target resolution are stored on the wrapper, so a player
                 // created later for this item uses the chosen bitrate even when no player exists
                 // yet.
-                wrapper.setCurrentResolution(bitrateIndex);
-                wrapper.setTargetResolution(bitrateIndex);
+                wrapper.setPreloadSize(bitrateIndex);
+                wrapper.setStartTime(bitrateIndex);
                 result = true;
                 TUIPlayerLog.v(TAG, "item resolution changed, index:" + targetIndex);
             }
@@ -437,25 +438,25 @@ public class PlayerManagerImpl implements PlayerCreator {
         }
         TUIPlaySource videoSource = videoView.getVideoModel();
         if (videoSource != null) {
-            String cacheKey = StrategyHelper.getCacheKey(videoSource);
-            int modelType = StrategyHelper.getModelType(videoSource);
+            String cacheKey = StrategyHelper.buildCacheKey(videoSource);
+            int modelType = StrategyHelper.getSourceType(videoSource);
             TUIPlayerLog.v(TAG, "bindVideoView:" + cacheKey + ",modelType:" + modelType);
             ITUIBasePlayer player = playerFactory.obtainPlayer(cacheKey, modelType);
-            PlaySourceWrapper wrapper = playlist.findByCacheKey(cacheKey);
+            PlaySession wrapper = playlist.findModelByFileId(cacheKey);
             // The strategy is applied again at bind time, because the pooled player may have been
             // built under an older strategy.
             if (player instanceof ITUIVodPlayer) {
-                strategyHolder.applyVodStrategy((ITUIVodPlayer) player, wrapper);
+                strategyHolder.configureVodPlayer((ITUIVodPlayer) player, wrapper);
             } else if (player instanceof ITUILivePlayer) {
-                strategyHolder.applyLiveStrategy((ITUILivePlayer) player, wrapper);
+                strategyHolder.configureLivePlayer((ITUILivePlayer) player, wrapper);
             }
             playbackController.bindView(videoView, player, cacheKey);
 
             // Preloading resumes only after a view is bound, since the preload manager needs the
             // playback controller to know what is current.
-            preloadController.setPlayController(playbackController);
-            preloadController.resume();//开始预加载
-            loader.refresh();
+            preloadController.addPlayerObserver(playbackController);
+            preloadController.preloadCurrent();//开始预加载
+            loader.startPreRender();
         } else {
             TUIPlayerLog.e(TAG, "bindVideoView with null videoSource, obj:" + this.hashCode());
             // A view without a source unbinds, so the previous player does not keep rendering into
@@ -472,12 +473,12 @@ public class PlayerManagerImpl implements PlayerCreator {
     @Override
     public ITUIVodPlayer createVodPlayer(String cacheKey) {
         TUIPlayerLog.v(TAG, "TUIPlayerManager createPlayer, cacheKey:" + cacheKey + ", obj:" + this.hashCode());
-        VodPlayerImpl player = null;
-        PlaySourceWrapper wrapper = playlist.findByCacheKey(cacheKey);
+        ITUIVodPlayer player = null;
+        PlaySession wrapper = playlist.findModelByFileId(cacheKey);
         if (wrapper != null) {
-            player = new VodPlayerImpl(appContext);
-            strategyHolder.applyVodStrategy(player, wrapper);
-            TUIPlayerLog.i(TAG, "create player vod player, source:" + wrapper.getSource() + " obj:" + this.hashCode());
+            player = new TUIVodPlayerDelegate(appContext);
+            strategyHolder.configureVodPlayer(player, wrapper);
+            TUIPlayerLog.i(TAG, "create player vod player, source:" + wrapper.getModel() + " obj:" + this.hashCode());
         } else {
             TUIPlayerLog.e(TAG, "create player failed, wrapper is null, obj:" + this.hashCode());
         }

@@ -111,7 +111,7 @@ public class PlaySession {
         return value == null ? -1 : value;
     }
 
-    public String getName() {
+    public String getFileId() {
         return model.getFileId();
     }
 
@@ -134,7 +134,7 @@ public class PlaySession {
         this.defaultRate = rate;
     }
 
-    public int getSourceType() {
+    public int getAppId() {
         return model.getAppId();
     }
 
@@ -172,7 +172,7 @@ public class PlaySession {
         return preloadSize;
     }
 
-    public String getTitle() {
+    public String getPSign() {
         return model.getPSign();
     }
 
@@ -185,7 +185,7 @@ public class PlaySession {
         return startTime;
     }
 
-    public String getCoverUrl() {
+    public String getVideoUrl() {
         return model.getVideoUrl();
     }
 

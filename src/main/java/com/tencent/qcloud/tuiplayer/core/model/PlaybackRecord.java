@@ -1,25 +1,26 @@
 package com.tencent.qcloud.tuiplayer.core.model;
 
 /**
- * Plain holder pairing a source URL with a rate; fields start as null and 0.
+ * Plain holder pairing a player's cache key with the play time to resume at; fields start as null
+ * and 0.
  */
 public class PlaybackRecord {
-    private String sourceUrl;
-    private float rate;
+    private String cacheKey;
+    private float time;
 
-    public String getSourceUrl() {
-        return sourceUrl;
+    public String getCacheKey() {
+        return cacheKey;
     }
 
-    public void setSourceUrl(String sourceUrl) {
-        this.sourceUrl = sourceUrl;
+    public void setCacheKey(String cacheKey) {
+        this.cacheKey = cacheKey;
     }
 
-    public void setRate(float rate) {
-        this.rate = rate;
+    public void setTime(float time) {
+        this.time = time;
     }
 
-    public float getRate() {
-        return rate;
+    public float getTime() {
+        return time;
     }
 }

@@ -50,10 +50,10 @@ public class StrategyHelper {
         PlaySession task = new PlaySession(key, source);
         task.setPreloadType(preloadType);
         // mLiveConfig must be non-null; only source is checked.
-        long preloadSize = mLiveConfig.getVodStrategy().getPreDownloadSize();
-        task.notifyIfPreloaded(preloadSize);
+        float preloadSize = mLiveConfig.getVodStrategy().getPreDownloadSize();
+        task.setDefaultRate(preloadSize);
         task.setHandler(mInnerHandler);
-        int minResolution = mLiveConfig.resolvePreferredResolution(task);
+        long minResolution = mLiveConfig.resolvePreferredResolution(task);
         task.setPreloadSize(minResolution);
         return task;
     }

@@ -79,7 +79,7 @@ public class TUIVideoRenderView extends TXCloudVideoView implements TextureView.
         TUITextureView view = new TUITextureView(getContext());
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         layoutParams.gravity = Gravity.CENTER;
-        view.setListener(this);
+        view.setSurfaceTextureListener(this);
         view.setLayoutParams(layoutParams);
         // A horizontal scale of -1 mirrors the picture.
         view.setScaleX(mIsMirror ? -1.f : 1.f);
@@ -121,8 +121,8 @@ public class TUIVideoRenderView extends TXCloudVideoView implements TextureView.
      */
     public void clearRenderViewListener() {
         if (mRenderView != null) {
-            mRenderView.release();
-            mRenderView.setListener(this);
+            mRenderView.clearSurfaceTextureListeners();
+            mRenderView.setSurfaceTextureListener(this);
         }
     }
 
@@ -163,7 +163,7 @@ public class TUIVideoRenderView extends TXCloudVideoView implements TextureView.
     public void handleRenderRecycle() {
         TUIPlayerLog.w(TAG, "handleRenderRecycle had been called");
         if (mRenderView != null) {
-            mRenderView.release();
+            mRenderView.clearSurfaceTextureListeners();
             removeView(mRenderView);
         }
         initRenderView();
@@ -185,7 +185,7 @@ public class TUIVideoRenderView extends TXCloudVideoView implements TextureView.
             mTop = t;
             mBottom = b;
             if (mRenderView != null) {
-                mRenderView.resize(-1, -1);
+                mRenderView.setVideoSize(-1, -1);
             }
         }
     }
