@@ -248,7 +248,7 @@ public class TUIShortVideoView extends FrameLayout implements LifecycleEventObse
     public <T extends TUIPlaySource> int setModels(List<T> modelList, int firstIndex) {
         // The player manager and the adapter share this one copy, so later changes to the caller's
         // list do not reach either.
-        final List<T> copied = TUIDataUtils.copyModels(modelList);
+        final List<TUIPlaySource> copied = TUIDataUtils.copyModels(modelList);
         final int errCode = mPlayerManager.setModels(copied);
         // A non-zero code from the player manager aborts before any UI change.
         if (errCode != 0) {
@@ -284,7 +284,7 @@ public class TUIShortVideoView extends FrameLayout implements LifecycleEventObse
      * Add a list of video data
      */
     public <T extends TUIPlaySource> int appendModels(List<T> modelList) {
-        final List<T> copied = TUIDataUtils.copyModels(modelList);
+        final List<TUIPlaySource> copied = TUIDataUtils.copyModels(modelList);
         final int errCode = mPlayerManager.appendModels(copied);
         if (errCode == 0) {
             post(new Runnable() {
