@@ -28,6 +28,8 @@ public class TXVodPlayer {
     private enum State { IDLE, PREPARING, PREPARED, PLAYING, PAUSED, ENDED }
 
     private final Handler handler = new Handler(Looper.getMainLooper());
+    // Token of the playback callbacks (open and clock ticks), so pausing or stopping drops only those.
+    private final Object playback = new Object();
     private ITXVodPlayListener listener;
     private TXVodPlayConfig config = new TXVodPlayConfig();
     private TXCloudVideoView playerView;
@@ -81,7 +83,7 @@ public class TXVodPlayer {
         stopPlay(true);
         final int gen = generation;
         state = State.PREPARING;
-        handler.post(() -> {
+        handler.postAtTime(() -> {
             if (gen != generation) {
                 return;
             }
@@ -99,7 +101,7 @@ public class TXVodPlayer {
             if (gen == generation && state == State.PREPARED && (autoPlay || resumeOnPrepared)) {
                 play();
             }
-        });
+        }, playback, SystemClock.uptimeMillis());
         return 0;
     }
 
@@ -124,7 +126,7 @@ public class TXVodPlayer {
 
     public int stopPlay(boolean clearLastFrame) {
         generation++;
-        handler.removeCallbacksAndMessages(null);
+        handler.removeCallbacksAndMessages(playback);
         state = State.IDLE;
         resumeOnPrepared = false;
         firstFrameSent = false;
@@ -136,7 +138,7 @@ public class TXVodPlayer {
     public void pause() {
         if (state == State.PLAYING) {
             positionMs = currentMs();
-            handler.removeCallbacksAndMessages(null);
+            handler.removeCallbacksAndMessages(playback);
             state = State.PAUSED;
         } else if (state == State.PREPARING) {
             resumeOnPrepared = false;
@@ -167,7 +169,7 @@ public class TXVodPlayer {
     private void scheduleTick(int gen) {
         int interval = config != null && config.getProgressInterval() > 0
                 ? config.getProgressInterval() : DEFAULT_PROGRESS_INTERVAL_MS;
-        handler.postDelayed(() -> tick(gen), interval);
+        handler.postAtTime(() -> tick(gen), playback, SystemClock.uptimeMillis() + interval);
     }
 
     private void tick(int gen) {
@@ -183,7 +185,7 @@ public class TXVodPlayer {
                 positionMs = 0;
             } else {
                 state = State.ENDED;
-                handler.removeCallbacksAndMessages(null);
+                handler.removeCallbacksAndMessages(playback);
                 event(TXLiveConstants.PLAY_EVT_PLAY_END, new Bundle());
                 return;
             }
