@@ -151,7 +151,7 @@ public class PlaylistManager {
     }
 
     /**
-     * The argument is compared against getPlayUrl. The search runs from the end, so the last match
+     * The argument is compared against getPlayerId, the cache key. The search runs from the end, so the last match
      * wins.
      */
     public PlaySession findModelByFileId(String currentPlayId) {
