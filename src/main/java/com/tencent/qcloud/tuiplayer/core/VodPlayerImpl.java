@@ -1024,8 +1024,8 @@ public class VodPlayerImpl implements ITUIVodPlayer, ITXVodPlayListener, VodPlay
 
     @Override
     public void runPendingAction() {
-        // Pending actions run only while prepared and not yet ended. PlayActionTask is also told
-        // onPrepared from the prepared event.
+        // Pending actions run only while prepared and not yet ended. The prepared event also runs
+        // the action if it has not run yet.
         if (status.compareTo(VideoStatus.TUI_VIDEO_STATUS_PREPARED) >= 0 &&
                 status.compareTo(VideoStatus.TUI_VIDEO_STATUS_ENDED) < 0) {
             playActionTask.runOnce();
