@@ -151,14 +151,14 @@ public class PlaylistManager {
     }
 
     /**
-     * The argument is compared against getPlayUrl. The search runs from the end, so the last match
+     * The argument is compared against getPlayerId, the cache key. The search runs from the end, so the last match
      * wins.
      */
     public PlaySession findModelByFileId(String currentPlayId) {
         final int size = size();
         for (int i = size - 1; i >= 0; i--) {
             final PlaySession model = getModelAt(i);
-            if (TextUtils.equals(model.getPlayUrl(), currentPlayId)) {
+            if (TextUtils.equals(model.getPlayerId(), currentPlayId)) {
                 return model;
             }
         }
