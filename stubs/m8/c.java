@@ -81,7 +81,13 @@ public class c {
                 ViewGroup.LayoutParams.WRAP_CONTENT));
         view.setX(x);
         view.setY(y);
-        view.post(() -> place(false));
+        view.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+            @Override
+            public void onLayoutChange(View v, int l, int t, int r, int b, int ol, int ot, int or, int ob) {
+                v.removeOnLayoutChangeListener(this);
+                place(false);
+            }
+        });
     }
 
     /** Takes the float out of its group. */
@@ -97,7 +103,7 @@ public class c {
     /** Keeps the float inside its group above the bottom margin, snapped to the edge if asked. */
     private void place(boolean snap) {
         View parent = (View) view.getParent();
-        if (parent == null) {
+        if (parent == null || parent.getWidth() == 0 || view.getWidth() == 0) {
             return;
         }
         float maxX = Math.max(0, parent.getWidth() - view.getWidth());
