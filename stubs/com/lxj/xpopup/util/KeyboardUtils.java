@@ -2,8 +2,8 @@ package com.lxj.xpopup.util;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.EditText;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
 
 /**
  * Stand-in for XPopup's KeyboardUtils: g(view) opens the soft keyboard for the text field focused
