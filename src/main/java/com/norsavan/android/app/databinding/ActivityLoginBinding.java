@@ -37,7 +37,7 @@ public final class ActivityLoginBinding implements ViewBinding {
   public final ImageView imgLoginSecondLogo;
 
   @NonNull
-  public final ImageView ivBack;
+  public final ImageView backIcon;
 
   @NonNull
   public final ImageView ivIcon;
@@ -52,7 +52,7 @@ public final class ActivityLoginBinding implements ViewBinding {
   public final TextView tvLoginSecondTitle;
 
   @NonNull
-  public final TextView tvPrivacy;
+  public final TextView privacyText;
 
   /**
    * Only assigns fields; callers passing views by hand are responsible for the non-null contract
@@ -68,12 +68,12 @@ public final class ActivityLoginBinding implements ViewBinding {
     this.btLoginSecond = btLoginSecond;
     this.imgLoginFirstLogo = imgLoginFirstLogo;
     this.imgLoginSecondLogo = imgLoginSecondLogo;
-    this.ivBack = ivBack;
+    this.backIcon = ivBack;
     this.ivIcon = ivIcon;
     this.tvLastLogin = tvLastLogin;
     this.tvLoginFirstTitle = tvLoginFirstTitle;
     this.tvLoginSecondTitle = tvLoginSecondTitle;
-    this.tvPrivacy = tvPrivacy;
+    this.privacyText = tvPrivacy;
   }
 
   @Override

@@ -36,10 +36,10 @@ public final class ActivityPlayer2Binding implements ViewBinding {
    * bind() on that tree would then fail on comm_error_view.
    */
   @NonNull
-  public final ViewStub commErrorView;
+  public final ViewStub errorStub;
 
   @NonNull
-  public final TextView dramaName;
+  public final TextView tvTitle;
 
   @NonNull
   public final AppCompatTextView icMore;
@@ -54,26 +54,26 @@ public final class ActivityPlayer2Binding implements ViewBinding {
   public final TextView ivSeries;
 
   @NonNull
-  public final LottieAnimationView lottieViewFavorite;
+  public final LottieAnimationView successAnimation;
 
   @NonNull
-  public final BottomSeekBarLayer seekbarLayer;
+  public final BottomSeekBarLayer bottomSeekBar;
 
   @NonNull
-  public final ConstraintLayout topView;
+  public final ConstraintLayout topBar;
 
   /**
    * Groups are constraint helpers. Showing or hiding one applies to every view it references, so
    * its members should not be toggled one by one.
    */
   @NonNull
-  public final Group tvLayerGroup;
+  public final Group coverMask;
 
   @NonNull
-  public final Group tvVideoGroup;
+  public final Group ivPlay;
 
   @NonNull
-  public final RImageView videoCover;
+  public final RImageView ivCover;
 
   @NonNull
   public final VideoPlayerView videoShortView;
@@ -92,18 +92,18 @@ public final class ActivityPlayer2Binding implements ViewBinding {
       @NonNull VideoPlayerView videoShortView) {
     this.rootView = rootView;
     this.clBottomRight = clBottomRight;
-    this.commErrorView = commErrorView;
-    this.dramaName = dramaName;
+    this.errorStub = commErrorView;
+    this.tvTitle = dramaName;
     this.icMore = icMore;
     this.iconBack = iconBack;
     this.ivFavorite = ivFavorite;
     this.ivSeries = ivSeries;
-    this.lottieViewFavorite = lottieViewFavorite;
-    this.seekbarLayer = seekbarLayer;
-    this.topView = topView;
-    this.tvLayerGroup = tvLayerGroup;
-    this.tvVideoGroup = tvVideoGroup;
-    this.videoCover = videoCover;
+    this.successAnimation = lottieViewFavorite;
+    this.bottomSeekBar = seekbarLayer;
+    this.topBar = topView;
+    this.coverMask = tvLayerGroup;
+    this.ivPlay = tvVideoGroup;
+    this.ivCover = videoCover;
     this.videoShortView = videoShortView;
   }
 

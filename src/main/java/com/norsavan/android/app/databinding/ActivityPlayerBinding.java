@@ -50,10 +50,10 @@ public final class ActivityPlayerBinding implements ViewBinding {
     public final ConstraintLayout topView;
 
     @NonNull
-    public final Group tvLayerGroup;
+    public final Group coverLayer;
 
     @NonNull
-    public final Group tvVideoGroup;
+    public final Group playerOverlay;
 
     @NonNull
     public final ImageView videoCover;
@@ -71,8 +71,8 @@ public final class ActivityPlayerBinding implements ViewBinding {
         this.ivFavorite = ivFavorite;
         this.ivSeries = ivSeries;
         this.topView = topView;
-        this.tvLayerGroup = tvLayerGroup;
-        this.tvVideoGroup = tvVideoGroup;
+        this.coverLayer = tvLayerGroup;
+        this.playerOverlay = tvVideoGroup;
         this.videoCover = videoCover;
         this.videoShortView = videoShortView;
     }

@@ -24,7 +24,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Holds the views of the activity_search layout. The field names differ from the view ids:
- * searchInput is et_search, cleanIcon is img_clean, and so on. The constructor takes arguments
+ * etSearch is et_search, cleanIcon is img_clean, and so on. The constructor takes arguments
  * named after the ids and stores them under these fields.
  */
 public final class ActivitySearchBinding implements ViewBinding {
@@ -32,7 +32,7 @@ public final class ActivitySearchBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final EditText searchInput;
+  public final EditText etSearch;
 
   @NonNull
   public final ImageView cleanIcon;
@@ -116,7 +116,7 @@ public final class ActivitySearchBinding implements ViewBinding {
       @NonNull SmartRefreshLayout refreshLayout, @NonNull MultiLineFlowLayout sflRecommendHistory,
       @NonNull TextView tvCancel, @NonNull RTextView tvGoDiscover) {
     this.rootView = rootView;
-    this.searchInput = etSearch;
+    this.etSearch = etSearch;
     this.cleanIcon = imgClean;
     this.deleteIcon = imgDelete;
     this.searchIcon = imgSearch;

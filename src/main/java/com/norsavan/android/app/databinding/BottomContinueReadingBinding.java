@@ -18,7 +18,7 @@ import com.ruffian.library.widget.RImageView;
 
 /**
  * View binding for bottom_continue_reading, whose root is an ExpandLinearLayout that is also
- * exposed as llBottomContinueReading.
+ * exposed as expandLayout.
  */
 public final class BottomContinueReadingBinding implements ViewBinding {
   @NonNull
@@ -28,25 +28,25 @@ public final class BottomContinueReadingBinding implements ViewBinding {
   public final ImageView imgBg;
 
   @NonNull
-  public final RImageView imgCover;
+  public final RImageView coverImage;
 
   @NonNull
   public final ImageView imgPlay;
 
   @NonNull
-  public final ImageView imgPlayList;
+  public final ImageView playListButton;
 
   @NonNull
   public final ExposureLayout layoutExposure;
 
   @NonNull
-  public final ExpandLinearLayout llBottomContinueReading;
+  public final ExpandLinearLayout expandLayout;
 
   @NonNull
-  public final TextView tvLastRead;
+  public final TextView chapterText;
 
   @NonNull
-  public final TextView tvTitle;
+  public final TextView bookNameText;
 
   public BottomContinueReadingBinding(@NonNull ExpandLinearLayout rootView,
       @NonNull ImageView imgBg, @NonNull RImageView imgCover, @NonNull ImageView imgPlay,
@@ -55,13 +55,13 @@ public final class BottomContinueReadingBinding implements ViewBinding {
       @NonNull TextView tvTitle) {
     this.rootView = rootView;
     this.imgBg = imgBg;
-    this.imgCover = imgCover;
+    this.coverImage = imgCover;
     this.imgPlay = imgPlay;
-    this.imgPlayList = imgPlayList;
+    this.playListButton = imgPlayList;
     this.layoutExposure = layoutExposure;
-    this.llBottomContinueReading = llBottomContinueReading;
-    this.tvLastRead = tvLastRead;
-    this.tvTitle = tvTitle;
+    this.expandLayout = llBottomContinueReading;
+    this.chapterText = tvLastRead;
+    this.bookNameText = tvTitle;
   }
 
   @Override
@@ -122,7 +122,7 @@ public final class BottomContinueReadingBinding implements ViewBinding {
         break missingId;
       }
 
-      // llBottomContinueReading is the root view itself, not a child, so it needs no lookup and
+      // expandLayout is the root view itself, not a child, so it needs no lookup and
       // cannot be missing; both fields refer to the same object.
       ExpandLinearLayout llBottomContinueReading = (ExpandLinearLayout) rootView;
 
@@ -138,7 +138,7 @@ public final class BottomContinueReadingBinding implements ViewBinding {
         break missingId;
       }
 
-      // rootView and llBottomContinueReading are the same instance, so changes made through either
+      // rootView and expandLayout are the same instance, so changes made through either
       // field are visible through the other.
       return new BottomContinueReadingBinding((ExpandLinearLayout) rootView, imgBg, imgCover,
           imgPlay, imgPlayList, layoutExposure, llBottomContinueReading, tvLastRead, tvTitle);

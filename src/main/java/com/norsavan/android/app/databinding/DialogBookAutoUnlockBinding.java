@@ -39,7 +39,7 @@ public final class DialogBookAutoUnlockBinding implements ViewBinding {
   public final View line3;
 
   @NonNull
-  public final TextView tvHelpCenter;
+  public final TextView helpCenter;
 
   @NonNull
   public final RTextView tvLine;
@@ -87,7 +87,7 @@ public final class DialogBookAutoUnlockBinding implements ViewBinding {
     this.line1 = line1;
     this.line2 = line2;
     this.line3 = line3;
-    this.tvHelpCenter = tvHelpCenter;
+    this.helpCenter = tvHelpCenter;
     this.tvLine = tvLine;
     this.tvQuality = tvQuality;
     this.tvQuality1 = tvQuality1;

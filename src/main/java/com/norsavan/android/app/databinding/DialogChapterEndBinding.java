@@ -33,7 +33,7 @@ public final class DialogChapterEndBinding implements ViewBinding {
   public final ImageView imgDiscover;
 
   @NonNull
-  public final ImageView imgFavorite;
+  public final ImageView favorite;
 
   @NonNull
   public final ImageView imgMylist;
@@ -55,7 +55,7 @@ public final class DialogChapterEndBinding implements ViewBinding {
     this.bannerViewPager = bannerViewPager;
     this.imgClose = imgClose;
     this.imgDiscover = imgDiscover;
-    this.imgFavorite = imgFavorite;
+    this.favorite = imgFavorite;
     this.imgMylist = imgMylist;
     this.imgTop = imgTop;
     this.tvFavoriteBg = tvFavoriteBg;

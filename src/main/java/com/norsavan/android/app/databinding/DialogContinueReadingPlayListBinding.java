@@ -24,7 +24,7 @@ public final class DialogContinueReadingPlayListBinding implements ViewBinding {
   public final RConstraintLayout rootView;
 
   @NonNull
-  public final ImageView imgClose;
+  public final ImageView close;
 
   @NonNull
   public final RecyclerView recycleView;
@@ -35,7 +35,7 @@ public final class DialogContinueReadingPlayListBinding implements ViewBinding {
   public DialogContinueReadingPlayListBinding(@NonNull RConstraintLayout rootView,
       @NonNull ImageView imgClose, @NonNull RecyclerView recycleView, @NonNull TextView tvTitle) {
     this.rootView = rootView;
-    this.imgClose = imgClose;
+    this.close = imgClose;
     this.recycleView = recycleView;
     this.tvTitle = tvTitle;
   }
@@ -64,7 +64,7 @@ public final class DialogContinueReadingPlayListBinding implements ViewBinding {
   }
 
   /**
-   * Finds imgClose, recycleView and tvTitle in that order; the first one missing is reported by
+   * Finds close, recycleView and tvTitle in that order; the first one missing is reported by
    * name. The root must be an RConstraintLayout.
    */
   @NonNull

@@ -29,7 +29,7 @@ public final class FragmentDiscoverBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final ShapeBlurView blurview;
+  public final ShapeBlurView blurView;
 
   @NonNull
   public final FrameLayout frameLayout;
@@ -41,10 +41,10 @@ public final class FragmentDiscoverBinding implements ViewBinding {
   public final ImageView imgSearch;
 
   @NonNull
-  public final BottomContinueReadingBinding includeContinueReading;
+  public final BottomContinueReadingBinding continueReading;
 
   @NonNull
-  public final LayoutGlobalErrorBinding includeGlobalError;
+  public final LayoutGlobalErrorBinding globalError;
 
   @NonNull
   public final LoadingView loadingView;
@@ -65,12 +65,12 @@ public final class FragmentDiscoverBinding implements ViewBinding {
       @NonNull LayoutGlobalErrorBinding includeGlobalError, @NonNull LoadingView loadingView,
       @NonNull TabLayout tabLayout, @NonNull TextView tvTopLayer, @NonNull ViewPager2 viewPager) {
     this.rootView = rootView;
-    this.blurview = blurview;
+    this.blurView = blurview;
     this.frameLayout = frameLayout;
     this.imgRewards = imgRewards;
     this.imgSearch = imgSearch;
-    this.includeContinueReading = includeContinueReading;
-    this.includeGlobalError = includeGlobalError;
+    this.continueReading = includeContinueReading;
+    this.globalError = includeGlobalError;
     this.loadingView = loadingView;
     this.tabLayout = tabLayout;
     this.tvTopLayer = tvTopLayer;

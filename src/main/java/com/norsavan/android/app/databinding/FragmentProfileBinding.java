@@ -63,7 +63,7 @@ public final class FragmentProfileBinding implements ViewBinding {
   public final PersonalItemView languageView;
 
   @NonNull
-  public final PersonalItemView redeemCodeView;
+  public final PersonalItemView pivRedeemCode;
 
   @NonNull
   public final PersonalItemView rewardsView;
@@ -133,7 +133,7 @@ public final class FragmentProfileBinding implements ViewBinding {
     this.customerSupportView = pivCustomerSupport;
     this.historyView = pivHistory;
     this.languageView = pivLanguage;
-    this.redeemCodeView = pivRedeemCode;
+    this.pivRedeemCode = pivRedeemCode;
     this.rewardsView = pivRewards;
     this.settingView = pivSetting;
     this.recyclerView = recycleView;

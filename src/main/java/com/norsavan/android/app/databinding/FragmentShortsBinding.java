@@ -29,7 +29,7 @@ public final class FragmentShortsBinding implements ViewBinding {
   public final LoadingView loadingView;
 
   @NonNull
-  public final ViewPager2 pager;
+  public final ViewPager2 viewPager2;
 
   /**
    * The parameter viewPager2 is stored in the field pager, and the included layout arrives already
@@ -41,7 +41,7 @@ public final class FragmentShortsBinding implements ViewBinding {
     this.rootView = rootView;
     this.globalErrorBinding = includeGlobalError;
     this.loadingView = loadingView;
-    this.pager = viewPager2;
+    this.viewPager2 = viewPager2;
   }
 
   @Override

@@ -41,7 +41,7 @@ public final class FragmentTaskCenterBinding implements ViewBinding {
   public final TextView tvError;
 
   @NonNull
-  public final RTextView tvRetry;
+  public final RTextView retryButton;
 
   @NonNull
   public final WebView webView;
@@ -56,7 +56,7 @@ public final class FragmentTaskCenterBinding implements ViewBinding {
     this.globalErrorRoot = globalErrorRoot;
     this.rootLayout = rootLayout;
     this.tvError = tvError;
-    this.tvRetry = tvRetry;
+    this.retryButton = tvRetry;
     this.webView = webView;
   }
 

@@ -22,16 +22,16 @@ public final class ItemLanguageBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final TextView tvLanguage;
+  public final TextView languageText;
 
   @NonNull
-  public final TextView tvLine;
+  public final TextView lineText;
 
   public ItemLanguageBinding(@NonNull LinearLayout rootView, @NonNull TextView tvLanguage,
       @NonNull TextView tvLine) {
     this.rootView = rootView;
-    this.tvLanguage = tvLanguage;
-    this.tvLine = tvLine;
+    this.languageText = tvLanguage;
+    this.lineText = tvLine;
   }
 
   @Override

@@ -22,11 +22,11 @@ public final class ItemShortsPlayerBinding implements ViewBinding {
    * Same object as rootView; the layout has no other bound child.
    */
   @NonNull
-  public final ShortsVideoView root;
+  public final ShortsVideoView baseItemView;
 
   public ItemShortsPlayerBinding(@NonNull ShortsVideoView rootView, @NonNull ShortsVideoView root) {
     this.rootView = rootView;
-    this.root = root;
+    this.baseItemView = root;
   }
 
   @Override

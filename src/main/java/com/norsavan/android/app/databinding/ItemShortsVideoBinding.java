@@ -28,37 +28,37 @@ public final class ItemShortsVideoBinding implements ViewBinding {
   public final ExposureLayout rootView;
 
   @NonNull
-  public final ConstraintLayout bottomRightLayout;
+  public final ConstraintLayout clBottomRight;
 
   @NonNull
-  public final ShortsBottomSeekBarLayer seekBarLayer;
+  public final ShortsBottomSeekBarLayer clSeekbar;
 
   @NonNull
   public final ConstraintLayout watchAllLayout;
 
   @NonNull
-  public final RImageView coverImage;
+  public final RImageView imgCover;
 
   @NonNull
-  public final ImageView playImage;
+  public final ImageView imgPlay;
 
   /**
    * Same object as rootView, exposed again under the layout root's own name.
    */
   @NonNull
-  public final ExposureLayout root;
+  public final ExposureLayout exposureLayout;
 
   @NonNull
   public final LottieAnimationView favoriteAnimation;
 
   @NonNull
-  public final TextView episodeName;
+  public final TextView tvEpName;
 
   @NonNull
-  public final TextView favoriteText;
+  public final TextView tvFavorite;
 
   @NonNull
-  public final TextView seriesText;
+  public final TextView tvSeries;
 
   @NonNull
   public final RTextView watchAllText;
@@ -78,16 +78,16 @@ public final class ItemShortsVideoBinding implements ViewBinding {
       @NonNull TextView favoriteText, @NonNull TextView seriesText,
       @NonNull RTextView watchAllText, @NonNull BottomRoundVideoView videoView) {
     this.rootView = rootView;
-    this.bottomRightLayout = bottomRightLayout;
-    this.seekBarLayer = seekBarLayer;
+    this.clBottomRight = bottomRightLayout;
+    this.clSeekbar = seekBarLayer;
     this.watchAllLayout = watchAllLayout;
-    this.coverImage = coverImage;
-    this.playImage = playImage;
-    this.root = root;
+    this.imgCover = coverImage;
+    this.imgPlay = playImage;
+    this.exposureLayout = root;
     this.favoriteAnimation = favoriteAnimation;
-    this.episodeName = episodeName;
-    this.favoriteText = favoriteText;
-    this.seriesText = seriesText;
+    this.tvEpName = episodeName;
+    this.tvFavorite = favoriteText;
+    this.tvSeries = seriesText;
     this.watchAllText = watchAllText;
     this.videoView = videoView;
   }

@@ -29,7 +29,7 @@ public final class LayoutGlobalErrorBinding implements ViewBinding {
    * Same object as rootView.
    */
   @NonNull
-  public final ConstraintLayout root;
+  public final ConstraintLayout globalErrorLayout;
 
   @NonNull
   public final TextView errorText;
@@ -42,7 +42,7 @@ public final class LayoutGlobalErrorBinding implements ViewBinding {
       @NonNull RTextView retryText) {
     this.rootView = rootView;
     this.errorImage = errorImage;
-    this.root = root;
+    this.globalErrorLayout = root;
     this.errorText = errorText;
     this.retryText = retryText;
   }

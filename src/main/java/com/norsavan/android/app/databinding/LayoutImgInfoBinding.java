@@ -34,7 +34,7 @@ public final class LayoutImgInfoBinding implements ViewBinding {
   public final ConstraintLayout bottomRightLayout;
 
   @NonNull
-  public final RConstraintLayout unlockLayout;
+  public final RConstraintLayout clUnlock;
 
   @NonNull
   public final TextView dramaNameText;
@@ -43,35 +43,35 @@ public final class LayoutImgInfoBinding implements ViewBinding {
   public final ImageView autoLockImage;
 
   @NonNull
-  public final RImageView blueCoverImage;
+  public final RImageView ivBlueCover;
 
   @NonNull
-  public final TextView favoriteText;
+  public final TextView ivFavorite;
 
   @NonNull
-  public final TextView seriesText;
+  public final TextView ivSeries;
 
   @NonNull
   public final LinearLayout unlockLinearLayout;
 
   @NonNull
-  public final RLinearLayout watchAdUnlockLayout;
+  public final RLinearLayout llWatchAdUnlock;
 
   @NonNull
-  public final RTextView getFreeBonusText;
+  public final RTextView tvGetFreeBonus;
 
   @NonNull
   public final TextView requireCoinsText;
 
   @NonNull
-  public final RLinearLayout unlockNowLayout;
+  public final RLinearLayout tvUnlockNow;
 
   @NonNull
   public final TextView watchAdUnlockText;
 
   /**
    * Parameters arrive in the order bind() looks the views up; several are renamed on assignment,
-   * e.g. clAutoLock becomes autoLockLayout and ivFavorite becomes favoriteText.
+   * e.g. clAutoLock becomes autoLockLayout and ivFavorite becomes ivFavorite.
    */
   public LayoutImgInfoBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout clAutoLock, @NonNull ConstraintLayout clBottomRight,
@@ -84,17 +84,17 @@ public final class LayoutImgInfoBinding implements ViewBinding {
     this.rootView = rootView;
     this.autoLockLayout = clAutoLock;
     this.bottomRightLayout = clBottomRight;
-    this.unlockLayout = clUnlock;
+    this.clUnlock = clUnlock;
     this.dramaNameText = dramaName;
     this.autoLockImage = imgAutoLock;
-    this.blueCoverImage = ivBlueCover;
-    this.favoriteText = ivFavorite;
-    this.seriesText = ivSeries;
+    this.ivBlueCover = ivBlueCover;
+    this.ivFavorite = ivFavorite;
+    this.ivSeries = ivSeries;
     this.unlockLinearLayout = llUnlock;
-    this.watchAdUnlockLayout = llWatchAdUnlock;
-    this.getFreeBonusText = tvGetFreeBonus;
+    this.llWatchAdUnlock = llWatchAdUnlock;
+    this.tvGetFreeBonus = tvGetFreeBonus;
     this.requireCoinsText = tvRequireCoins;
-    this.unlockNowLayout = tvUnlockNow;
+    this.tvUnlockNow = tvUnlockNow;
     this.watchAdUnlockText = tvWatchAdUnlock;
   }
 

@@ -26,13 +26,13 @@ public final class LayoutShortsBottomSeekbarBinding implements ViewBinding {
   public final View rootView;
 
   @NonNull
-  public final ConstraintLayout seekProgressLayout;
+  public final ConstraintLayout clSeekProgress;
 
   @NonNull
-  public final ImageView loadingImage;
+  public final ImageView ivLoading;
 
   @NonNull
-  public final NiftySlider slider;
+  public final NiftySlider seekBar;
 
   @NonNull
   public final SliderTouchAreaView touchArea;
@@ -51,9 +51,9 @@ public final class LayoutShortsBottomSeekbarBinding implements ViewBinding {
       @NonNull NiftySlider seekBar, @NonNull SliderTouchAreaView sliderTouchAreaView,
       @NonNull TextView tvPlayTime, @NonNull TextView tvTotalTime) {
     this.rootView = rootView;
-    this.seekProgressLayout = clSeekProgress;
-    this.loadingImage = ivLoading;
-    this.slider = seekBar;
+    this.clSeekProgress = clSeekProgress;
+    this.ivLoading = ivLoading;
+    this.seekBar = seekBar;
     this.touchArea = sliderTouchAreaView;
     this.playTimeText = tvPlayTime;
     this.totalTimeText = tvTotalTime;
