@@ -10,9 +10,9 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.norsavan.android.app.R
 import com.norsavan.android.app.common.util.LoadingIndicator
-import com.norsavan.android.app.common.util.Utils
+import com.norsavan.android.app.common.util.ThreadUtils as Utils
 import annotations.ExposedApi
-import core.ActivityStack
+import stack.ActivityStack
 
 open class TDProgressBarDialog @ExposedApi constructor(context: Context, autoFitNavigationBar: Boolean = true) :
     TDDialog(
