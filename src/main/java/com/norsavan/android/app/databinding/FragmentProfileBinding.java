@@ -96,7 +96,7 @@ public final class FragmentProfileBinding implements ViewBinding {
   public final TextView lineText;
 
   @NonNull
-  public final RTextView topUpButton;
+  public final RTextView tvTopUp;
 
   @NonNull
   public final TextView userNameText;
@@ -106,7 +106,7 @@ public final class FragmentProfileBinding implements ViewBinding {
 
   /**
    * Takes views already found by bind and stores each under a field name that differs from its
-   * parameter name, for example clBonus becomes bonusLayout and tvTopUp becomes topUpButton. The
+   * parameter name, for example clBonus becomes bonusLayout and clWallet becomes walletLayout. The
    * argument order must match the call in bind, since many parameters share a type and a swap
    * would still compile.
    */
@@ -145,7 +145,7 @@ public final class FragmentProfileBinding implements ViewBinding {
     this.idText = tvId;
     this.lineText = tvLine;
     this.loginButton = loginButton;
-    this.topUpButton = tvTopUp;
+    this.tvTopUp = tvTopUp;
     this.userNameText = tvUserName;
     this.walletText = tvWallet;
   }
