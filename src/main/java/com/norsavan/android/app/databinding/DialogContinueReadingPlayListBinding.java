@@ -64,7 +64,7 @@ public final class DialogContinueReadingPlayListBinding implements ViewBinding {
   }
 
   /**
-   * Finds close, recycleView and tvTitle in that order; the first one missing is reported by
+   * Finds imgClose, recycleView and tvTitle in that order; the first one missing is reported by
    * name. The root must be an RConstraintLayout.
    */
   @NonNull

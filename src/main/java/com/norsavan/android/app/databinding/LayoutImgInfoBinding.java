@@ -71,7 +71,7 @@ public final class LayoutImgInfoBinding implements ViewBinding {
 
   /**
    * Parameters arrive in the order bind() looks the views up; several are renamed on assignment,
-   * e.g. clAutoLock becomes autoLockLayout and ivFavorite becomes ivFavorite.
+   * e.g. clAutoLock becomes autoLockLayout and dramaName becomes dramaNameText.
    */
   public LayoutImgInfoBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout clAutoLock, @NonNull ConstraintLayout clBottomRight,
