@@ -24,7 +24,7 @@ public final class DialogContinueReadingPlayListBinding implements ViewBinding {
   public final RConstraintLayout rootView;
 
   @NonNull
-  public final ImageView imgClose;
+  public final ImageView close;
 
   @NonNull
   public final RecyclerView recycleView;
@@ -35,7 +35,7 @@ public final class DialogContinueReadingPlayListBinding implements ViewBinding {
   public DialogContinueReadingPlayListBinding(@NonNull RConstraintLayout rootView,
       @NonNull ImageView imgClose, @NonNull RecyclerView recycleView, @NonNull TextView tvTitle) {
     this.rootView = rootView;
-    this.imgClose = imgClose;
+    this.close = imgClose;
     this.recycleView = recycleView;
     this.tvTitle = tvTitle;
   }
