@@ -291,8 +291,8 @@ object BehaviorBookSource {
 
     @JvmStatic
     val currentScene: Int
-        get() = currentSource?.sortPositionNumber
-            ?: sourcesByKey.get(UserSession.getInstance().user.hashCode())?.sortPositionNumber
+        get() = currentSource?.sortPosition
+            ?: sourcesByKey.get(UserSession.getInstance().user.hashCode())?.sortPosition
                     ?: -1
 
     @JvmStatic
