@@ -14,6 +14,8 @@ import com.sun.net.httpserver.HttpServer;
 import com.yj.attribution.bean.AttributionLogBean;
 import com.yj.attribution.bean.CustomAttributionBean;
 import com.yj.attribution.ciphers.AesGcmStorageCipher;
+import com.yj.attribution.ciphers.BaseStorageCipher;
+import com.yj.attribution.ciphers.RsaKeyWrapper;
 import com.yj.attribution.ciphers.RsaOaepKeyWrapper;
 
 import org.json.JSONObject;
@@ -161,5 +163,9 @@ public class AttributionManagerTest {
             throw new AssertionError("altered ciphertext was accepted");
         } catch (javax.crypto.AEADBadTagException expected) {
         }
+
+        // the older pair (AES-CBC under an RSA PKCS#1-wrapped key) keeps its own key
+        byte[] cbc = new BaseStorageCipher(app, new RsaKeyWrapper(app)).encrypt("y".getBytes());
+        assertArrayEquals("y".getBytes(), new BaseStorageCipher(app, new RsaKeyWrapper(app)).decrypt(cbc));
     }
 }
