@@ -13,7 +13,7 @@ import app.params.RequestInfo
 import app.prefs.PrefsStore
 import com.norsavan.android.app.application.MyApplication
 import com.norsavan.android.app.common.util.CommonUtils
-import com.norsavan.android.app.common.util.DateCalendarUtils
+import com.norsavan.android.app.common.util.DateUtil as DateCalendarUtils
 import com.norsavan.android.app.common.util.DateUtil
 import com.norsavan.android.app.component.behavior.BehaviorBookSource
 import com.norsavan.android.app.ui.module.player.manager.VideoManager

@@ -22,7 +22,7 @@ import app.prefs.PrefsStore
 import com.norsavan.android.app.application.Initializer
 import com.norsavan.android.app.application.MyApplication
 import com.norsavan.android.app.common.util.CommonUtils
-import com.norsavan.android.app.common.util.DateCalendarUtils
+import com.norsavan.android.app.common.util.DateUtil as DateCalendarUtils
 import com.norsavan.android.app.common.util.DateUtil.formatUtcMillis
 import com.norsavan.android.app.common.util.DeviceIdUtil
 import com.norsavan.android.app.common.util.DeviceInfoUtil
@@ -973,7 +973,7 @@ object BehaviorUtils {
 
         //user info
 
-        map["androidid"] = DeviceInfoUtil.getAndroidId(MyApplication.globalContext)
+        map["androidid"] = DeviceIdUtil.getAndroidId()
         map["appsflyer_id"] =
             AppsFlyerLib.getInstance().getAppsFlyerUID(MyApplication.globalContext)
         map["ccid"] = PrefsStore.getString2("cid", "")

@@ -8,7 +8,7 @@ import app.behavior2.BookBehavior
 import app.behavior2.BookShelfInfo
 import com.norsavan.android.app.common.util.AppExecutors
 import com.norsavan.android.app.common.util.DateUtil
-import com.norsavan.android.app.common.util.NumberUtil
+import cn.hutool.core.text.CharSequenceUtil
 import com.norsavan.android.app.data.bean.DeleteBookSelfRequestBean
 import com.norsavan.android.app.data.bean.VideoResult
 import com.norsavan.android.app.data.db.entity.Book
@@ -180,9 +180,9 @@ object BookShelfHelper {
     fun isValidNumericId(idStr: String?): Boolean {
         try {
             // "0" counts as invalid even though it is numeric; " 0" is not caught here and goes on
-            // to NumberUtil.isNumeric.
+            // to CharSequenceUtil.isNumeric.
             if (idStr == null || idStr.isBlank() || idStr == "0") return false
-            return NumberUtil.isNumeric(idStr)
+            return CharSequenceUtil.isNumeric(idStr)
         }catch (e: Exception) {
             e.printStackTrace()
         }

@@ -445,7 +445,7 @@ public class AnalyticsReporter {
             customProperties.put("app_version", AppConfig.INSTANCE.getAppVersion());
             customProperties.put("login_id", UserSession.current().getLoginId());
             customProperties.put("login_type", UserSession.current().getLoginType());
-            customProperties.put("androidid", DeviceInfoUtil.getAndroidId(MyApplication.globalContext));
+            customProperties.put("androidid", DeviceIdUtil.getAndroidId());
             customProperties.put("appsflyer_id", AppsFlyerLib.getInstance().getAppsFlyerUID(MyApplication.globalContext));
             customProperties.put("fcm_id", PrefsStore.getCacheString("fcm_id"));
             customProperties.put("gaid", SharedPreferencesUtils.getDefaultInstance(MyApplication.globalContext).getString("gaid"));
@@ -519,7 +519,7 @@ public class AnalyticsReporter {
             Map<String, Object> customProperties = new HashMap<>();
             customProperties.put("ccid", PrefsStore.getString2("cid", ""));
             customProperties.put("login_id", UserSession.current().getLoginId());
-            customProperties.put("androidid", DeviceInfoUtil.getAndroidId(MyApplication.globalContext));
+            customProperties.put("androidid", DeviceIdUtil.getAndroidId());
             customProperties.put("appsflyer_id", AppsFlyerLib.getInstance().getAppsFlyerUID(MyApplication.globalContext));
             customProperties.put("fcm_id", PrefsStore.getCacheString("fcm_id"));
             customProperties.put("gaid", SharedPreferencesUtils.getDefaultInstance(MyApplication.globalContext).getString("gaid"));
@@ -572,7 +572,7 @@ public class AnalyticsReporter {
             customProperties.put("app_version", AppConfig.INSTANCE.getAppVersion());
             customProperties.put("login_id", UserSession.current().getLoginId());
             customProperties.put("login_type", UserSession.current().getLoginType());
-            customProperties.put("androidid", DeviceInfoUtil.getAndroidId(MyApplication.globalContext));
+            customProperties.put("androidid", DeviceIdUtil.getAndroidId());
             customProperties.put("appsflyer_id", AppsFlyerLib.getInstance().getAppsFlyerUID(MyApplication.globalContext));
             customProperties.put("fcm_id", PrefsStore.getCacheString("fcm_id"));
             customProperties.put("gaid", SharedPreferencesUtils.getDefaultInstance(MyApplication.globalContext).getString("gaid"));

@@ -370,4 +370,31 @@ public class DateUtil {
     public static String currentUnixSeconds() {
         return String.valueOf(System.currentTimeMillis() / 1000);
     }
+
+    /** True when both instants fall on the same local calendar day. */
+    public static boolean isSameDay(long millis1, long millis2) {
+        return daysBetween(millis1, millis2) == 0;
+    }
+
+    /** Whole local calendar days from the day of {@code from} back to the day of {@code to}; 1 means the day before. */
+    public static int daysBetween(long from, long to) {
+        return (int) ((startOfDay(from) - startOfDay(to) + 43_200_000L) / 86_400_000L);
+    }
+
+    private static long startOfDay(long millis) {
+        Calendar c = Calendar.getInstance();
+        c.setTimeInMillis(millis);
+        c.set(Calendar.HOUR_OF_DAY, 0);
+        c.set(Calendar.MINUTE, 0);
+        c.set(Calendar.SECOND, 0);
+        c.set(Calendar.MILLISECOND, 0);
+        return c.getTimeInMillis();
+    }
+
+    /** The current time in UTC as yyyy-MM-dd HH:mm:ss, a fixed-width, sortable text. */
+    public static String Local2UTC() {
+        SimpleDateFormat sdf = new SimpleDateFormat(FORMAT_DATE_TIME);
+        sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return sdf.format(new Date());
+    }
 }

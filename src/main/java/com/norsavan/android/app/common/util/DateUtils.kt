@@ -1,5 +1,6 @@
 package com.norsavan.android.app.common.util
 
+import com.norsavan.android.app.common.util.DateUtil as DateCalendarUtils
 import java.text.DateFormat
 import java.text.ParseException
 import java.text.SimpleDateFormat

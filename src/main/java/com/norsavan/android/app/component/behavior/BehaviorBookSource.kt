@@ -2,7 +2,7 @@ package com.norsavan.android.app.component.behavior
 
 import androidx.collection.LruCache
 import com.norsavan.android.app.common.util.CommonUtils
-import com.norsavan.android.app.common.util.DeviceInfoUtil
+import com.norsavan.android.app.common.util.EncryptUtils
 import com.norsavan.android.app.data.db.entity.Book
 import com.norsavan.android.app.data.db.repository.BookDataSource
 import kotlinx.coroutines.CoroutineScope
@@ -128,7 +128,7 @@ object BehaviorBookSource {
             val traceId = if (reuseCachedTraceId) {
                 getBookById(bookId)?.traceId ?: ""
             } else {
-                DeviceInfoUtil.hashString(CommonUtils.getNanoTime().toString() + cacheKey)
+                EncryptUtils.encryptMD5(CommonUtils.getNanoTime().toString() + cacheKey)
             }
 
             val node = BookSourceNode(rankIndex, fromHome, finalSources, traceId)

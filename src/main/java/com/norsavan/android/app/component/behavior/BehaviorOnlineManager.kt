@@ -6,8 +6,8 @@ import com.norsavan.android.app.application.Initializer
 import com.norsavan.android.app.application.MyApplication
 import com.norsavan.android.app.common.util.JsonUtils
 import com.norsavan.android.app.common.util.asObject
-import com.norsavan.android.app.common.util.currentUtcIsoTimestamp
-import com.norsavan.android.app.common.util.getCurrentTime
+import com.norsavan.android.app.common.util.DateUtil.currentUtcIsoTimestamp
+import com.norsavan.android.app.common.util.CommonUtils.getCurrentTimeMillis as getCurrentTime
 import com.norsavan.android.app.data.bean.ABTestBehaviorRequestBean
 import com.norsavan.android.app.data.bean.ABTestBehaviorRequestBean.ABGroup
 import com.norsavan.android.app.data.bean.CommonBehaviorPropertyBean

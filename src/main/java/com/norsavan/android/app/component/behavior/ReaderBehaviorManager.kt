@@ -5,7 +5,7 @@ import app.prefs.PrefsStore
 import com.norsavan.android.app.application.MyApplication
 import com.norsavan.android.app.common.util.AnalyticsReporter
 import com.norsavan.android.app.common.util.CommonUtils
-import com.norsavan.android.app.common.util.DateCalendarUtils
+import com.norsavan.android.app.common.util.DateUtil as DateCalendarUtils
 import com.norsavan.android.app.data.bean.WalletInfoBean
 import com.norsavan.android.app.data.db.entity.Chapter
 import com.norsavan.android.app.ui.module.player.manager.VideoManager

@@ -1,7 +1,7 @@
 package com.norsavan.android.app.data.network
 
 import com.norsavan.android.app.common.util.AppFilePaths
-import com.norsavan.android.app.common.util.FileUtils3
+import com.norsavan.android.app.common.util.FileUtils as FileUtils3
 import com.norsavan.android.app.common.util.JsonUtils
 import com.norsavan.android.app.data.bean.CacheModel
 import com.norsavan.android.app.data.cache.DiskCache

@@ -1,6 +1,6 @@
 package com.norsavan.android.app.data.db.repository
 
-import com.norsavan.android.app.common.util.CollectionUtils
+import cn.hutool.core.collection.CollUtil
 import com.norsavan.android.app.common.util.ConversionUtil
 import com.norsavan.android.app.data.db.AppDatabase
 import com.norsavan.android.app.data.db.dao.ChapterDao
@@ -43,7 +43,7 @@ class ChapterDataSource @Inject constructor(
         val chapters = ArrayList<Chapter>()
         val result = dao.getByUserAndSku(getUserId(), bookSkuId)
         // Never returns null: a null or empty query result gives an empty list.
-        if (!CollectionUtils.isNullOrEmpty(result)) {
+        if (!CollUtil.isEmpty(result)) {
             for (i in 0 until result!!.size) {
                 chapters.add(result[i]!!)
             }

@@ -2,7 +2,7 @@ package com.norsavan.android.app.data.network.exception
 
 import com.norsavan.android.app.common.util.AppFilePaths
 import com.norsavan.android.app.common.util.DateUtils
-import com.norsavan.android.app.common.util.FileUtils3
+import com.norsavan.android.app.common.util.FileUtils as FileUtils3
 import java.io.File
 import java.io.FileOutputStream
 

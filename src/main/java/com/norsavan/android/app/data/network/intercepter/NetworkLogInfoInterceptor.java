@@ -2,7 +2,7 @@ package com.norsavan.android.app.data.network.intercepter;
 
 import com.norsavan.android.app.application.MyApplication;
 import com.norsavan.android.app.common.util.AppConfigUtils;
-import com.norsavan.android.app.common.util.DeviceIdProvider;
+import app.params.RequestInfo;
 import com.norsavan.android.app.data.db.entity.HttpLogInfo;
 import com.norsavan.android.app.data.db.repository.HttpLogInfoDataSource;
 import com.google.gson.Gson;
@@ -107,7 +107,7 @@ public class NetworkLogInfoInterceptor implements Interceptor {
     public Response intercept(Chain chain) throws IOException {
         HttpLogInfo mHttpLogInfo = new HttpLogInfo();
         // Read before the try so it is available to both the success and the error message.
-        String deviceId = DeviceIdProvider.INSTANCE.getDeviceId(MyApplication.instance);
+        String deviceId = RequestInfo.getDeviceId();
         try {
             Request request = chain.request();
             mHttpLogInfo.setStartTime(System.currentTimeMillis());

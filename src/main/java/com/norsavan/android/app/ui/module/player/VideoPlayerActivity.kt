@@ -22,7 +22,7 @@ import com.norsavan.android.app.R
 import com.norsavan.android.app.application.MyApplication
 import com.norsavan.android.app.common.util.ActivityUtils
 import com.norsavan.android.app.common.util.AppConfigUtils
-import com.norsavan.android.app.common.util.DateTimeUtils
+import com.norsavan.android.app.common.util.DateUtil as DateTimeUtils
 import com.norsavan.android.app.common.util.DensityUtils
 import com.norsavan.android.app.common.util.ScreenUtils
 import com.norsavan.android.app.component.behavior.BehaviorTracker

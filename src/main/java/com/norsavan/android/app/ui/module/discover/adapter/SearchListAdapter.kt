@@ -13,7 +13,7 @@ import app.behavior.BehaviorUtils
 import app.behavior2.BookBehavior
 import app.behavior2.SearchBehavior
 import com.norsavan.android.app.R
-import com.norsavan.android.app.common.util.HighlightBuilder
+import com.norsavan.android.app.common.util.KeywordHighlighter as HighlightBuilder
 import com.norsavan.android.app.component.behavior.BehaviorBookSource
 import com.norsavan.android.app.component.behavior.ExportEventRecorder
 import com.norsavan.android.app.data.bean.DiscoverBookBean

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import com.norsavan.android.app.R
 import com.norsavan.android.app.application.MyApplication
-import com.norsavan.android.app.common.util.DateTimeUtils
+import com.norsavan.android.app.common.util.DateUtil as DateTimeUtils
 import com.norsavan.android.app.common.util.DensityUtils
 import com.norsavan.android.app.common.util.JsonUtils
 import com.norsavan.android.app.component.behavior.BehaviorOnlineManager

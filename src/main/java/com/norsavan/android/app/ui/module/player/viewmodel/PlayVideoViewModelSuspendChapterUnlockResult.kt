@@ -1,6 +1,6 @@
 package com.norsavan.android.app.ui.module.player.viewmodel
 
-import com.norsavan.android.app.common.util.JsonUtil
+import com.norsavan.android.app.common.util.JsonUtils
 import com.norsavan.android.app.component.behavior.BehaviorTracker
 import com.norsavan.android.app.data.bean.BehaviorInfoBean
 import com.norsavan.android.app.data.bean.ChapterUnlockBean
@@ -29,7 +29,7 @@ private suspend fun suspendChapterUnlockResult(
     // Tracking properties are optional: any failure parsing or filling them is only printed, and
     // the unlock request still goes out.
     runCatching {
-        unLockRequestBean.public_property = JsonUtil.fromJson(
+        unLockRequestBean.public_property = JsonUtils.fromJson2(
             BehaviorTracker.getInstance().getChapterProperties(unlockParams.startOrder),
             BehaviorInfoBean::class.java
         )
