@@ -31,7 +31,7 @@ import com.norsavan.android.app.data.network.ApiFactory
 import com.norsavan.android.app.data.network.BaseObserver
 import com.norsavan.android.app.data.network.RxSchedulers
 import com.norsavan.android.app.data.network.api.WalletService
-import db.ContextQualifier
+import dagger.hilt.android.qualifiers.ActivityContext
 import logging.Logger2
 import java.math.BigDecimal
 import java.math.RoundingMode
@@ -43,7 +43,7 @@ import javax.inject.Inject
  * initialize() must not follow it, because context is then null and context!! throws.
  */
 class GoogleServiceManager @Inject constructor(
-    @ContextQualifier var context: Context?) {
+    @ActivityContext var context: Context?) {
 
     private var pollingTimer: RxTimer? = null
 

@@ -4,8 +4,8 @@ import android.app.Activity
 import android.content.Context
 import android.view.View
 import androidx.fragment.app.Fragment
-import app.component.ComponentEntryPoints
-import app.context.BookKey
+import dagger.hilt.EntryPoints
+import dagger.hilt.android.internal.Contexts
 import kotlin.jvm.JvmStatic
 
 object ServiceLocator {
@@ -15,15 +15,15 @@ object ServiceLocator {
      */
     @JvmStatic
     fun <T> resolveView(view: View, entryPoint: Class<T>): T =
-        ComponentEntryPoints.get(view, entryPoint)
+        EntryPoints.get(view, entryPoint)
 
     @JvmStatic
     fun <T> resolveActivity(activity: Activity, entryPoint: Class<T>): T =
-        ComponentEntryPoints.get(activity, entryPoint)
+        EntryPoints.get(activity, entryPoint)
 
     @JvmStatic
     fun <T> resolveFragment(fragment: Fragment, entryPoint: Class<T>): T =
-        ComponentEntryPoints.get(fragment, entryPoint)
+        EntryPoints.get(fragment, entryPoint)
 
     /**
      * Normalises to the application context so any context, including an Activity, reaches the
@@ -31,7 +31,7 @@ object ServiceLocator {
      */
     @JvmStatic
     fun <T> resolveApplication(context: Context, entryPoint: Class<T>): T =
-        ComponentEntryPoints.get(BookKey.getApplication(context.applicationContext), entryPoint)
+        EntryPoints.get(Contexts.getApplication(context.applicationContext), entryPoint)
 
     /**
      * Reified wrappers take the class from the type argument, and Java cannot call them.

@@ -9,8 +9,8 @@ import com.norsavan.android.app.common.util.DateUtil as DateCalendarUtils
 import com.norsavan.android.app.data.bean.WalletInfoBean
 import com.norsavan.android.app.data.db.entity.Chapter
 import com.norsavan.android.app.ui.module.player.manager.VideoManager
-import binding.ComponentBinding
-import locator.ServiceLocator
+import entrypoint.ComponentBinding
+import app.entrypoint.ServiceLocator
 import splitties.init.appCtx
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -410,7 +410,7 @@ class ReaderBehaviorManager @Inject constructor() {
         fun getInstance(): ReaderBehaviorManager {
             // Resolves the singleton through the component binding, so this is the same instance
             // that injection provides.
-            return ServiceLocator.get(appCtx, ComponentBinding::class.java).readerBehaviorManager()
+            return ServiceLocator.resolveApplication(appCtx, ComponentBinding::class.java).getBehaviorManager()
         }
 
         @Retention(AnnotationRetention.SOURCE)

@@ -1,6 +1,6 @@
 package com.norsavan.android.app.data.db.entity
 
-import ae.EntityMarker
+import marker.EntityMarker
 
 import android.os.Parcel
 import android.os.Parcelable

@@ -46,8 +46,8 @@ import popup.PopupDefaults
 
 import app.prefs.PrefsStore
 
-import provider.LoginCallback
-import provider.LoginProvider
+import auth.LoginCallback
+import auth.LoginProvider
 
 import app.params.RequestInfo
 
@@ -397,7 +397,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding, LoginViewModel>() {
                 viewModel.thirdLogin(user, 1,PrefsStore.getCacheString("fcm_id"))
             }
 
-            override fun onError(e: ThirdLoginException) {
+            override fun onFailure(e: ThirdLoginException) {
                 Log.d(TAG, e.errorMessage)
                 // authUser is left unchanged on failure. No server call follows, so the loading
                 // state is cleared here.
@@ -439,7 +439,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding, LoginViewModel>() {
                 viewModel.thirdLogin(user, 0,PrefsStore.getCacheString("fcm_id"))
             }
 
-            override fun onError(e: ThirdLoginException) {
+            override fun onFailure(e: ThirdLoginException) {
                 Log.d(TAG, e.errorMessage)
                 hideLoading()
                 ToastUtils.showToast(

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.res.use
 import com.norsavan.android.app.R
 import emoticon.EmoticonUtils
-import gd.ExposedApi
+import annotations.ExposedApi
 
 /**
  *

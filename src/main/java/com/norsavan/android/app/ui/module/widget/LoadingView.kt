@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.norsavan.android.app.databinding.LayoutLoadingBinding
-import gd.ExposedApi
+import annotations.ExposedApi
 
 class LoadingView @JvmOverloads @ExposedApi
 constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) : ConstraintLayout(context, attrs, defStyle) {

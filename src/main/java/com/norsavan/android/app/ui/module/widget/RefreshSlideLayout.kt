@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.ViewConfiguration
 import android.widget.FrameLayout
-import gd.ExposedApi
+import annotations.ExposedApi
 import kotlin.math.abs
 
 /**

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.lifecycle.viewModelScope
-import binding.ComponentBinding
+import entrypoint.ComponentBinding
 import com.norsavan.android.app.application.MyApplication
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -14,7 +14,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import locator.ServiceLocator
+import app.entrypoint.ServiceLocator
 import logging.Logger2
 import okhttp3.Dns
 import app.prefs.PrefsStore
@@ -142,7 +142,7 @@ class WebViewPreloader @Inject constructor() {
         private const val INTERVAL_MILLIS = 3600000L // 每小时一次
 
         fun getInstance(): WebViewPreloader {
-            return ServiceLocator.get(appCtx, ComponentBinding::class.java).webViewPreloader()
+            return ServiceLocator.resolveApplication(appCtx, ComponentBinding::class.java).getWebViewPreloader()
         }
     }
 }

@@ -9,7 +9,7 @@ import androidx.annotation.ColorInt
 import androidx.appcompat.widget.AppCompatButton
 import androidx.core.content.ContextCompat
 import com.norsavan.android.app.R
-import gd.ExposedApi
+import annotations.ExposedApi
 
 /**
  * Button whose background is either the drawable given in XML or a YJButtonDrawable built from the

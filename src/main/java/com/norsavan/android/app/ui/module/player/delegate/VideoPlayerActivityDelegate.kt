@@ -13,7 +13,7 @@ import com.norsavan.android.app.ui.module.player.manager.VideoChapterPriceManage
 import com.norsavan.android.app.ui.module.player.manager.VideoManager
 import com.norsavan.android.app.ui.module.player.viewmodel.PlayerStatsReporter
 import com.norsavan.android.app.ui.module.widget.WebViewPreloader
-import qualifier.ContextQualifier
+import dagger.hilt.android.qualifiers.ActivityContext
 import dagger.hilt.android.scopes.ActivityScoped
 import javax.inject.Inject
 import stack.ActivityStack
@@ -23,7 +23,7 @@ import stack.ActivityStack
  * 继承BaseLifecycleObserver，用于感知Lifecycle的生命周期变化
  */
 @ActivityScoped
-class VideoPlayerActivityDelegate @Inject constructor(@ContextQualifier var context: Context) :
+class VideoPlayerActivityDelegate @Inject constructor(@ActivityContext var context: Context) :
     BaseLifecycleObserver() {
 
     @Inject

@@ -36,9 +36,9 @@ import com.tencent.qcloud.tuiplayer.core.api.ui.view.TUIBaseVideoView
 import errors.PlayErrorCodes
 import viewext.click as singleClick
 import logging.Logger2 as AppLogger
-import model.PageClick
+import app.drama.PageClick
 import model.PlayProgress
-import model.ViewState
+import app.drama.PlaybackEvent as ViewState
 import app.toast.ToastUtils
 import app.account.UserSession
 import kotlinx.coroutines.flow.SharedFlow

@@ -41,9 +41,9 @@ import kotlinx.coroutines.flow.SharedFlow
 
 import logging.Logger2 as AppLogger
 
-import playerdata.PageClickEvent
+import app.drama.PageClick as PageClickEvent
 import playerdata.PlayInfo
-import playerdata.PlayerViewState
+import app.drama.PlaybackEvent as PlayerViewState
 
 class VideoUnlockLayer(
     val playSource: PlayInfo?,
@@ -306,7 +306,7 @@ class VideoUnlockLayer(
 
     private fun onViewState(viewState: PlayerViewState) {
         runCatching {
-            when (viewState.state) {
+            when (viewState.type) {
                 3 -> saveCoverSnapshot()
                 // Acts only for the page whose index matches this layer and only once a blurred
                 // cover is present, so state 4 from another page, or before the cover loads, is

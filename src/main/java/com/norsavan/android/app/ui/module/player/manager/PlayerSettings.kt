@@ -1,9 +1,9 @@
 package com.norsavan.android.app.ui.module.player.manager
 
-import a4.ComponentBinding
+import entrypoint.ComponentBinding
 import com.tencent.qcloud.tuiplayer.core.api.ui.player.ITUIBasePlayer
 import com.tencent.qcloud.tuiplayer.core.api.ui.player.ITUIVodPlayer
-import sa.ServiceLocator
+import app.entrypoint.ServiceLocator
 import javax.inject.Inject
 import javax.inject.Singleton
 
@@ -17,7 +17,7 @@ class PlayerSettings @Inject constructor() {
      */
     companion object {
         val instance: PlayerSettings
-            get() = ServiceLocator.get(splitties.init.appCtx, ComponentBinding::class.java).playerSettings()
+            get() = ServiceLocator.resolveApplication(splitties.init.appCtx, ComponentBinding::class.java).getPlayerSettings()
     }
 
     var muted: Boolean = false

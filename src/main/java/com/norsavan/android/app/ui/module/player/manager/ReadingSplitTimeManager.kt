@@ -14,7 +14,7 @@ import com.norsavan.android.app.data.db.entity.Chapter
 import com.norsavan.android.app.data.db.entity.ReadingSplitEntity
 import com.norsavan.android.app.data.db.repository.ReadingSplitDataSource
 import com.norsavan.android.app.ui.module.base.lifecycle.BaseLifecycleObserver
-import qualifier.ContextQualifier
+import dagger.hilt.android.qualifiers.ActivityContext
 import dagger.hilt.android.scopes.ActivityScoped
 import logging.Logger2
 import javax.inject.Inject
@@ -25,7 +25,7 @@ import stack.ActivityStack
  */
 @ActivityScoped
 class ReadingSplitTimeManager @Inject constructor(
-    @ContextQualifier private val appContext: Context,
+    @ActivityContext private val appContext: Context,
     val videoManager: VideoManager
 ) : BaseLifecycleObserver() {
     val logTag = "ReadingSplitTime"

@@ -7,7 +7,7 @@ import android.text.TextUtils
 import android.util.Log
 import app.behavior.BehaviorUtils
 import app.behavior2.ChapterAdBehavior
-import di.ContextQualifier
+import dagger.hilt.android.qualifiers.ActivityContext
 import logging.Logger2
 import app.prefs.PrefsStore
 import dagger.hilt.android.scopes.ActivityScoped
@@ -45,7 +45,7 @@ import javax.inject.Inject
  */
 @ActivityScoped
 class VideoAdvertManager @Inject constructor(
-    @ContextQualifier private val context: Context,
+    @ActivityContext private val context: Context,
     private val videoManager: VideoManager
 ) : BaseLifecycleObserver() {
     /**

@@ -7,7 +7,7 @@ import com.norsavan.android.app.common.util.CommonUtils
 import com.norsavan.android.app.data.bean.ChapterPriceResponseBean
 import com.norsavan.android.app.data.db.repository.ChapterExposureSource
 import kotlinx.coroutines.Job
-import locator.ServiceLocator
+import app.entrypoint.ServiceLocator
 import splitties.init.appCtx
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -163,7 +163,7 @@ class VideoChapterPriceManager @Inject constructor() {
 
         fun getInstance(): VideoChapterPriceManager {
             // Resolves the singleton through the entry point, so it matches the injected instance.
-            return ServiceLocator.getEntryPoint(appCtx, ComponentBinding::class.java).videoChapterPriceManager()
+            return ServiceLocator.resolveApplication(appCtx, ComponentBinding::class.java).getChapterPriceManager()
         }
     }
 }

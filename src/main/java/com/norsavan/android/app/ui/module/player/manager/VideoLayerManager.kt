@@ -7,10 +7,10 @@ import androidx.lifecycle.lifecycleScope
 import app.drama.DramaInfo
 import app.drama.PageClick
 import app.drama.PlaybackEvent
-import drama.PlayerSnapshots
+import playback.PlayerSnapshots
 import com.norsavan.android.app.data.db.repository.BookDataSource
 import com.norsavan.android.app.ui.module.player.view.VideoPlayerView
-import qualifier.ContextQualifier
+import dagger.hilt.android.qualifiers.ActivityContext
 import dagger.hilt.android.scopes.ActivityScoped
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -21,7 +21,7 @@ import javax.inject.Inject
  */
 @ActivityScoped
 class VideoLayerManager @Inject constructor(
-    @ContextQualifier
+    @ActivityContext
     var context: Context
 ) {
     @Inject

@@ -1,6 +1,6 @@
 package com.norsavan.android.app.ui.module.player.manager
 
-import a4.ComponentBinding
+import entrypoint.ComponentBinding
 import app.account.AccountInfo
 import com.norsavan.android.app.common.util.CommonUtils
 import com.norsavan.android.app.data.bean.ChapterPriceResponseBean
@@ -13,7 +13,7 @@ import com.norsavan.android.app.data.db.repository.ChapterExposureSource
 import com.norsavan.android.app.ui.module.player.repo.ImgPlaySource
 import com.norsavan.android.app.ui.module.player.repo.VideoPlaySource
 import com.norsavan.android.app.ui.module.player.viewmodel.PlaySourceFactory
-import sa.ServiceLocator
+import app.entrypoint.ServiceLocator
 import javax.inject.Inject
 import javax.inject.Singleton
 
@@ -22,7 +22,7 @@ class VideoManager @Inject constructor() {
 
     companion object {
         val instance: VideoManager
-            get() = ServiceLocator.get(splitties.init.appCtx, ComponentBinding::class.java).videoManager()
+            get() = ServiceLocator.resolveApplication(splitties.init.appCtx, ComponentBinding::class.java).getPlaybackManager()
     }
 
     // ===== Playback position =====

@@ -1,6 +1,6 @@
 package com.norsavan.android.app.ui.module.player.viewmodel
 
-import pagestate.PageState
+import app.state.PageState
 
 /**
  * No-op loading callback for callers that do not track page state.

@@ -7,7 +7,7 @@ import com.norsavan.android.app.data.network.getCode
 import com.norsavan.android.app.ui.module.player.view.wrapper.PlaySourceBatch
 import com.norsavan.android.app.ui.module.player.work.BookDirCacheKey
 import com.norsavan.android.app.ui.module.player.work.TDZWorker
-import pagestate.PageState
+import app.state.PageState
 
 /**
  * Loads the drama, saves or updates the local book, caches the result, then emits play sources

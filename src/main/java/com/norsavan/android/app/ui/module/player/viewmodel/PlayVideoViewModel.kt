@@ -42,7 +42,7 @@ import helper.DramaHelper
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
-import loading.LoadingState
+import app.state.PageState as LoadingState
 import logging.Logger2 as AppLogger
 import stack.ActivityStack as AppManager
 import shelf.BookshelfNotifier

@@ -1,6 +1,6 @@
 package com.norsavan.android.app.ui.module.player.viewmodel
 
-import pagestate.PageState
+import app.state.PageState
 
 /**
  * Callback that ignores every PageState, for callers that require one but need no reaction.
