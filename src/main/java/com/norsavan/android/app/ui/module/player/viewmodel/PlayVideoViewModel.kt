@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import com.norsavan.android.app.R
 import com.norsavan.android.app.application.MyApplication
-import com.norsavan.android.app.common.util.DateTimeUtils
+import com.norsavan.android.app.common.util.DateUtil as DateTimeUtils
 import com.norsavan.android.app.common.util.DensityUtils
 import com.norsavan.android.app.common.util.JsonUtils
 import com.norsavan.android.app.component.behavior.BehaviorOnlineManager
@@ -42,7 +42,7 @@ import helper.DramaHelper
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
-import loading.LoadingState
+import app.state.PageState as LoadingState
 import logging.Logger2 as AppLogger
 import stack.ActivityStack as AppManager
 import shelf.BookshelfNotifier
