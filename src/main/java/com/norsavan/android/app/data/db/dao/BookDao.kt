@@ -52,15 +52,15 @@ abstract class BookDao : BaseDao<Book>() {
 
     /* Shelf books with status filter and last opened time */
     @Query("select * from book where userId = :userId and isAddBookShelf = 1 and (bookStatus = 1 or bookStatus = 2 or bookStatus = 3) and sourceType = 1 order by latestOpenBookTime desc")
-    abstract fun getActiveShelfBooks(userId: String): List<Book?>?
+    abstract fun getActiveShelfBooks(userId: String): List<Book>?
 
     /* Shelf books with status and last opened time */
     @Query("select * from book where userId = :userId and isAddBookShelf = 1 and (bookStatus = 1 or bookStatus = 2 or bookStatus = 3 and sourceType = 1) order by latestOpenBookTime desc")
-    abstract fun observeBookshelf(userId: String): Flow<MutableList<Book?>?>
+    abstract fun observeBookshelf(userId: String): Flow<List<Book?>>
 
     /* Books filtered by whether the reader has been opened */
     @Query("select * from book where userId = :userId and (bookStatus = 1 or bookStatus = 2 or bookStatus = 3) and sourceType = 1 and isOpenedReader = :isOpenedReader order by latestOpenBookTime desc")
-    abstract fun getBooksByOpenedState(userId: String, isOpenedReader: Boolean): List<Book?>?
+    abstract fun getBooksByOpenedState(userId: String, isOpenedReader: Boolean): List<Book>?
 
     /* Recently latest opened book */
     @Query("select * from book order by latestOpenBookTime and sourceType = 1 desc limit 1")
@@ -68,7 +68,7 @@ abstract class BookDao : BaseDao<Book>() {
 
     /* Shelf books of the user, recommended and anonymous entries */
     @Query("SELECT * FROM book where isAddBookShelf = 1 and (userId = :userId or userId = 'recommend' or userId = '')")
-    abstract fun observeShelfBooks(userId: String): Flow<MutableList<Book?>?>
+    abstract fun observeShelfBooks(userId: String): Flow<List<Book?>>
 
     /* count books by skuId */
     @Query("select count(*) from book where bookSkuId = :bookSkuId and sourceType = 1")
@@ -80,10 +80,10 @@ abstract class BookDao : BaseDao<Book>() {
 
     /* Books of the user, recommended and anonymous entries */
     @Query("SELECT * FROM book where userId = :userId or userId = 'recommend' or userId = ''")
-    abstract fun getUserBooks(userId: String): List<Book?>?
+    abstract fun getUserBooks(userId: String): List<Book>?
 
     @Query("SELECT * FROM book where (userId = :userId and isAddBookShelf = 1 and (bookStatus = 1 or bookStatus = 2 or bookStatus = 3) and isUploadServerSuccess = 0) or userId = '' and sourceType = 1")
-    abstract fun getPendingUploadBooks(userId: String): List<Book?>?
+    abstract fun getPendingUploadBooks(userId: String): List<Book>?
 
     // =====================================================================
     // Book Deletion
@@ -103,14 +103,14 @@ abstract class BookDao : BaseDao<Book>() {
      * Deletes by primary key of each given entity; rows not found are skipped.
      */
     @Delete
-    abstract suspend fun removeBooksAsync(books: MutableList<Book?>)
+    abstract suspend fun removeBooksAsync(books: List<Book>)
 
     // =====================================================================
     // Source Paths and Upload State
     // =====================================================================
 
     @Query("select bookSrcPath from book where type = 2 and sourceType = 1")
-    abstract fun getSourcePaths(): List<String?>
+    abstract fun getSourcePaths(): List<String>
 
     /**
      * Same filter as getPendingUploadBooks minus its anonymous rows. observeBookshelf places
@@ -118,7 +118,7 @@ abstract class BookDao : BaseDao<Book>() {
      * sorts by the boolean "latestOpenBookTime and sourceType = 1", not by time.
      */
     @Query("select * from book where userId = :userId and isAddBookShelf = 1 and (bookStatus = 1 or bookStatus = 2 or bookStatus = 3) and isUploadServerSuccess = 0 and sourceType = 1")
-    abstract fun getUnuploadedShelfBooks(userId: String): List<Book?>?
+    abstract fun getUnuploadedShelfBooks(userId: String): List<Book>?
 
     // =====================================================================
     // All Books

@@ -15,7 +15,7 @@ abstract class HttpLogDao : BaseDao<HttpLogInfo?>() {
     abstract fun getAll(): MutableList<HttpLogInfo?>?
 
     @Query("SELECT * FROM httpLog")
-    abstract fun observeAll(): Flow<MutableList<HttpLogInfo?>?>
+    abstract fun observeAll(): Flow<List<HttpLogInfo>>
 
     /**
      * Returns the number of rows removed; ids not present are skipped.

@@ -5,9 +5,9 @@ import com.norsavan.android.app.common.util.CommonUtils
 
 open class BaseDataSource {
     /**
-     * userId and currentTime are getters, so each read fetches a fresh value rather than one fixed
-     * at construction.
+     * userId and currentTime are read on each call, so each read fetches a fresh value rather than
+     * one fixed at construction.
      */
-    open val userId: String get() = AccountInfo.getUserId()
-    val currentTime: Long get() = CommonUtils.getCurrentTimeMillis()
+    open fun getUserId(): String = AccountInfo.getUserId()
+    fun getCurrentTime(): Long = CommonUtils.getCurrentTimeMillis()
 }

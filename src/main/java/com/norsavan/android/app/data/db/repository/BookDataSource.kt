@@ -37,7 +37,7 @@ class BookDataSource @Inject constructor(
         getBookById(bookId)?.also { book ->
             deleteBook(bookId)
             book.userId = getUserId()
-            book.recommend = false
+            book.isRecommend = false
             // After the delete, saveBook finds no stored sku, so the book keeps the sku it already
             // had.
             saveBook(book)
@@ -130,6 +130,8 @@ class BookDataSource @Inject constructor(
     }
 
     fun getDao(): BookDao = dao
+
+    fun getAllBooks(): List<Book?>? = dao.getAllBooks()
 
     /**
      * 判断一本书是否已经在书架中（检查其加入书架的标志位）

@@ -30,7 +30,7 @@ class ChapterExposureSource @Inject constructor(private val dao: ChapterExposure
 
     fun hasReachedDailyLimit(maxPerDay: Int): Boolean {
         // The window is a rolling 24 hours back from now (86,400,000 ms), not the calendar day.
-        val startTime = currentTime - (24 * 60 * 60 * 1000)
+        val startTime = getCurrentTime() - (24 * 60 * 60 * 1000)
         // A null result from the dao counts as zero exposures, so the limit is not reached.
         return (dao.getSince(startTime)?.size ?: 0) >= maxPerDay
     }

@@ -23,7 +23,7 @@ class ReadingSplitDataSource @Inject constructor(private val dao: ReadingSplitDa
         entity?.apply {
             // The current user is stamped onto the entity before saving, overwriting any userId it
             // carried; a null entity is silently ignored.
-            userId = this@ReadingSplitDataSource.userId
+            userId = this@ReadingSplitDataSource.getUserId()
             dao.upsertAndGetId(this)
         }
     }
