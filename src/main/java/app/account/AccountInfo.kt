@@ -40,27 +40,28 @@ object AccountInfo {
         get() {
             // Total is derived as used plus remaining quota; for example 3 used and 7 quota gives
             // 10.
-            return this.usedCount + quota
+            return getUsedCount() + getQuota()
         }
 
-    @get:JvmStatic
-    val quota: Int
-        get() {
-            return SessionRepository.getInstance().quota
-        }
+    @JvmStatic
+    fun getQuota(): Int {
+        return SessionRepository.getInstance().quota
+    }
 
-    @get:JvmStatic
-    val usedCount: Int
-        get() {
-            return SessionRepository.getInstance().usedCount
-        }
+    @JvmStatic
+    fun getUsedCount(): Int {
+        return SessionRepository.getInstance().usedCount
+    }
 
-    @get:JvmStatic
+    @get:JvmName("cidValue")
     val cid: String
         get() {
             // A missing cached value yields an empty string, never null.
             return PrefsStore.getCacheString("cid").orEmpty()
         }
+
+    @JvmStatic
+    fun getCid(): String = cid
 
     @get:JvmStatic
     val email: String
@@ -68,11 +69,10 @@ object AccountInfo {
             return SessionRepository.getInstance().email
         }
 
-    @get:JvmStatic
-    val loginType: String
-        get() {
-            return SessionRepository.getInstance().loginType
-        }
+    @JvmStatic
+    fun getLoginType(): String {
+        return SessionRepository.getInstance().loginType
+    }
 
     @get:JvmStatic
     val name: String
@@ -86,43 +86,45 @@ object AccountInfo {
             return SessionRepository.getInstance().refreshToken
         }
 
-    @get:JvmStatic
-    val expireTime: Long
-        get() {
-            return SessionRepository.getInstance().expireTime
-        }
+    @JvmStatic
+    fun getExpireTime(): Long {
+        return SessionRepository.getInstance().expireTime
+    }
 
-    @get:JvmStatic
+    @get:JvmName("tokenValue")
     val token: String
         get() {
             // Returns the same value as accessToken; both read the session's access token.
             return SessionRepository.getInstance().accessToken
         }
 
-    @get:JvmStatic
-    val balance: Double
-        get() {
-            return SessionRepository.getInstance().balance
-        }
+    @JvmStatic
+    fun getToken(): String = token
 
-    @get:JvmStatic
-    val points: Int
-        get() {
-            return SessionRepository.getInstance().points
-        }
+    @JvmStatic
+    fun getBalance(): Double {
+        return SessionRepository.getInstance().balance
+    }
 
-    @get:JvmStatic
+    @JvmStatic
+    fun getPoints(): Int {
+        return SessionRepository.getInstance().points
+    }
+
+    @get:JvmName("userIdValue")
     val userId: String
         get() {
             return SessionRepository.getInstance().userId
         }
 
-    @get:JvmStatic
-    val userName: String
-        get() {
-            // Falls back to an empty string when no user name is cached.
-            return getUserNameOrDefault("")
-        }
+    @JvmStatic
+    fun getUserId(): String = userId
+
+    @JvmStatic
+    fun getUserName(): String {
+        // Falls back to an empty string when no user name is cached.
+        return getUserNameOrDefault("")
+    }
 
     @JvmStatic
     fun getUserNameOrDefault(default: String): String {
@@ -131,55 +133,55 @@ object AccountInfo {
         return PrefsStore.getCacheString("norsavan_user:user_name") ?: default
     }
 
-    @get:JvmStatic
-    val remainingTime: Long
-        get() {
-            return SessionRepository.getInstance().remainingTime
-        }
+    @JvmStatic
+    fun getRemainingTime(): Long {
+        return SessionRepository.getInstance().remainingTime
+    }
 
-    @get:JvmStatic
-    val subscriptionStatusText: String
-        get() {
-            // Codes match the STATE_ constants above; any unlisted code, including STATE_FREE (1),
-            // shows the not-subscribed text.
-            when (SessionRepository.getInstance().subscriptionStatus) {
-                2 -> {
-                    return "\u8ba2\u9605\u4e2d"
-                }
+    @JvmStatic
+    fun getSubscriptionStatusText(): String {
+        // Codes match the STATE_ constants above; any unlisted code, including STATE_FREE (1),
+        // shows the not-subscribed text.
+        when (SessionRepository.getInstance().subscriptionStatus) {
+            2 -> {
+                return "\u8ba2\u9605\u4e2d"
+            }
 
-                3 -> {
-                    return "\u53d6\u6d88\u8ba2\u9605"
-                }
+            3 -> {
+                return "\u53d6\u6d88\u8ba2\u9605"
+            }
 
-                5 -> {
-                    return "\u8ba2\u9605\u8fc7\u671f"
-                }
+            5 -> {
+                return "\u8ba2\u9605\u8fc7\u671f"
+            }
 
-                6 -> {
-                    return "\u9000\u6b3e"
-                }
+            6 -> {
+                return "\u9000\u6b3e"
+            }
 
-                7 -> {
-                    return "\u6fc0\u6d3b\u8be5\u8bbe\u5907\u4e0d\u80fd\u4f7f\u7528"
-                }
+            7 -> {
+                return "\u6fc0\u6d3b\u8be5\u8bbe\u5907\u4e0d\u80fd\u4f7f\u7528"
+            }
 
-                else -> {
-                    return "\u672a\u8ba2\u9605"
-                }
+            else -> {
+                return "\u672a\u8ba2\u9605"
             }
         }
+    }
 
-    @get:JvmStatic
-    val isVerified: Boolean
-        get() {
-            return SessionRepository.getInstance().isVerified
-        }
+    @JvmStatic
+    fun isVerified(): Boolean {
+        return SessionRepository.getInstance().isVerified
+    }
 
-    @get:JvmStatic
+    @get:JvmName("isNewUserValue")
     val isNewUser: Boolean
         get() {
             return SessionRepository.getInstance().isNewUser
         }
+
+    @JvmStatic
+    fun isNewUser(): Boolean = isNewUser
 
     @get:JvmStatic
     val isBound: Boolean
@@ -196,7 +198,7 @@ object AccountInfo {
     /**
      * 是否为订阅用户，即状态为 ACTIVE（2）或 CANCELLED（3）。
      */
-    @get:JvmStatic
+    @get:JvmName("isSubscribedValue")
     val isSubscribed: Boolean
         get() {
             val status = SessionRepository.getInstance().subscriptionStatus
@@ -204,6 +206,9 @@ object AccountInfo {
             // becomes expired later.
             return status == 2 || status == 3
         }
+
+    @JvmStatic
+    fun isSubscribed(): Boolean = isSubscribed
 
     @JvmStatic
     fun isInactiveState(status: Int): Boolean {

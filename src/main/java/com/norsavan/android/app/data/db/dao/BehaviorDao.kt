@@ -11,10 +11,10 @@ abstract class BehaviorDao : BaseDao<Behavior>() {
      * unless the table order is relied on.
      */
     @Query("SELECT * FROM behavior")
-    abstract fun getAllBehaviors(): List<Behavior?>?
+    abstract fun getAllBehaviors(): List<Behavior>?
 
     @Query("SELECT * FROM behavior limit :limit")
-    abstract fun getAllBehaviorsLimited(limit: Int): List<Behavior?>?
+    abstract fun getAllBehaviorsLimited(limit: Int): List<Behavior>?
 
     @Query("DELETE FROM behavior where _id = :id")
     abstract fun deleteById(id: Long): Int

@@ -26,9 +26,13 @@ class AutoUnlockSource @Inject constructor(
         /**
          * NONE means no locking: concurrent first reads may each build their own instance.
          */
+        @get:JvmName("instanceValue")
         val instance: AutoUnlockSource by lazy(LazyThreadSafetyMode.NONE) {
             AutoUnlockSource(AppDatabase.getDatabase().getAutoUnlockDao())
         }
+
+        @JvmStatic
+        fun getInstance(): AutoUnlockSource = instance
     }
 
     /**

@@ -20,9 +20,13 @@ class BehaviorDataSource @Inject constructor(
          * Unlike the other data sources here, nothing in this class is filtered by the current
          * user id.
          */
+        @get:JvmName("instanceValue")
         val instance: BehaviorDataSource by lazy(LazyThreadSafetyMode.NONE) {
             BehaviorDataSource(AppDatabase.getDatabase().getBehaviorDao())
         }
+
+        @JvmStatic
+        fun getInstanceLazy(): BehaviorDataSource = instance
     }
 
     fun clearAll() {
@@ -37,7 +41,7 @@ class BehaviorDataSource @Inject constructor(
         dao.insertIgnore(behavior)
     }
 
-    fun getAllBehaviors(): List<Behavior>? = dao.getAllBehaviors()?.filterNotNull()
+    fun getAllBehaviors(): List<Behavior>? = dao.getAllBehaviors()
 
     /**
      * Filters by behavior type only; the result may be null.

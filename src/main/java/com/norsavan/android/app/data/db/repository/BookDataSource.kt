@@ -23,10 +23,13 @@ class BookDataSource @Inject constructor(
 ) : BaseDataSource() {
 
     companion object {
-        @JvmStatic
+        @get:JvmName("instanceValue")
         val instance: BookDataSource by lazy(LazyThreadSafetyMode.NONE) {
             BookDataSource(AppDatabase.getDatabase().getBookDao())
         }
+
+        @JvmStatic
+        fun getInstance(): BookDataSource = instance
     }
 
     /**

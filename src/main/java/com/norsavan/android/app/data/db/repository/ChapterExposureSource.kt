@@ -22,10 +22,14 @@ class ChapterExposureSource @Inject constructor(private val dao: ChapterExposure
          * LazyThreadSafetyMode.NONE does no locking; the first access is expected on a single
          * thread.
          */
+        @get:JvmName("instanceValue")
         val instance: ChapterExposureSource by lazy(LazyThreadSafetyMode.NONE) {
             val dao = AppDatabase.getDatabase().getChapterExposureDao()
             ChapterExposureSource(dao)
         }
+
+        @JvmStatic
+        fun getInstance(): ChapterExposureSource = instance
     }
 
     fun hasReachedDailyLimit(maxPerDay: Int): Boolean {

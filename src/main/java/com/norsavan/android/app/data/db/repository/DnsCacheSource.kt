@@ -11,9 +11,13 @@ import kotlin.LazyThreadSafetyMode
 class DnsCacheSource @Inject constructor(private val dao: DnsCacheDao) : BaseDataSource() {
 
     companion object {
+        @get:JvmName("instanceValue")
         val instance: DnsCacheSource by lazy(LazyThreadSafetyMode.NONE) {
             DnsCacheSource(AppDatabase.getDatabase().getDnsCacheDao())
         }
+
+        @JvmStatic
+        fun getInstance(): DnsCacheSource = instance
     }
 
     fun saveIpAddresses(hostName: String, ipAddresses: String, timestamp: Long) {

@@ -16,9 +16,16 @@ import kotlinx.coroutines.launch
 class HttpLogInfoDataSource @Inject constructor(private val dao: HttpLogDao) {
 
     companion object {
+        @get:JvmName("instanceValue")
         val instance: HttpLogInfoDataSource by lazy(LazyThreadSafetyMode.NONE) {
             HttpLogInfoDataSource(AppDatabase.getDatabase().getHttpLogDao())
         }
+
+        @JvmStatic
+        fun getInstance(): HttpLogInfoDataSource = instance
+
+        @JvmStatic
+        fun getInstanceHolder(): HttpLogInfoDataSource = instance
     }
 
     fun deleteByIds(keys: List<Long>) = dao.deleteByIds(keys)

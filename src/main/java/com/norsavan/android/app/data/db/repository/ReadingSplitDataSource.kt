@@ -13,9 +13,13 @@ class ReadingSplitDataSource @Inject constructor(private val dao: ReadingSplitDa
     BaseDataSource() {
 
     companion object {
+        @get:JvmName("instanceValue")
         val instance: ReadingSplitDataSource by lazy(LazyThreadSafetyMode.NONE) {
             ReadingSplitDataSource(AppDatabase.getDatabase().getReadingSplitDao())
         }
+
+        @JvmStatic
+        fun getInstance(): ReadingSplitDataSource = instance
     }
 
 
@@ -31,12 +35,12 @@ class ReadingSplitDataSource @Inject constructor(private val dao: ReadingSplitDa
     // Removes this user's entries older than seven days
     fun deleteExpired() {
         // 24 * 60 * 60 * 1000 * 7 is 604,800,000 ms, which still fits in Int.
-        dao.deleteBeforeTime(userId, CommonUtils.getCurrentTimeMillis() - 24 * 60 * 60 * 1000 * 7)
+        dao.deleteBeforeTime(getUserId(), CommonUtils.getCurrentTimeMillis() - 24 * 60 * 60 * 1000 * 7)
     }
 
     fun getCount(): Int {
         // Despite the name, this returns the user's total reading time from the dao.
-        return dao.getTotalReadingTime(userId)
+        return dao.getTotalReadingTime(getUserId())
     }
 
 }
