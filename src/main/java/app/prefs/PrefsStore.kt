@@ -107,6 +107,20 @@ object PrefsStore {
      */
     fun getBookSettingPrefs(): SharedPreferences = getPrefsFor(BOOK_SETTING_PREFIX)
 
+    /**
+     * The names some callers use for getString, getBoolean, getLong and putValue.
+     */
+    @JvmStatic fun getString2(key: String, default: String): String? = getString(key, default)
+    @JvmStatic fun getBoolean2(key: String, default: Boolean): Boolean = getBoolean(key, default)
+    @JvmStatic fun getLong2(key: String, default: Long): Long = getLong(key, default)
+    @JvmStatic fun put(key: String, value: Any?) = putValue(key, value)
+    @JvmStatic fun setValue(key: String, value: Any?) = putValue(key, value)
+
+    /**
+     * The file that keys without a prefix live in, e.g. for change listeners.
+     */
+    @JvmStatic val preferences: SharedPreferences get() = getNorsavanPrefs()
+
     @JvmStatic
     fun getBoolean(key: String, default: Boolean): Boolean {
         val resolvedKey = resolveKey(key)
