@@ -9,7 +9,6 @@ import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.sqlite.db.SupportSQLiteDatabase
 import executor.DbExecutor
-import com.norsavan.android.app.application.MyApplication
 import com.norsavan.android.app.common.util.AppExecutors
 import com.norsavan.android.app.data.db.dao.AutoUnlockDao
 import com.norsavan.android.app.data.db.dao.BehaviorDao
@@ -31,6 +30,7 @@ import kotlin.jvm.JvmStatic
 import converter.BehaviorTypeConverters
 import converter.PlayerSnapshots
 import converter.BookTypeConverter
+import splitties.init.appCtx
 
 /**
  * Room checks each listed entity against the schema at this version; changing an entity needs a
@@ -117,9 +117,9 @@ abstract class AppDatabase : RoomDatabase() {
                     if (INSTANCE == null) {
                         // Once build returns, the file path already exists, so the check below
                         // posts true on every first call, not only for older installs.
-                        INSTANCE = buildDatabase(MyApplication.globalContext, AppExecutors.dbExecutor())
+                        INSTANCE = buildDatabase(appCtx, AppExecutors.executors)
                         // Signal right away when the database file is already on disk
-                        INSTANCE?.checkLegacyDatabase(MyApplication.globalContext)
+                        INSTANCE?.checkLegacyDatabase(appCtx)
                     }
                 }
             }
