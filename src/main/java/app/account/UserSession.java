@@ -10,7 +10,7 @@ import com.norsavan.android.app.common.util.AttributionReporter;
 import com.norsavan.android.app.data.bean.UserBean;
 import com.google.gson.Gson;
 
-import app.behavior.Analytics;
+import app.behavior.BehaviorUtils;
 import app.prefs.PrefsStore;
 
 public class UserSession {
@@ -129,7 +129,7 @@ public class UserSession {
             user.setUnlimited(userInfo.isUnlimited());
             PrefsStore.putValue("user_vip_state_b_u_id", user.getUnlimitedStatus());
             PrefsStore.putValue(USER_KEY, gson.toJson(user));
-            Analytics.initTracking(false);
+            BehaviorUtils.initTracking(false);
         } catch (Exception e) {
             try {
                 e.printStackTrace();

@@ -978,8 +978,8 @@ object BehaviorUtils {
             AppsFlyerLib.getInstance().getAppsFlyerUID(MyApplication.globalContext)
         map["ccid"] = PrefsStore.getString2("cid", "")
         map["fcm_id"] = PrefsStore.getCacheString("fcm_id")
-        map["imei"] = DeviceIdUtil.getImei(MyApplication.globalContext)
-        map["oaid"] = DeviceIdUtil.getOaid()
+        map["imei"] = DeviceIdUtil.getIMEI(MyApplication.globalContext)
+        map["oaid"] = DeviceIdUtil.emptyString()
         map["apk_channel"] = RequestInfo.getStoreName()
         map["self_install_time"] =
             formatUtcMillis(DeviceInfoUtil.getInstallTime(MyApplication.globalContext))

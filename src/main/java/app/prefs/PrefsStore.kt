@@ -84,7 +84,7 @@ object PrefsStore {
         // The prefix puts every cached object in the file named by CACHE_DATA_PREFIX, under the
         // caller's key.
         val cacheKey = CACHE_DATA_PREFIX + key
-        putValue(cacheKey, JsonUtils.toJsonString(value))
+        putValue(cacheKey, JsonUtils.toJson2(value))
     }
 
     @JvmStatic

@@ -201,7 +201,7 @@ object BookShelfHelper {
     // 异步清空章节
     fun clearChaptersAsync() {
         // Runs the same guarded delete off the calling thread; failures are only printed.
-        AppExecutors.execute{ clearChapters() }
+        AppExecutors.executeDiskIO { clearChapters() }
     }
 
 

@@ -117,7 +117,7 @@ class RewardedAdCloseView @JvmOverloads constructor(
         // so the title reads about 30 s when it appears.
         val total = countdownDisplayTime + countdownTotal
         countDownTimer = CustomCountDownTimer(total, 1000L)
-        countDownTimer?.start(::dispatchTick, ::dispatchFinished)
+        countDownTimer?.start2(::dispatchTick, ::dispatchFinished)
     }
 
     // 分发 tick

@@ -382,7 +382,7 @@ class MyApplicationViewModel(application: MyApplication) : AndroidViewModel(appl
                     config.emit(configBean)
                     // Saved only after a successful, non-null response, so fromCache never sees a
                     // failed result.
-                    PrefsStore.putValue("config", JsonUtils.toJson(configBean))
+                    PrefsStore.putValue("config", JsonUtils.toJson2(configBean))
                 }
             }
         }

@@ -107,13 +107,13 @@ object AppFilePaths {
         val rootDir = this.getCacheDirByType(type)
         // rootDirName() is always the first segment, e.g. <cache>/yuanju/tmp.
         val arr = arrayOf<String>(rootDirName()) + subs
-        return PathBuilder.createFilePath(rootDir, *arr)
+        return PathBuilder.joinFilePath(rootDir, *arr)
 
     }
 
     fun getCameraDir(): String {
         val cameraDir =
-            PathBuilder.createFilePath(AppDirProvider.rootPath + "/" + Environment.DIRECTORY_DCIM + "/Camera")
+            PathBuilder.joinPath(AppDirProvider.rootPath + "/" + Environment.DIRECTORY_DCIM + "/Camera")
         return cameraDir
     }
 
@@ -139,7 +139,7 @@ object AppFilePaths {
     fun getFilesSubPath(subs: Array<String>, type: Int = ROOT_TYPE_DEFAULT, addSeparatorAtEnd: Boolean = false): String {
         val rootDir = this.getFilesDirByType(type)
         val arr = arrayOf<String>(rootDirName()) + subs
-        val path = PathBuilder.createFilePath(rootDir, *arr)
+        val path = PathBuilder.joinFilePath(rootDir, *arr)
         return joinPaths(path, if (addSeparatorAtEnd) File.separator else "")
     }
 
@@ -234,7 +234,7 @@ object AppFilePaths {
      * 获取图片文件夹
      */
     fun getPicturesDir(): String {
-        val pictrueDir = PathBuilder.createFilePath(
+        val pictrueDir = PathBuilder.joinFilePath(
             getExternalFilesDir2(
                 Environment.DIRECTORY_PICTURES
             )

@@ -50,6 +50,20 @@ public class JsonUtils {
     }
 
     /**
+     * Reads json as the given type (a Class or a generic Type); null for null or empty json and
+     * for any exception thrown while parsing.
+     */
+    public static <T> T fromJson(String json, Type type) {
+        try {
+            if (TextUtils.isEmpty(json)) return null;
+            return GSON.fromJson(json, type);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    /**
      * Returns null for null or empty json and for any exception thrown while parsing.
      */
     public static <T> T fromJson2(String json, Class<T> cls) {

@@ -117,7 +117,7 @@ abstract class AppDatabase : RoomDatabase() {
                     if (INSTANCE == null) {
                         // Once build returns, the file path already exists, so the check below
                         // posts true on every first call, not only for older installs.
-                        INSTANCE = buildDatabase(MyApplication.getGlobalContext(), AppExecutors.dbExecutor())
+                        INSTANCE = buildDatabase(MyApplication.getGlobalContext(), AppExecutors.executors)
                         // Signal right away when the database file is already on disk
                         INSTANCE?.checkLegacyDatabase(MyApplication.getGlobalContext())
                     }

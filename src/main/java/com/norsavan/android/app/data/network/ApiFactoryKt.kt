@@ -26,10 +26,10 @@ suspend fun <T> ApiFactory.execute(
     }
     // The flag is computed once so the finally block hides the indicator only if this call showed
     // it.
-    val isShowLoading = showLoading && AppExecutors.isLoadingEnabled()
+    val isShowLoading = showLoading && AppExecutors.isMainThread()
     try {
         if (isShowLoading) {
-            LoadingIndicator.show(ActivityStack.getInstance().currentActivity())
+            LoadingIndicator.showProgressDialog(ActivityStack.getInstance().currentActivity())
         }
         val baseResponse = function()
         if (baseResponse == null) {
@@ -67,7 +67,7 @@ suspend fun <T> ApiFactory.execute(
         }
     } finally {
         if (isShowLoading) {
-            LoadingIndicator.hide(ActivityStack.getInstance().currentActivity())
+            LoadingIndicator.dismissProgressDialog(ActivityStack.getInstance().currentActivity())
         }
     }
 }
@@ -86,10 +86,10 @@ suspend fun <T> ApiFactory.executeRetry(
     if (!NetworkState.isAppNetworkAvailable()){
         return Result.failure(NoNetworkException())
     }
-    val isLoading = showLoading && AppExecutors.isLoadingEnabled()
+    val isLoading = showLoading && AppExecutors.isMainThread()
     try {
         if (isLoading) {
-            LoadingIndicator.show(ActivityStack.getInstance().currentActivity())
+            LoadingIndicator.showProgressDialog(ActivityStack.getInstance().currentActivity())
         }
         val baseResponse = function()
         if (baseResponse == null) {
@@ -147,7 +147,7 @@ suspend fun <T> ApiFactory.executeRetry(
         }
     } finally {
         if (isLoading) {
-            LoadingIndicator.hide(ActivityStack.getInstance().currentActivity())
+            LoadingIndicator.dismissProgressDialog(ActivityStack.getInstance().currentActivity())
         }
     }
 }

@@ -105,7 +105,7 @@ class NetWorkCache private constructor(
                     val responseBase =
                         JsonUtils.fromJson(bodyString, BaseResponse::class.java)
                     if (responseBase != null && responseBase.code == 200 && responseBase.data != null) {
-                        bodyString = JsonUtils.toJson(responseBase.data)
+                        bodyString = JsonUtils.toJson2(responseBase.data)
                         put(key, bodyString)
                     }
                 }

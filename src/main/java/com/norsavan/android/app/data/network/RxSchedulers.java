@@ -26,11 +26,11 @@ public class RxSchedulers {
 
     private static <T> StreamTransformer<T, T> composeProgressBar(Activity context, boolean isShow, boolean isErrorShowToast) {
         // The indicator shows at once, when the transformer is built, not on subscribe.
-        final boolean isShowLoading = isShow && AppExecutors.INSTANCE.isLoadingEnabled();
+        final boolean isShowLoading = isShow && AppExecutors.INSTANCE.isMainThread();
         if (isShowLoading) {
             WeakReference<Activity> softReference = new WeakReference<Activity>(context);
             if (softReference.get() != null) {
-                LoadingIndicator.show(softReference.get());
+                LoadingIndicator.showProgressDialog(softReference.get());
             }
 
         }
@@ -44,7 +44,7 @@ public class RxSchedulers {
                     if (isShowLoading) {
                         // Hides on whatever Activity is current at termination, which may differ
                         // from the one it was shown on.
-                        LoadingIndicator.hide(ActivityStack.getInstance().getCurrentActivity());
+                        LoadingIndicator.dismissProgressDialog(ActivityStack.getInstance().getCurrentActivity());
                     }
                 })
                 .observeOn(SchedulerUtil.mainThread());

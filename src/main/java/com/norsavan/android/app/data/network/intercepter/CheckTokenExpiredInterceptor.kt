@@ -43,7 +43,7 @@ class CheckTokenExpiredInterceptor() : Interceptor {
         var isLoggedIn = UserSession.getInstance().isLoggedIn
         // Clearing runs on the disk executor, so the session may still hold old values while the
         // login request below is built and sent.
-        AppExecutors.runOnDisk {
+        AppExecutors.executeDiskIO {
             UserSession.getInstance().clearSession()
         }
         Log.e("anonymousLogin", System.currentTimeMillis().toString())
@@ -97,7 +97,7 @@ class CheckTokenExpiredInterceptor() : Interceptor {
                                 // The user is saved asynchronously; the retried request in
                                 // intercept may read the access token before this save finishes.
                                 Log.e("refreshToken4", System.currentTimeMillis().toString())
-                                AppExecutors.runOnDisk{
+                                AppExecutors.executeDiskIO {
                                     UserSessionManager.saveUser(userBean)
                                 }
                                 // Only a user who was logged in is told the session expired and
@@ -105,7 +105,7 @@ class CheckTokenExpiredInterceptor() : Interceptor {
                                 if (!isLoggedIn){
                                     // The toast and the activity start need the main thread, while
                                     // this code runs on an OkHttp thread.
-                                    AppExecutors.getInstance().mainThread().execute(Runnable {
+                                    AppExecutors.executors.mainThread().execute(Runnable {
                                         ToastUtils.showToast(MyApplication.getContext().getString(R.string.login_expired_please_login_again))
                                         LoginActivity.start(MyApplication.getContext(), "TokenExpired")
                                     })

@@ -98,7 +98,7 @@ class NetWorkCacheInterceptor : Interceptor {
     }
 
     private fun asyncCache(request: Request, storeType: Int, cacheKey: String) {
-        AppExecutors.runOnNetwork({
+        AppExecutors.executeNetworkIO({
             try {
                 // Uses the no-cache client so this background fetch does not come back through
                 // this interceptor and return the cached copy.

@@ -1,7 +1,7 @@
 package com.norsavan.android.app.data.network.intercepter;
 
 import com.norsavan.android.app.application.MyApplication;
-import com.norsavan.android.app.common.util.AppConfigUtils;
+import com.norsavan.android.app.common.util.AppExecutors;
 import app.params.RequestInfo;
 import com.norsavan.android.app.data.db.entity.HttpLogInfo;
 import com.norsavan.android.app.data.db.repository.HttpLogInfoDataSource;
@@ -89,7 +89,7 @@ public class NetworkLogInfoInterceptor implements Interceptor {
      * meanwhile survive.
      */
     private void deleteCache(final List<HttpLogInfo> httpLogInfoList) {
-        AppConfigUtils.INSTANCE.execute(new Runnable() {
+        AppExecutors.INSTANCE.executeDiskIO(new Runnable() {
             @Override
             public void run() {
                 List arrayList = new ArrayList();

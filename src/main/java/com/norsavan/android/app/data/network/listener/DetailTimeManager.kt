@@ -85,7 +85,7 @@ object DetailTimeManager {
                             // Only the first 20 rows are sent per upload. With 45 rows stored, 25
                             // wait for the next change.
                             val data = list.subList(0, 20)//只取前20條
-                            val json = JsonUtils.toJson(data)
+                            val json = JsonUtils.toJson2(data)
                             uploadTime = time()
                             isUploading = true
                             RequestHelper.Builder(HttpMethod.POST, "https://api.videoapp.example/" + "api/v1/httplogapp/httplog/log")

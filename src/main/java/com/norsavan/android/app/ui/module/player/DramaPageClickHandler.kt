@@ -1,7 +1,7 @@
 package com.norsavan.android.app.ui.module.player
 
 import stack.ActivityStack
-import adtracking.AdBehaviorUtils
+import app.behavior.BehaviorUtils as AdBehaviorUtils
 import android.view.View
 import app.behavior.BehaviorUtils
 import app.behavior2.BookBehavior
@@ -11,7 +11,7 @@ import com.norsavan.android.app.R
 import com.norsavan.android.app.common.util.ActivityUtils
 import com.norsavan.android.app.component.behavior.ReaderBehaviorManager
 import com.norsavan.android.app.data.db.repository.BookDataSource
-import com.norsavan.android.app.ui.module.player.manager.PlaybackManager
+import com.norsavan.android.app.ui.module.player.manager.VideoManager
 import com.norsavan.android.app.ui.module.taskcenter.TaskCenterActivity
 import app.drama.PageClick
 import app.toast.ToastManager
@@ -194,7 +194,7 @@ class DramaPageClickHandler(private val dramaSkuId: String, private val activity
                 activity.setPageState(6)
             }
             30 -> {
-                PlaybackManager.getInstance().advertUnlock?.let {
+                VideoManager.instance.advertUnlock?.let {
                     // The ad click is tracked and the dialog shown only when an ad unlock is
                     // present.
                     AdBehaviorUtils.trackChapterAdClick(ChapterAdBehavior("\$0/" + it.aucn, it.si, it.sn))

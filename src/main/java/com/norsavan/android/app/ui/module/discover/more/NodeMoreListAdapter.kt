@@ -121,7 +121,7 @@ class NodeMoreListAdapter(
                 holder.bookDesc.width - holder.bookDesc.paddingLeft - holder.bookDesc.paddingRight
             // 调用 ellipsize 生成最终文本
             val finalText =
-                TextEllipsizer.ellipsize(
+                TextEllipsizer.ellipsizeText(
                     holder.bookDesc, initialText, dynamicData, availableWidth,
                     3
                 )

@@ -22,7 +22,7 @@ import com.norsavan.android.app.ui.module.widget.dialog.TDBottomSheetDialog
 import com.zhpan.bannerview.BannerViewPager
 import com.norsavan.android.app.common.util.DensityUtils as DensityUtil
 import app.toast.ToastManager
-import tracking.Analytics
+import app.behavior.BehaviorUtils as Analytics
 
 /**
  * Dialog that shows "you might like" video recommendations in a banner,

@@ -458,11 +458,11 @@ class PlayVideoViewModel @Inject constructor(
             // writes each entry n times with the last write holding the full state.
             NetWorkCacheFactory.getCache(2, bookSkuId).put(
                 key = chapterListPath(bookSkuId),
-                cacheValue = JsonUtils.toJson(BookDirCache.instance.getTocModel(BookKey(bookSkuId)))
+                cacheValue = JsonUtils.toJson2(BookDirCache.instance.getTocModel(BookKey(bookSkuId)))
             )
             NetWorkCacheFactory.getCache(2, bookSkuId).put(
                 key = unlockedListPath(bookSkuId),
-                cacheValue = JsonUtils.toJson(BookDirCache.instance.getUnlockList(BookUnlockKey(bookSkuId)))
+                cacheValue = JsonUtils.toJson2(BookDirCache.instance.getUnlockList(BookUnlockKey(bookSkuId)))
             )
         }
         // Posted even when chapters is null or empty.

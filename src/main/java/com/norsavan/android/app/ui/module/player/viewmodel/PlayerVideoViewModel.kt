@@ -650,7 +650,7 @@ class PlayerVideoViewModel @Inject constructor(
         // 解锁成功后更新数据到磁盘
         val bookSkuId = videoManager.getBookSkuId()
         NetWorkCacheFactory.getCache(2, bookSkuId).put(
-            cacheKey(bookSkuId), JsonUtils.toJson(
+            cacheKey(bookSkuId), JsonUtils.toJson2(
                 BookDirCache.getInstance().getVideoResult(BookDirCacheKey(bookSkuId))
             )
         )

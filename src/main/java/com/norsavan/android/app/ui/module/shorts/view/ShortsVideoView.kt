@@ -162,7 +162,7 @@ class ShortsVideoView @JvmOverloads constructor(context: Context, attrs: Attribu
       if (this@ShortsVideoView.videoModel?.isAddBookShelf == true) {
         this@ShortsVideoView.videoModel?.isAddBookShelf = false
       } else {
-        FavoriteAnimHelper.animate(binding.tvFavorite)
+        FavoriteAnimHelper.playCollectAnimation(binding.tvFavorite)
         val favoriteAnimation = binding.favoriteAnimation
         favoriteAnimation.isVisible = true
         favoriteAnimation.addAnimatorListener(object : Animator.AnimatorListener {
@@ -291,7 +291,7 @@ class ShortsVideoView @JvmOverloads constructor(context: Context, attrs: Attribu
     // Padding is taken off so the text is measured against the space it really has.
     val width = view.width - view.paddingLeft - view.paddingRight
     val maxLines = 2
-    val processedText = TextEllipsizer.ellipsize(view, name, number, width, maxLines)
+    val processedText = TextEllipsizer.ellipsizeText(view, name, number, width, maxLines)
     view.text = processedText
   }
 }

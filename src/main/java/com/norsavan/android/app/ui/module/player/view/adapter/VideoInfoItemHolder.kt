@@ -250,7 +250,7 @@ class VideoInfoItemHolder(
         }
         // 点击添加、取消加入追剧
         binding.ivFavorite.click {
-            FavoriteAnimHelper.playAnimation(binding.ivFavorite) // 添加或取消追剧动画
+            FavoriteAnimHelper.playCollectAnimation(binding.ivFavorite) // 添加或取消追剧动画
             dispatch(1)
         }
     }
