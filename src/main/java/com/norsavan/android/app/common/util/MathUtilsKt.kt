@@ -7,5 +7,5 @@ fun Float.floatOf(): Float {
 
 
 fun Int.intOf(): Int {
-    return ConversionUtil.dpToPx(this)
+    return ConversionUtil.dpToPx(this.toFloat())
 }
