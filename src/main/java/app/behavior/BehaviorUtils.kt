@@ -22,7 +22,7 @@ import app.prefs.PrefsStore
 import com.norsavan.android.app.application.Initializer
 import com.norsavan.android.app.application.MyApplication
 import com.norsavan.android.app.common.util.CommonUtils
-import com.norsavan.android.app.common.util.DateCalendarUtils
+import com.norsavan.android.app.common.util.DateUtil as DateCalendarUtils
 import com.norsavan.android.app.common.util.DateUtil.formatUtcMillis
 import com.norsavan.android.app.common.util.DeviceIdUtil
 import com.norsavan.android.app.common.util.DeviceInfoUtil
@@ -973,13 +973,13 @@ object BehaviorUtils {
 
         //user info
 
-        map["androidid"] = DeviceInfoUtil.getAndroidId(MyApplication.globalContext)
+        map["androidid"] = DeviceIdUtil.getAndroidId()
         map["appsflyer_id"] =
             AppsFlyerLib.getInstance().getAppsFlyerUID(MyApplication.globalContext)
         map["ccid"] = PrefsStore.getString2("cid", "")
         map["fcm_id"] = PrefsStore.getCacheString("fcm_id")
-        map["imei"] = DeviceIdUtil.getImei(MyApplication.globalContext)
-        map["oaid"] = DeviceIdUtil.getOaid()
+        map["imei"] = DeviceIdUtil.getIMEI(MyApplication.globalContext)
+        map["oaid"] = DeviceIdUtil.emptyString()
         map["apk_channel"] = RequestInfo.getStoreName()
         map["self_install_time"] =
             formatUtcMillis(DeviceInfoUtil.getInstallTime(MyApplication.globalContext))

@@ -84,7 +84,7 @@ object PrefsStore {
         // The prefix puts every cached object in the file named by CACHE_DATA_PREFIX, under the
         // caller's key.
         val cacheKey = CACHE_DATA_PREFIX + key
-        putValue(cacheKey, JsonUtils.toJsonString(value))
+        putValue(cacheKey, JsonUtils.toJson2(value))
     }
 
     @JvmStatic
@@ -106,6 +106,20 @@ object PrefsStore {
      * The prefix ends in a colon, and the part before it becomes the file name, "book_setting".
      */
     fun getBookSettingPrefs(): SharedPreferences = getPrefsFor(BOOK_SETTING_PREFIX)
+
+    /**
+     * The names some callers use for getString, getBoolean, getLong and putValue.
+     */
+    @JvmStatic fun getString2(key: String, default: String): String? = getString(key, default)
+    @JvmStatic fun getBoolean2(key: String, default: Boolean): Boolean = getBoolean(key, default)
+    @JvmStatic fun getLong2(key: String, default: Long): Long = getLong(key, default)
+    @JvmStatic fun put(key: String, value: Any?) = putValue(key, value)
+    @JvmStatic fun setValue(key: String, value: Any?) = putValue(key, value)
+
+    /**
+     * The file that keys without a prefix live in, e.g. for change listeners.
+     */
+    @JvmStatic val preferences: SharedPreferences get() = getNorsavanPrefs()
 
     @JvmStatic
     fun getBoolean(key: String, default: Boolean): Boolean {

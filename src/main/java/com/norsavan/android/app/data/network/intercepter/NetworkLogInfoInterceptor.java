@@ -1,8 +1,8 @@
 package com.norsavan.android.app.data.network.intercepter;
 
 import com.norsavan.android.app.application.MyApplication;
-import com.norsavan.android.app.common.util.AppConfigUtils;
-import com.norsavan.android.app.common.util.DeviceIdProvider;
+import com.norsavan.android.app.common.util.AppExecutors;
+import app.params.RequestInfo;
 import com.norsavan.android.app.data.db.entity.HttpLogInfo;
 import com.norsavan.android.app.data.network.config.ApiConfig;
 import com.norsavan.android.app.data.db.repository.HttpLogInfoDataSource;
@@ -90,7 +90,7 @@ public class NetworkLogInfoInterceptor implements Interceptor {
      * meanwhile survive.
      */
     private void deleteCache(final List<HttpLogInfo> httpLogInfoList) {
-        AppConfigUtils.INSTANCE.execute(new Runnable() {
+        AppExecutors.INSTANCE.executeDiskIO(new Runnable() {
             @Override
             public void run() {
                 List arrayList = new ArrayList();
@@ -108,7 +108,7 @@ public class NetworkLogInfoInterceptor implements Interceptor {
     public Response intercept(Chain chain) throws IOException {
         HttpLogInfo mHttpLogInfo = new HttpLogInfo();
         // Read before the try so it is available to both the success and the error message.
-        String deviceId = DeviceIdProvider.INSTANCE.getDeviceId(MyApplication.instance);
+        String deviceId = RequestInfo.getDeviceId();
         try {
             Request request = chain.request();
             mHttpLogInfo.setStartTime(System.currentTimeMillis());

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import com.norsavan.android.app.R
 import com.norsavan.android.app.application.MyApplication
-import com.norsavan.android.app.common.util.DateTimeUtils
+import com.norsavan.android.app.common.util.DateUtil as DateTimeUtils
 import com.norsavan.android.app.common.util.DensityUtils
 import com.norsavan.android.app.common.util.JsonUtils
 import com.norsavan.android.app.component.behavior.BehaviorOnlineManager
@@ -42,7 +42,7 @@ import helper.DramaHelper
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
-import loading.LoadingState
+import app.state.PageState as LoadingState
 import logging.Logger2 as AppLogger
 import stack.ActivityStack as AppManager
 import shelf.BookshelfNotifier
@@ -458,11 +458,11 @@ class PlayVideoViewModel @Inject constructor(
             // writes each entry n times with the last write holding the full state.
             NetWorkCacheFactory.getCache(2, bookSkuId).put(
                 key = chapterListPath(bookSkuId),
-                cacheValue = JsonUtils.toJson(BookDirCache.instance.getTocModel(BookKey(bookSkuId)))
+                cacheValue = JsonUtils.toJson2(BookDirCache.instance.getTocModel(BookKey(bookSkuId)))
             )
             NetWorkCacheFactory.getCache(2, bookSkuId).put(
                 key = unlockedListPath(bookSkuId),
-                cacheValue = JsonUtils.toJson(BookDirCache.instance.getUnlockList(BookUnlockKey(bookSkuId)))
+                cacheValue = JsonUtils.toJson2(BookDirCache.instance.getUnlockList(BookUnlockKey(bookSkuId)))
             )
         }
         // Posted even when chapters is null or empty.
