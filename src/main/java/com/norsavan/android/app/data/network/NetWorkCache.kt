@@ -103,7 +103,7 @@ class NetWorkCache private constructor(
                     // Only the data field is stored, not the envelope; a JSON parse failure or a
                     // non-200 business code caches nothing.
                     val responseBase =
-                        JsonUtils.fromJson(bodyString, BaseResponse::class.java)
+                        JsonUtils.fromJson<BaseResponse<Any>>(bodyString, BaseResponse::class.java)
                     if (responseBase != null && responseBase.code == 200 && responseBase.data != null) {
                         bodyString = JsonUtils.toJson2(responseBase.data)
                         put(key, bodyString)

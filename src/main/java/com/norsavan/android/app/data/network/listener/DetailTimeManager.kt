@@ -200,7 +200,7 @@ object DetailTimeManager {
             kotlin.runCatching {
                 // httpCode comes from response(). If it never ran, the field keeps its default.
                 networkType = NetworkState.getNetworkType(MyApplication.getInstance(), httpCode)
-                HttpLogInfoDataSource.getInstance().insertLog(logInfo)
+                HttpLogInfoDataSource.getInstance().insertHttpLogInfo(logInfo)
                 // The entry is removed only if the insert succeeds. Otherwise it stays until the
                 // cache evicts it.
                 remove(callId)
