@@ -1,6 +1,6 @@
 package com.norsavan.android.app.data.network;
 
-import annotation.NonNullArg;
+import io.reactivex.annotations.NonNull;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.exceptions.CompositeException;
@@ -36,7 +36,7 @@ public class CompositeDisposableWrap implements Disposable {
      *
      * @param resources the array of disposables to start with
      */
-    public CompositeDisposableWrap(@NonNullArg DisposableWrap... resources) {
+    public CompositeDisposableWrap(@NonNull DisposableWrap... resources) {
         ObjectHelper.requireNonNull(resources, "resources is null");
         this.resources = new CopyOnWriteArrayList<>();
         for (DisposableWrap resource : resources) {
@@ -50,7 +50,7 @@ public class CompositeDisposableWrap implements Disposable {
      *
      * @param resources the sequence of disposables to start with
      */
-    public CompositeDisposableWrap(@NonNullArg Iterable<? extends DisposableWrap> resources) {
+    public CompositeDisposableWrap(@NonNull Iterable<? extends DisposableWrap> resources) {
         ObjectHelper.requireNonNull(resources, "resources is null");
         this.resources = new CopyOnWriteArrayList<>();
         for (DisposableWrap resource : resources) {
@@ -89,7 +89,7 @@ public class CompositeDisposableWrap implements Disposable {
      * @param disposable the disposable to add, not null
      * @return true if successful, false if this composite has ben disposed
      */
-    public boolean add(@NonNullArg DisposableWrap disposable) {
+    public boolean add(@NonNull DisposableWrap disposable) {
         ObjectHelper.requireNonNull(disposable, "d is null");
         if (!this.disposed) {
             synchronized (this) {
@@ -120,7 +120,7 @@ public class CompositeDisposableWrap implements Disposable {
      * @param disposables the array of disposables to add, not null, the array and its items not null
      * @return true if successful, false if this composite has been disposed
      */
-    public boolean addAll(@NonNullArg DisposableWrap... disposables) {
+    public boolean addAll(@NonNull DisposableWrap... disposables) {
         ObjectHelper.requireNonNull(disposables, "ds is null");
         if (!this.disposed) {
             synchronized(this) {
@@ -166,7 +166,7 @@ public class CompositeDisposableWrap implements Disposable {
      * @param disposable the disposable to remove and dispose, not null
      * @return true if the operation was successful
      */
-    public boolean remove(@NonNullArg DisposableWrap disposable) {
+    public boolean remove(@NonNull DisposableWrap disposable) {
         if (delete(disposable)) {
             disposable.dispose();
             return true;
@@ -181,7 +181,7 @@ public class CompositeDisposableWrap implements Disposable {
      * @param disposable the disposable to remove, not null
      * @return true if the operation was successful
      */
-    public boolean delete(@NonNullArg DisposableWrap disposable) {
+    public boolean delete(@NonNull DisposableWrap disposable) {
         ObjectHelper.requireNonNull(disposable, "Disposable item is null");
         if (disposed) {
             return false;

@@ -3,10 +3,10 @@ package com.norsavan.android.app.data.network
 import com.google.gson.Gson
 import com.google.gson.JsonParser
 import com.norsavan.android.app.data.bean.ChapterUnlockBean
-import com.norsavan.android.app.data.bean.CreateOrderRequestBean
 import com.norsavan.android.app.data.bean.DeleteBookSelfRequestBean
 import com.norsavan.android.app.data.bean.ExchangeCodeRequestBean
 import com.norsavan.android.app.data.bean.LogoutRequestBean
+import com.norsavan.android.app.data.bean.OrderStatusResponseBean
 import com.norsavan.android.app.data.bean.RefreshTokenRequestBean
 import com.norsavan.android.app.data.bean.SyncBookSelfRequestBean
 import com.norsavan.android.app.data.bean.TouristRequestBean
@@ -71,10 +71,16 @@ class StandInApiTest {
             .build().create(cls)
     }
 
+    /** Tourist login as the app's session manager makes it: Rx, read through BaseObserver. */
     private fun login(): UserBean {
-        val user = service(UserService::class.java).touristLogin(TouristRequestBean()).blockingFirst().data
-        token = user.accessToken
-        return user
+        var user: UserBean? = null
+        service(UserService::class.java).touristLogin(TouristRequestBean()).subscribe(object : BaseObserver<UserBean>() {
+            override fun onSuccess(data: UserBean?) {
+                user = data
+            }
+        })
+        token = user!!.accessToken
+        return user!!
     }
 
     /** The envelope of an HTTP error, as ApiFactory's error parser reads it: code and data. */
@@ -189,7 +195,13 @@ class StandInApiTest {
         assertTrue(wallet.getRechargeRecordList(20, 1).data.data.isEmpty())
         server.state().settleOrder(orderId)
         assertEquals(listOf(orderId), wallet.getRechargeRecordList(20, 1).data.data.map { it.id })
-        assertEquals(2, wallet.getOrderStatus(orderId).blockingFirst().data.status)
+        var status = -1
+        wallet.getOrderStatus(orderId).subscribe(object : BaseObserver<OrderStatusResponseBean>() {
+            override fun onSuccess(data: OrderStatusResponseBean?) {
+                status = data!!.status
+            }
+        })
+        assertEquals(2, status)
 
         val users = service(UserService::class.java)
         assertEquals(1, users.getUnlockedBookList().data.single().unLockedChapterNum)
