@@ -32,8 +32,8 @@ import com.bumptech.glide.request.RequestOptions
 import com.tencent.qcloud.tuiplayer.core.api.model.TUIPlaySource
 
 import imageblur.CoverBlurTransformation
-import imagetarget.ImageTarget
-import imagetransition.ImageTransition
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.FlowCollector
@@ -90,7 +90,7 @@ class VideoUnlockLayer(
         private val context: Context,
         private val view: ImageView?,
         private val url: String?
-    ) : ImageTarget<Bitmap>() {
+    ) : CustomTarget<Bitmap>() {
         override fun onLoadStarted(placeholder: Drawable?) = Unit
 
         override fun onLoadFailed(errorDrawable: Drawable?) {
@@ -101,7 +101,7 @@ class VideoUnlockLayer(
             AppLogger.debug("Load advert image failed, url: $url")
         }
 
-        override fun onResourceReady(resource: Bitmap, transition: ImageTransition<in Bitmap>?) {
+        override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
             try {
                 // Without a target view the blur step is skipped, but the hint is still shown so
                 // the layer does not wait forever.
@@ -124,7 +124,7 @@ class VideoUnlockLayer(
 
     private inner class BlurImageTarget(
         private val view: ImageView
-    ) : ImageTarget<Drawable>() {
+    ) : CustomTarget<Drawable>() {
         override fun onLoadStarted(placeholder: Drawable?) = Unit
 
         override fun onLoadFailed(errorDrawable: Drawable?) {
@@ -134,7 +134,7 @@ class VideoUnlockLayer(
             AppLogger.debug("Load blur image failed.")
         }
 
-        override fun onResourceReady(resource: Drawable, transition: ImageTransition<in Drawable>?) {
+        override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
             try {
                 view.setImageDrawable(resource)
                 AppLogger.info(tag(), "Unlock layer blur finish.")
