@@ -157,7 +157,7 @@ class TaskCenterRewardedAdManager private constructor() : MaxRewardedAdListener 
         // time.
         map["is_cache"] = isReady()
 
-        AnalyticsReporter.reportAdsShouldShow(map)
+        AnalyticsReporter.trackAdsShouldShow(map)
 
         if (isReady()) {
             rewardedAd?.showAd(context)

@@ -110,7 +110,7 @@ class VideoRewardedAdManager : MaxRewardedAdListener {
         props["trace_id"] = traceId
         props["book_id"] = bookId
         props["book_chapter_num"] = chapterNum
-        AnalyticsReporter.reportAdsShouldShow(props)
+        AnalyticsReporter.trackAdsShouldShow(props)
 
         rewardedAd = MaxRewardedAd.getInstance(adUnitId, MyApplication.getInstance())
         rewardedAd?.setListener(this)
@@ -204,7 +204,7 @@ class VideoRewardedAdManager : MaxRewardedAdListener {
         props["trace_id"] = traceId
         props["book_id"] = bookId
         props["book_chapter_num"] = chapterNum
-        AnalyticsReporter.reportAdsShouldShow(props)
+        AnalyticsReporter.trackAdsShouldShow(props)
 
         // When not ready, nothing is shown now. The listener stays set and is told LOADED once the
         // reload fills.

@@ -158,7 +158,7 @@ public class AttributionReporter {
 
     public static void onAttributionLog(AttributionLogBean bean) {
         Log.d("attributionLogBean", "::::::::::::::::" + bean.toString());
-        AttributionLogWriter.reportAttributionLog(bean.getAttribution_step(),
+        AnalyticsReporter.reportAttributionLog(bean.getAttribution_step(),
                 bean.getAttribution_source() ,
                 bean.getAttribution_link(),
                 bean.getAttribution_time(),
@@ -235,7 +235,7 @@ public class AttributionReporter {
             // the loop and skips the remaining beans.
             for (AttributionLogBean bean : com.yj.attribution.AttributionManager.getInstance().drainLogs()) {
                 Log.d("attributionLogBean", "::::::::::::::::-> " + bean.toString());
-                AttributionLogWriter.reportAttributionLog(bean.getAttribution_step(),
+                AnalyticsReporter.reportAttributionLog(bean.getAttribution_step(),
                         bean.getAttribution_source() ,
                         bean.getAttribution_link(),
                         bean.getAttribution_time(),

@@ -354,7 +354,7 @@ object DeepLinkUtil {
                 isCreated
             )
         } else {
-            AnalyticsReporter.reportAttributionLinkMonitorBrief(
+            AnalyticsReporter.reportAttributionLinkMonitorWithoutTime(
                 Initializer.attributionSource,
                 Initializer.deepLinkChannel,
                 deepLink,
@@ -546,7 +546,7 @@ object DeepLinkUtil {
                     Initializer.deepLinkChannel
                 )
 
-                AnalyticsReporter.reportAttributionLinkMonitorBrief(
+                AnalyticsReporter.reportAttributionLinkMonitorWithoutTime(
                     Initializer.attributionSource,
                     Initializer.deepLinkChannel,
                     deepLink,
@@ -631,7 +631,7 @@ object DeepLinkUtil {
             Initializer.deepLinkChannel
         )
 
-        AnalyticsReporter.reportAttributionLinkMonitorBrief(
+        AnalyticsReporter.reportAttributionLinkMonitorWithoutTime(
             Initializer.attributionSource,
             Initializer.deepLinkChannel,
             deepLink,

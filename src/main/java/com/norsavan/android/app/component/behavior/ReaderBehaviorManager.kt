@@ -50,24 +50,24 @@ class ReaderBehaviorManager @Inject constructor() {
     }
 
     fun linkBookTypeToRelatedParam(loginType: String?, bookId: String?, chapterNum: Int?) {
-        AnalyticsReporter.reportLoginMethodClick(mapOf("login_type" to loginType, "book_id" to bookId, "book_chapter_num" to chapterNum))
+        AnalyticsReporter.trackLoginMethodClick(mapOf("login_type" to loginType, "book_id" to bookId, "book_chapter_num" to chapterNum))
     }
 
     fun linkBookTypeToRelatedParamNew(loginType: String?, result: Boolean, reason: String? = "", bookId: String? = "", chapterNum: Int? = 0, errorReason: String? = "") {
-        AnalyticsReporter.reportSignInPageResult(mapOf("login_type" to loginType, "result" to result, "reason" to reason, "error_reason" to errorReason, "book_id" to bookId, "book_chapter_num" to chapterNum))
+        AnalyticsReporter.trackSignInPageResult(mapOf("login_type" to loginType, "result" to result, "reason" to reason, "error_reason" to errorReason, "book_id" to bookId, "book_chapter_num" to chapterNum))
     }
 
     fun linkAgeRatingResultParams(loginPage: String?, bookId: String?, chapterNum: Int?) {
-        AnalyticsReporter.reportLoginPageView(mapOf("login_page" to loginPage, "book_id" to bookId, "book_chapter_num" to chapterNum))
+        AnalyticsReporter.trackLoginPageView(mapOf("login_page" to loginPage, "book_id" to bookId, "book_chapter_num" to chapterNum))
     }
 
     fun linkEventTypeParams(loginType: String?) {
-        AnalyticsReporter.reportLogout(mapOf("login_type" to loginType))
+        AnalyticsReporter.trackLogout(mapOf("login_type" to loginType))
     }
 
     @JvmOverloads
     fun linkBookCurrentParams(parameter: String, bookId: String? = "", extra: String? = "", useCurrentBook: Boolean = false) {
-        AnalyticsReporter.reportPageClick(linkedMapOf<String, Any?>().apply {
+        AnalyticsReporter.trackPageClick(linkedMapOf<String, Any?>().apply {
             put("parameter_name", parameter)
             put("book_source_index", getBookSourceIndex())
             if (useCurrentBook) {
@@ -80,7 +80,7 @@ class ReaderBehaviorManager @Inject constructor() {
 
     @JvmOverloads
     fun linkExposureParams(parameter: String, bookId: String? = "", extra: String? = "", useCurrentBook: Boolean = false) {
-        AnalyticsReporter.reportPageView(linkedMapOf<String, Any?>().apply {
+        AnalyticsReporter.trackPageView(linkedMapOf<String, Any?>().apply {
             put("parameter_name", parameter)
             put("book_source_index", getBookSourceIndex())
             if (useCurrentBook) {
@@ -96,18 +96,18 @@ class ReaderBehaviorManager @Inject constructor() {
     }
 
     fun linkCommonParamsToResults(playTime: Int) {
-        AnalyticsReporter.reportBookReadContinue(buildChapterDetailParams().also {
+        AnalyticsReporter.trackBookReadContinue(buildChapterDetailParams().also {
             it.putAll(getCurrentChapterCommonParams())
             it["book_play_time"] = playTime
         })
     }
 
     fun linkCurrentEventFields(playType: String) {
-        AnalyticsReporter.reportPlayerClick(buildChapterDetailParams().also { it["playing"] = playType })
+        AnalyticsReporter.trackPlayerClick(buildChapterDetailParams().also { it["playing"] = playType })
     }
 
     fun linkCurrentSourceParameters() {
-        AnalyticsReporter.reportExitReading(buildChapterDetailParams().also {
+        AnalyticsReporter.trackExitReading(buildChapterDetailParams().also {
             it.putAll(getCurrentChapterCommonParams())
             it["source_parameter"] = manager.playUrl
         })
@@ -118,11 +118,11 @@ class ReaderBehaviorManager @Inject constructor() {
     }
 
     fun reportAdLoadFailureParams(errorReason: String?, errorType: String?) {
-        AnalyticsReporter.reportAppError(mapOf("error_reason" to errorReason, "error_type" to errorType))
+        AnalyticsReporter.trackAppError(mapOf("error_reason" to errorReason, "error_type" to errorType))
     }
 
     fun getExposureParamsToEventCode(scene: Int, fillTime: Long) {
-        AnalyticsReporter.reportBehaviorTimeConsuming(mapOf("scene" to scene, "fill_time" to fillTime))
+        AnalyticsReporter.trackBehaviorTimeConsuming(mapOf("scene" to scene, "fill_time" to fillTime))
     }
 
     fun linkCurrentBookFieldValues(chapter: Chapter? = manager.getCurrentChapter()): MutableMap<String, Any?> = linkedMapOf<String, Any?>().apply {
@@ -140,7 +140,7 @@ class ReaderBehaviorManager @Inject constructor() {
     fun reportShelfUserInputParams(addType: Int, addPage: Int, source: String? = "", bookId: String? = "", useCurrentBook: Boolean = true) {
         // With useCurrentBook the book id comes from the playing book; otherwise the caller's
         // bookId replaces it, even when null.
-        AnalyticsReporter.reportBookShelfAdd((if (useCurrentBook) getChapterAndSourceCommonParam() else buildBaseParams()).also {
+        AnalyticsReporter.trackBookShelfAdd((if (useCurrentBook) getChapterAndSourceCommonParam() else buildBaseParams()).also {
             if (!useCurrentBook) {
                 it["book_id"] = bookId
             }
@@ -169,11 +169,11 @@ class ReaderBehaviorManager @Inject constructor() {
     }
 
     fun combineParamsWithQueryResults(bookId: String?) {
-        AnalyticsReporter.reportBookClick(buildBookSourceParams().also { it["book_id"] = bookId })
+        AnalyticsReporter.trackBookClick(buildBookSourceParams().also { it["book_id"] = bookId })
     }
 
     fun trackBookAdd(bookId: String?, resetSource: Boolean = false, extraParams: Map<String, Any>? = null) {
-        AnalyticsReporter.reportBookExposure(buildBookSourceParams().also {
+        AnalyticsReporter.trackBookExposure(buildBookSourceParams().also {
             it["book_id"] = bookId
             if (extraParams != null) {
                 for ((key, value) in extraParams) {
@@ -191,15 +191,15 @@ class ReaderBehaviorManager @Inject constructor() {
     }
 
     fun linkSceneParamsToPageExposure(errorReason: String? = "", type: String) {
-        AnalyticsReporter.reportEnterApp(mapOf("error_reason" to errorReason, "type" to type))
+        AnalyticsReporter.trackEnterApp(mapOf("error_reason" to errorReason, "type" to type))
     }
 
     fun combineWithBookFields(bookId: String?, removeType: String) {
-        AnalyticsReporter.reportBookShelfRemove(mapOf("book_id" to bookId, "remove_method" to removeType, "content_type" to "短剧"))
+        AnalyticsReporter.trackBookShelfRemove(mapOf("book_id" to bookId, "remove_method" to removeType, "content_type" to "短剧"))
     }
 
     fun linkBookChapterToAction(clickLocation: String?, index: Int = 0, id: String? = "") {
-        AnalyticsReporter.reportSearchModuleClick(mapOf("id" to id, "click_location" to clickLocation, "search_result_index" to index))
+        AnalyticsReporter.trackSearchModuleClick(mapOf("id" to id, "click_location" to clickLocation, "search_result_index" to index))
     }
 
     // A chapter number of -1 stands for the current chapter
@@ -246,7 +246,7 @@ class ReaderBehaviorManager @Inject constructor() {
     }
 
     fun reportDialogBehaviorParams(clickLocation: String, sourceType: String, detailsType: String, errorReason: String? = "") {
-        AnalyticsReporter.reportShowReviewPrompt(mapOf("click_location" to clickLocation, "source_type" to sourceType, "details_type" to detailsType, "error_reason" to errorReason))
+        AnalyticsReporter.trackShowReviewPrompt(mapOf("click_location" to clickLocation, "source_type" to sourceType, "details_type" to detailsType, "error_reason" to errorReason))
     }
 
     fun buildBaseParams(): MutableMap<String, Any?> = linkedMapOf<String, Any?>().apply {
@@ -256,7 +256,7 @@ class ReaderBehaviorManager @Inject constructor() {
 
     fun obtainRuntimeVisitInfo() {
         if (!manager.isCurrentViewable()) {
-            AnalyticsReporter.reportUnlockPageView(buildChapterDetailParams().also {
+            AnalyticsReporter.trackUnlockPageView(buildChapterDetailParams().also {
                 it.putAll(getCurrentChapterCommonParams())
                 // The flag is read before it is cleared, so only the first unlock-page view per
                 // book id reports true.
@@ -267,7 +267,7 @@ class ReaderBehaviorManager @Inject constructor() {
     }
 
     fun getChapterClickRates(errorReason: String = "") {
-        AnalyticsReporter.reportBookReadChapter(buildChapterDetailParams().also {
+        AnalyticsReporter.trackBookReadChapter(buildChapterDetailParams().also {
             it.putAll(getCurrentChapterCommonParams())
             it["error_reason"] = errorReason
             // This key is shared with getChapterStartRates, so whichever of the two reports first
@@ -292,7 +292,7 @@ class ReaderBehaviorManager @Inject constructor() {
     }
 
     fun getChapterStartRates(errorReason: String = "") {
-        AnalyticsReporter.reportBookReadStart(buildChapterDetailParams().also {
+        AnalyticsReporter.trackBookReadStart(buildChapterDetailParams().also {
             it.putAll(getCurrentChapterCommonParams())
             it["error_reason"] = errorReason
             it["is_first_time"] = PrefsStore.getBoolean2("first_book_time${manager.getSkuId()}", true)
@@ -304,7 +304,7 @@ class ReaderBehaviorManager @Inject constructor() {
     }
 
     fun linkPageClick(isClick: Boolean, number: Int) {
-        AnalyticsReporter.reportBookContentClick(buildChapterDetailParams(number).also {
+        AnalyticsReporter.trackBookContentClick(buildChapterDetailParams(number).also {
             // Both maps use the given number rather than the current chapter, so the click is tied
             // to the chapter that was tapped.
             it.putAll(getCurrentChapterCommonParams(number))
@@ -313,15 +313,15 @@ class ReaderBehaviorManager @Inject constructor() {
     }
 
     fun enableAdditionalPlayerToolbarControlsTemporarily() {
-        AnalyticsReporter.reportBookContentView(buildChapterDetailParams().also { it.putAll(getCurrentChapterCommonParams()) })
+        AnalyticsReporter.trackBookContentView(buildChapterDetailParams().also { it.putAll(getCurrentChapterCommonParams()) })
     }
 
     fun linkPlayer() {
-        AnalyticsReporter.reportChapterUnlockBtnClick(buildChapterDetailParams().also { it.putAll(getCurrentChapterCommonParams()) })
+        AnalyticsReporter.trackChapterUnlockBtnClick(buildChapterDetailParams().also { it.putAll(getCurrentChapterCommonParams()) })
     }
 
     fun getCurrentPlayStatus(result: Boolean, error: String = "", number: Int, vip: Boolean = false) {
-        AnalyticsReporter.reportChapterUnlockResult(buildChapterDetailParams(number).also {
+        AnalyticsReporter.trackChapterUnlockResult(buildChapterDetailParams(number).also {
             it.putAll(getCurrentChapterCommonParams(number))
             it["unlock"] = if (vip) "会员解锁" else "金币解锁"
             it["result"] = result

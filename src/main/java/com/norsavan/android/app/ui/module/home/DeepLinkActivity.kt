@@ -28,7 +28,7 @@ class DeepLinkActivity : AppCompatActivity() {
         val variables: MutableMap<String, Any> = HashMap()
         val pageName: String = DeepLinkActivity.TAG
         variables["parameter_name"] = pageName
-        AnalyticsReporter.reportPageView(variables)
+        AnalyticsReporter.trackPageView(variables)
 
         // Exceptions from reading extras or dispatching are printed and swallowed, so the delayed
         // hand-off below still runs.

@@ -724,7 +724,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding, HomeViewModel>() {
             e.printStackTrace()
         }
         val currentTime = System.currentTimeMillis()
-        AnalyticsReporter.reportStep(
+        AnalyticsReporter.reportAttributionLog(
             "5、收到深链",
             Initializer.deepLinkSourceName, deepLink,
             currentTime - Initializer.startTime, 0, currentTime, Initializer.getLaunchInfo()

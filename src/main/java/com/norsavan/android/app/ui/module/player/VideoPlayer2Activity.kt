@@ -274,7 +274,7 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
     override fun initView() {
         parseIntentToLocalParams(intent)
         val initEndTime = System.currentTimeMillis()
-        AnalyticsReporter.record(
+        AnalyticsReporter.reportAttributionLog(
             "6、打开播放器", Initializer.launchSource, deepLink, initEndTime - Initializer.startTime,
             0L, initEndTime, Initializer.getSessionId()
         )
