@@ -9,7 +9,6 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ProcessLifecycleOwner
-import annotations.CipherKeys
 import books.BookKey
 import com.norsavan.android.app.application.viewmodel.MyApplicationViewModel
 import com.norsavan.android.app.common.util.ActivityLifecycleTracker
@@ -26,11 +25,11 @@ class MyApplication: Hilt_MyApplication(), LifecycleObserver {
     companion object {
         // True while the app process is in the foreground
         @JvmField
-        @CipherKeys
+        @Volatile
         var isForeground = false
 
         @JvmField
-        @CipherKeys
+        @Volatile
         var isEnabled = true
 
         const val TAG = "MyApplication"

@@ -13,7 +13,7 @@ import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader
 import com.bumptech.glide.load.engine.cache.DiskLruCacheFactory
 import com.bumptech.glide.load.model.GlideUrl
 import com.bumptech.glide.module.AppGlideModule
-import config.ProxyConfig
+import device.DeviceUtils
 import glide.GlideCustomOption
 import logging.Logger2 as Logger
 import java.io.InputStream
@@ -65,7 +65,7 @@ class GeneratedGlideModel : AppGlideModule() {
         )
         builder.connectionPool(idleConnections)
         //使用代理
-        if (ProxyConfig.isProxyEnabled()) {
+        if (DeviceUtils.shouldCustomizeSsl()) {
             // With the proxy enabled, the client setup is handed to ApiFactory instead of using
             // NO_PROXY.
             ApiFactory.getInstance().buildSecurity(builder)
