@@ -18,6 +18,7 @@ import dagger.hilt.android.qualifiers.ActivityContext
 import dagger.hilt.android.scopes.ActivityScoped
 import logging.Logger2
 import javax.inject.Inject
+import q3.IBaseActivity
 import stack.ActivityStack
 
 /**
@@ -169,7 +170,7 @@ class ReadingSplitTimeManager @Inject constructor(
                 override fun onTick(l: Long) {
                     // A second counts only while validRead is set and the current activity is not
                     // loading.
-                    if (validRead && !ActivityStack.getInstance().currentActivity().isLoading) {
+                    if (validRead && (ActivityStack.getInstance().getCurrentActivity() as? IBaseActivity)?.isLoading != true) {
                         readingSeconds++
                     }
                     Logger2.debug(logTag, "validRead: $validRead, readingTime: $readingSeconds")

@@ -9,6 +9,7 @@ import app.drama.PageClick
 import app.drama.PlaybackEvent
 import com.tencent.qcloud.tuiplayer.core.api.model.TUIPlaySource
 import kotlinx.coroutines.flow.SharedFlow
+import q3.IBaseActivity
 import stack.ActivityStack
 
 abstract class BaseVideoHolder(
@@ -47,7 +48,7 @@ abstract class BaseVideoHolder(
      * necessarily the one hosting this holder.
      */
     fun isLoading2(): Boolean {
-        return ActivityStack.getInstance().current.isLoading
+        return (ActivityStack.getInstance().getCurrentActivity() as? IBaseActivity)?.isLoading == true
     }
 
     fun isAvailable(): Boolean {
