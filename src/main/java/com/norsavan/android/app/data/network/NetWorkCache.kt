@@ -1,7 +1,7 @@
 package com.norsavan.android.app.data.network
 
 import com.norsavan.android.app.common.util.AppFilePaths
-import com.norsavan.android.app.common.util.FileUtils3
+import com.norsavan.android.app.common.util.FileUtils as FileUtils3
 import com.norsavan.android.app.common.util.JsonUtils
 import com.norsavan.android.app.data.bean.CacheModel
 import com.norsavan.android.app.data.cache.DiskCache
@@ -105,7 +105,7 @@ class NetWorkCache private constructor(
                     val responseBase =
                         JsonUtils.fromJson(bodyString, BaseResponse::class.java)
                     if (responseBase != null && responseBase.code == 200 && responseBase.data != null) {
-                        bodyString = JsonUtils.toJson(responseBase.data)
+                        bodyString = JsonUtils.toJson2(responseBase.data)
                         put(key, bodyString)
                     }
                 }
