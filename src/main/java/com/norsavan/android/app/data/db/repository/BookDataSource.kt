@@ -23,10 +23,13 @@ class BookDataSource @Inject constructor(
 ) : BaseDataSource() {
 
     companion object {
-        @JvmStatic
+        @get:JvmName("instanceValue")
         val instance: BookDataSource by lazy(LazyThreadSafetyMode.NONE) {
             BookDataSource(AppDatabase.getDatabase().getBookDao())
         }
+
+        @JvmStatic
+        fun getInstance(): BookDataSource = instance
     }
 
     /**
@@ -37,7 +40,7 @@ class BookDataSource @Inject constructor(
         getBookById(bookId)?.also { book ->
             deleteBook(bookId)
             book.userId = getUserId()
-            book.recommend = false
+            book.isRecommend = false
             // After the delete, saveBook finds no stored sku, so the book keeps the sku it already
             // had.
             saveBook(book)
@@ -130,6 +133,8 @@ class BookDataSource @Inject constructor(
     }
 
     fun getDao(): BookDao = dao
+
+    fun getAllBooks(): List<Book?>? = dao.getAllBooks()
 
     /**
      * 判断一本书是否已经在书架中（检查其加入书架的标志位）

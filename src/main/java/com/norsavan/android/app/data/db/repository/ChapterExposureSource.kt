@@ -22,15 +22,19 @@ class ChapterExposureSource @Inject constructor(private val dao: ChapterExposure
          * LazyThreadSafetyMode.NONE does no locking; the first access is expected on a single
          * thread.
          */
+        @get:JvmName("instanceValue")
         val instance: ChapterExposureSource by lazy(LazyThreadSafetyMode.NONE) {
             val dao = AppDatabase.getDatabase().getChapterExposureDao()
             ChapterExposureSource(dao)
         }
+
+        @JvmStatic
+        fun getInstance(): ChapterExposureSource = instance
     }
 
     fun hasReachedDailyLimit(maxPerDay: Int): Boolean {
         // The window is a rolling 24 hours back from now (86,400,000 ms), not the calendar day.
-        val startTime = currentTime - (24 * 60 * 60 * 1000)
+        val startTime = getCurrentTime() - (24 * 60 * 60 * 1000)
         // A null result from the dao counts as zero exposures, so the limit is not reached.
         return (dao.getSince(startTime)?.size ?: 0) >= maxPerDay
     }
