@@ -1,6 +1,6 @@
 package com.norsavan.android.app.application
 
-import activities.ActivityStack
+import stack.ActivityStack
 import analytics.AnalyticsTracer
 import android.app.Activity
 import android.content.res.Configuration
@@ -14,10 +14,10 @@ import books.BookKey
 import com.norsavan.android.app.application.viewmodel.MyApplicationViewModel
 import com.norsavan.android.app.common.util.ActivityLifecycleTracker
 import com.norsavan.android.app.common.util.AppStartupHelper
-import entry.AppEntry
+import dagger.hilt.android.HiltAndroidApp
 import javax.inject.Inject
 
-@AppEntry
+@HiltAndroidApp
 class MyApplication: Hilt_MyApplication(), LifecycleObserver {
 
     @Inject

@@ -1,6 +1,6 @@
 package com.norsavan.android.app.ui.module.player.viewmodel
 
-import account.UserSession
+import app.account.UserSession
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import com.norsavan.android.app.R
@@ -43,10 +43,10 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import loading.LoadingState
-import logging.AppLogger
-import manager.AppManager
+import logging.Logger2 as AppLogger
+import stack.ActivityStack as AppManager
 import shelf.BookshelfNotifier
-import toast.ToastUtils
+import app.toast.ToastUtils
 import unlock.DramaUnlockState
 import javax.inject.Inject
 
@@ -482,7 +482,7 @@ class PlayVideoViewModel @Inject constructor(
      * @return 是否可以继续购买
      */
     private suspend fun validPurchaseDrama(param: UnlockParams) : Boolean {
-        if (!UserSession.isLoggedIn()) {
+        if (!UserSession.getInstance().isLoggedIn()) {
             AppLogger.info(TAG, "User not login.")
             if (param.isManual()) LoginActivity.start(AppManager.getAppManager().currentActivity(), "播放器")
             return false
