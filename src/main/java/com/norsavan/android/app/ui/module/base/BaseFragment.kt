@@ -102,6 +102,7 @@ abstract class BaseFragment<VB : ViewBinding, VM : BaseViewModel> :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         initView()
+        initData()
         viewCreated = true
         // 如果 Fragment 可见，则加载数据
         if (userVisibleHint) {

@@ -83,7 +83,7 @@ class DiscoverFragment : Hilt_DiscoverFragment<FragmentDiscoverBinding, Discover
     private var countDownTimer: CountDownTimer? = null // 计时器引用
 
 
-    override fun initViewListeners() {
+    override fun initView() {
         screenWidth = ScreenUtil.getScreenWidth()
         headerTextView = binding.tvTopLayer
         blurView = binding.blurView

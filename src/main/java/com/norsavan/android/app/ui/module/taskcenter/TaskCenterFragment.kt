@@ -140,7 +140,7 @@ class TaskCenterFragment : Hilt_TaskCenterFragment<FragmentTaskCenterBinding, Ta
         this.source = source
     }
 
-    override fun initViews() {
+    override fun initView() {
         rootLayout = binding.rootView
         webView = binding.webView
         if (webView != null) {
