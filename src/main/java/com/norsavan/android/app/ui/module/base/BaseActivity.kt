@@ -136,7 +136,7 @@ abstract class BaseActivity<VB : ViewBinding, VM : BaseViewModel> :
         Log.e("BaseActivity", this::class.java.simpleName)
         val eventParams = hashMapOf<String, Any>()
         eventParams["parameter_name"] = this::class.java.simpleName
-        AnalyticsReporter.reportPageView(eventParams)
+        AnalyticsReporter.trackPageView(eventParams)
         // Android 8.0 的半透明窗口不固定方向，而是解除方向锁定
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O && isTranslucentWindow()) {
             // On API 26 the platform rejects a fixed orientation on a translucent or floating
