@@ -92,6 +92,9 @@ class CustomRefreshFooter @JvmOverloads constructor(context: Context, attrs: Att
 
     override fun isSupportHorizontalDrag(): Boolean = false
 
+    // The refresh kernel 2.1 asks components to open themselves; this one never does.
+    override fun autoOpen(duration: Int, dragRate: Float, animationOnly: Boolean): Boolean = false
+
     override fun onHorizontalDrag(percentX: Float, offsetX: Int, offsetMax: Int) {}
 
 }

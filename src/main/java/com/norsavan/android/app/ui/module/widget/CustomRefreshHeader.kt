@@ -67,6 +67,9 @@ class CustomRefreshHeader @JvmOverloads constructor(
 
     override fun isSupportHorizontalDrag(): Boolean = false
 
+    // The refresh kernel 2.1 asks components to open themselves; this one never does.
+    override fun autoOpen(duration: Int, dragRate: Float, animationOnly: Boolean): Boolean = false
+
     override fun onHorizontalDrag(percentX: Float, offsetX: Int, offsetMax: Int) {}
 
 }

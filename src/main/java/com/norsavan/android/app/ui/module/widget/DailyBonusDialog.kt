@@ -31,7 +31,7 @@ class DailyBonusDialog(
     private fun setupRecyclerView() {
         val recyclerView = findViewById<RecyclerView>(R.id.recyclerView)
         recyclerView.layoutManager = LinearLayoutManager(mContext)
-        val adapter = DailyBonusAdapter(mDataList)
+        val adapter = DailyBonusAdapter(mDataList.toMutableList())
         recyclerView.adapter = adapter
     }
 

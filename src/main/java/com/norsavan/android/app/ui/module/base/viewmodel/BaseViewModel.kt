@@ -4,10 +4,17 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import android.app.Activity
+import android.content.Intent
 import app.state.PageState
 import com.norsavan.android.app.common.coroutine.Coroutine
 import com.norsavan.android.app.common.util.AppExecutors
+import com.norsavan.android.app.data.network.ApiFactory
+import com.norsavan.android.app.data.network.BaseResponse
 import com.norsavan.android.app.data.network.DisposableManager
+import com.norsavan.android.app.data.network.exception.EmptyDataException
+import com.norsavan.android.app.data.network.exception.ServerException
+import com.norsavan.android.app.data.network.execute as apiExecute
 import logging.Logger2
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
@@ -16,6 +23,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import retrofit2.HttpException
+import stack.ActivityStack
 
 /**
  * __description__ : 作用: ViewModel的基类, 封装一些通用方法
@@ -24,6 +33,22 @@ import kotlinx.coroutines.launch
 open class BaseViewModel : ViewModel() {
 	companion object {
 		const val TAG = "BaseViewModel"
+		private const val LOGIN_ACTIVITY = "com.norsavan.android.app.ui.module.login.LoginActivity"
+
+		@JvmStatic
+		fun showLoading(viewModel: BaseViewModel) {
+			viewModel.showLoading()
+		}
+
+		@JvmStatic
+		fun hideLoading(viewModel: BaseViewModel) {
+			viewModel.dismissLoading()
+		}
+
+		private fun isUnauthorized(error: Throwable?): Boolean {
+			return (error is HttpException && error.code() == 401)
+					|| (error is ServerException && error.code == 401)
+		}
 	}
 	/**
 	 * Lazy, so the LiveData is created on first use by either getter or by the loading helpers.
@@ -51,6 +76,61 @@ open class BaseViewModel : ViewModel() {
 		this.job = this.viewModelScope.launch(block = launch)
 	}
 	
+	/**
+	 * viewModelLaunch under the name the view models call.
+	 */
+	fun launch(block: suspend CoroutineScope.() -> Unit) {
+		viewModelLaunch(block)
+	}
+
+	/**
+	 * The request form the view models call on ApiFactory; inside a view model it is chosen before
+	 * the data layer's ApiFactory.execute, which does the work. showProgress, isTriggerGlobalLoading
+	 * and isManualLoading each show the loading view while the call runs; showToastError shows a
+	 * failed call's error; with canEmpty false a success without data is an EmptyDataException;
+	 * with reLogin a call refused as unauthorised (401) opens the login screen. The block may take
+	 * the factory as receiver or as its argument.
+	 */
+	suspend fun <T> ApiFactory.execute(
+		showProgress: Boolean = false,
+		showToastError: Boolean = false,
+		reLogin: Boolean = false,
+		canEmpty: Boolean = true,
+		isTriggerGlobalLoading: Boolean = false,
+		isManualLoading: Boolean = false,
+		function: suspend ApiFactory.(ApiFactory) -> BaseResponse<T>?
+	): Result<T> {
+		val factory = this
+		val result = apiExecute(
+			showLoading = showProgress || isTriggerGlobalLoading || isManualLoading,
+			showErrorToast = showToastError
+		) { function(factory) }
+		if (!canEmpty && result.isSuccess && result.getOrNull() == null) {
+			return Result.failure(EmptyDataException())
+		}
+		if (reLogin && isUnauthorized(result.exceptionOrNull())) {
+			ActivityStack.getInstance().currentActivity<Activity>()?.let {
+				// Named by class name, as LoginActivity.start does with these extras, so the base
+				// of every view model does not depend on the login screen.
+				it.startActivity(Intent().setClassName(it, LOGIN_ACTIVITY).putExtra("login_page", "ReLogin"))
+			}
+		}
+		return result
+	}
+
+	/**
+	 * The same request on the given factory; mock marks a call the user started, whose error is
+	 * shown.
+	 */
+	suspend fun <T> execute(
+		service: ApiFactory,
+		mock: Boolean = false,
+		showLoading: Boolean = false,
+		function: suspend ApiFactory.() -> BaseResponse<T>?
+	): Result<T> {
+		return service.apiExecute(showLoading = showLoading, showErrorToast = mock, function = function)
+	}
+
 	/**
 	 * 方式一：开启协程，执行异步操作
 	 */
