@@ -120,7 +120,7 @@ import database.BookDaoFactory;
 import database.ChapterDaoFactory;
 import database.DatabaseModule;
 import app.player.VideoPlayerDelegateFactory;
-import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.flags.HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule;
 import app.context.GoogleServiceManager;
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.ViewModelLifecycle;
@@ -168,7 +168,7 @@ public final class AppComponent {
     }
 
     @Deprecated
-    public Builder setFragmentGetContextFixModule(FragmentGetContextFix.FragmentGetContextFixModule fragmentGetContextFixModule) {
+    public Builder setFragmentGetContextFixModule(HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule fragmentGetContextFixModule) {
       Preconditions.checkNotNull(fragmentGetContextFixModule);
       return this;
     }

@@ -17,7 +17,7 @@ import analytics.BDBehaviorUtils;
 import app.behavior.BehaviorUtils;
 import app.behavior2.AppLaunchBehavior;
 import logging.Logger2;
-import y9.AnalyticsTracer;
+import analytics.AnalyticsTracer;
 
 /**
  * Counts activities that are started but not yet stopped to detect foreground and background
