@@ -125,7 +125,7 @@ public final class HiltComponents {
   }
 
   public abstract static class SingletonC implements SingletonComponent, GeneratedComponent,
-      ComponentBinding,
+      MyApplication_GeneratedInjector, ComponentBinding,
       HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
       ServiceComponentManager.ServiceComponentBuilderEntryPoint,
       FragmentGetContextFix.FragmentGetContextFixEntryPoint {
@@ -159,6 +159,11 @@ public final class HiltComponents {
 
     @Override
     public abstract ServiceC.Builder serviceComponentBuilder();
+
+    @Override
+    public void injectMyApplication(MyApplication myApplication) {
+      inject(myApplication);
+    }
 
     @Override
     public ActivityRetainedComponentBuilder retainedComponentBuilder() {

@@ -15,13 +15,21 @@ import dagger.hilt.internal.UnsafeCasts;
  * asks for its component, and MyApplication's members are injected from it before onCreate runs.
  */
 public abstract class Hilt_MyApplication extends Application implements GeneratedComponentManagerHolder {
+  private static final String GRAPH = "com.norsavan.android.app.application.AppComponent";
+
   private boolean injected = false;
 
-  // The manager builds the graph on first use and keeps it, so the process has exactly one.
+  // The manager builds the graph on first use and keeps it, so the process has exactly one. The
+  // graph is named here, not linked: AppComponent is built from every screen, and the application,
+  // which most of the app reads, does not wait for all of them to compile.
   private final ApplicationComponentManager componentManager = new ApplicationComponentManager(new ComponentSupplier() {
     @Override
     public Object get() {
-      return AppComponent.create();
+      try {
+        return Class.forName(GRAPH).getMethod("create").invoke(null);
+      } catch (ReflectiveOperationException e) {
+        throw new IllegalStateException("The dependency graph " + GRAPH + " cannot be created", e);
+      }
     }
   });
 
@@ -45,7 +53,7 @@ public abstract class Hilt_MyApplication extends Application implements Generate
   protected void hiltInternalInject() {
     if (!injected) {
       injected = true;
-      ((HiltComponents.SingletonC) generatedComponent()).inject(UnsafeCasts.<MyApplication>unsafeCast(this));
+      ((MyApplication_GeneratedInjector) generatedComponent()).injectMyApplication(UnsafeCasts.<MyApplication>unsafeCast(this));
     }
   }
 }
