@@ -48,6 +48,7 @@ public abstract class TDFragmentDialog extends DialogFragment {
     if (activity.isFinishing() || activity.isDestroyed() || isAdded() || manager.isStateSaved()) {
       return;
     }
-    show(manager, getClass().getSimpleName());
+    // Committed at once, so a second call in the same frame finds it added.
+    showNow(manager, getClass().getSimpleName());
   }
 }
