@@ -639,7 +639,7 @@ class TaskCenterFragment : Hilt_TaskCenterFragment<FragmentTaskCenterBinding, Ta
     private fun requestConsentInfo() {
         if (!Initializer.isAppLovinInitialized) {
             consentManager = ConsentManager.getInstance(requireContext())
-            consentManager?.requestUpdate(
+            consentManager?.gatherConsent(
                 requireActivity(),
                 object : ConsentManager.ConsentListener {
                     override fun onConsentInfoUpdateSuccess() {
