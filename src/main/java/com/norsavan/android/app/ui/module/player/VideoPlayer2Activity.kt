@@ -124,10 +124,10 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
             isShowDramaDialog: Boolean = false,
             levelSource: Int = 0,
             autoAddShelf: Boolean = false,
-            intoState: Int = 1
+            intoState: Int = 1,
+            isRecommend: Boolean = false
         ) {
-            // Does nothing when ActivityStack has no current activity. launch() never puts
-            // IS_RECOMMEND_BOOK, so that extra reads false for these launches.
+            // Does nothing when ActivityStack has no current activity.
             ActivityStack.getInstance().currentActivity()?.let { act ->
                 val intent = Intent(act, VideoPlayer2Activity::class.java).apply {
                     putExtra(DRAMA_ID, dramaId)
@@ -140,10 +140,34 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
                     putExtra(LEVEL_SOURCE, levelSource)
                     putExtra(AUTO_ADD_SHELF, autoAddShelf)
                     putExtra(INTO_STATE, intoState)
+                    putExtra(IS_RECOMMEND_BOOK, isRecommend)
                 }
                 Navigator.getInstance().start(act, intent)
             }
         }
+
+        /** The callers' other names for [launch]. */
+        @JvmStatic
+        @JvmOverloads
+        fun startPlayer(
+            dramaId: String?, dramaSkuId: String? = "", videoNumber: Int = 1, currentTime: Int = 0,
+            deepLink: String = "", isCheckHistory: Boolean = true, isShowDramaDialog: Boolean = false,
+            levelSource: Int = 0
+        ) = launch(dramaId, dramaSkuId, videoNumber, currentTime, deepLink, isCheckHistory, isShowDramaDialog, levelSource)
+
+        @JvmStatic
+        fun openPlayer(
+            dramaId: String?, dramaSkuId: String?, videoNumber: Int, currentTime: Int, deepLink: String,
+            isCheckHistory: Boolean, isShowDramaDialog: Boolean, levelSource: Int
+        ) = launch(dramaId, dramaSkuId, videoNumber, currentTime, deepLink, isCheckHistory, isShowDramaDialog, levelSource)
+
+        /** From the lists and the shorts feed: [from] is the entry state (1 preview, 2 preview played to its end). */
+        @JvmStatic
+        @JvmOverloads
+        fun start(
+            dramaId: String?, dramaSkuId: String? = "", from: Int = 1, currentTime: Int = 0,
+            isForceOpen: Boolean = false
+        ) = launch(dramaId, dramaSkuId, currentTime = currentTime, intoState = from)
     }
 
     private var headsetReceiver: HeadsetReceiver? = null

@@ -12,7 +12,7 @@ import com.norsavan.android.app.data.db.repository.ChapterDataSource
 import com.norsavan.android.app.data.db.repository.ChapterExposureSource
 import com.norsavan.android.app.ui.module.player.repo.ImgPlaySource
 import com.norsavan.android.app.ui.module.player.repo.VideoPlaySource
-import com.norsavan.android.app.ui.module.player.viewmodel.PlaySourceFactory
+import com.norsavan.android.app.ui.module.player.viewmodel.PlayerSourceConvert
 import app.entrypoint.ServiceLocator
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -222,13 +222,13 @@ class VideoManager @Inject constructor() {
      * number; both throw when chapters is null or the index is out of range.
      */
     fun getImgPlaySource(position: Int): ImgPlaySource =
-        PlaySourceFactory.createImgPlaySource(chapters!![position])
+        PlayerSourceConvert.toImgPlaySource(chapters!![position])
 
     fun getVideoPlaySource(position: Int): VideoPlaySource =
-        PlaySourceFactory.createVideoPlaySource(chapters!![position - 1])
+        PlayerSourceConvert.toVideoPlaySource(chapters!![position - 1])
 
     fun getPlaySources(index: Int): List<VideoPlaySource> =
-        PlaySourceFactory.buildPlaySources(chapters, index)
+        PlayerSourceConvert.toVideoPlaySources(chapters, index).filterNotNull()
 
     fun getCurrentChapter(): Chapter? = chaptersByNumber?.get(currentChapterNum)
 

@@ -14,7 +14,7 @@ import app.state.PageState
  * built from its chapters.
  */
 suspend fun PlayerVideoViewModel.loadVideoListData(dramaSkuId: String, loadingState: (PageState) -> Unit) {
-    val movieResponse = TDZWorker.fetchVideoResult(dramaSkuId)
+    val movieResponse = TDZWorker.cacheVideoResult(dramaSkuId)
 
     // Codes 601 and 404 show a load error and skip the success/failure states below.
     if (movieResponse.getCode() == 601 || movieResponse.getCode() == 404) {

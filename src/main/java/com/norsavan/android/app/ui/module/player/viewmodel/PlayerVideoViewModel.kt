@@ -347,7 +347,7 @@ class PlayerVideoViewModel @Inject constructor(
                 videoManager.refreshChapters(cacheData)
                 // 构建播放器源数据
                 val playSourceBatch = PlaySourceBatch(
-                    PlaySourceFactory.toTUIPlaySources(
+                    PlayerSourceConvert.toTUIPlaySources(
                         cacheData,
                         videoManager.getBookName2(),
                         dramaSkuId,
