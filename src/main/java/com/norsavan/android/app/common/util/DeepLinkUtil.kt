@@ -563,7 +563,7 @@ object DeepLinkUtil {
                     currentTime - Initializer.startTime,
                     0,
                     currentTime,
-                    Initializer.currentSessionId()
+                    Initializer.getSessionId()
                 )
             }
 

@@ -727,7 +727,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding, HomeViewModel>() {
         AnalyticsReporter.reportStep(
             "5、收到深链",
             Initializer.deepLinkSourceName, deepLink,
-            currentTime - Initializer.startTime, 0, currentTime, Initializer.getLaunchInfo()
+            currentTime - Initializer.startTime, 0, currentTime, Initializer.getSessionId()
         )
         VideoPlayer2Activity.startPlayer(
             bookId,

@@ -513,7 +513,7 @@ class VideoAdvertManager @Inject constructor(
     private fun initConsentAndAds(showLoading: Boolean) {
         // Consent is gathered only before the SDK is initialized; once it is, the controller is
         // prepared directly.
-        if (!Initializer.appLovinInitialized) {
+        if (!Initializer.isAppLovinInitialized) {
             // 初始化 Google 合规同意
             consentManager = ConsentManager.getInstance(context)
             consentManager?.gatherConsent(context as Activity, object : ConsentManager.ConsentListener {
