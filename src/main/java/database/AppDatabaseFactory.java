@@ -2,12 +2,14 @@ package database;
 
 import com.norsavan.android.app.data.db.AppDatabase;
 
-import dagger.internal.DaggerGenerated;
-import dagger.internal.Preconditions;
-
-@DaggerGenerated
+/**
+ * The component's provider of AppDatabase, from DatabaseModule.
+ */
 public final class AppDatabaseFactory {
-  public static AppDatabase provideAppDatabase() {
-    return Preconditions.checkNotNullFromProvides(DatabaseModule.provideAppDatabase());
-  }
+    private AppDatabaseFactory() {
+    }
+
+    public static AppDatabase provideAppDatabase() {
+        return DatabaseModule.provideAppDatabase();
+    }
 }

@@ -5,21 +5,38 @@ import com.norsavan.android.app.data.db.dao.AutoUnlockDao;
 import com.norsavan.android.app.data.db.dao.BookDao;
 import com.norsavan.android.app.data.db.dao.ChapterDao;
 
-/** How the graph gets the database and its DAOs: the app's one AppDatabase and its getters. */
+import javax.inject.Singleton;
+
+import dagger.Module;
+import dagger.Provides;
+import dagger.hilt.InstallIn;
+import dagger.hilt.components.SingletonComponent;
+
+/**
+ * Provides the app's Room database and the DAOs injected from it.
+ */
+@Module
+@InstallIn(SingletonComponent.class)
 public final class DatabaseModule {
-  public static AppDatabase provideAppDatabase() {
-    return AppDatabase.getDatabase();
-  }
 
-  public static BookDao provideBookDao(AppDatabase database) {
-    return database.getBookDao();
-  }
+    @Provides
+    @Singleton
+    public static AppDatabase provideAppDatabase() {
+        return AppDatabase.getDatabase();
+    }
 
-  public static ChapterDao provideChapterDao(AppDatabase database) {
-    return database.getChapterDao();
-  }
+    @Provides
+    public static ChapterDao provideChapterDao(AppDatabase database) {
+        return database.getChapterDao();
+    }
 
-  public static AutoUnlockDao provideAutoUnlockDao(AppDatabase database) {
-    return database.getAutoUnlockDao();
-  }
+    @Provides
+    public static BookDao provideBookDao(AppDatabase database) {
+        return database.getBookDao();
+    }
+
+    @Provides
+    public static AutoUnlockDao provideAutoUnlockDao(AppDatabase database) {
+        return database.getAutoUnlockDao();
+    }
 }

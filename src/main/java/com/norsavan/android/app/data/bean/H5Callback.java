@@ -1,20 +1,33 @@
 package com.norsavan.android.app.data.bean;
 
-/**
- * A task-centre bridge message that only names the JS function the answer goes back to.
- */
-public class H5Callback {
-    private DataBean data;
+import java.io.Serializable;
 
-    public DataBean getData() {
+/**
+ * A page request that names the JavaScript function the answer goes to: {data: {callback}}.
+ */
+public class H5Callback implements Serializable {
+    private Data data;
+
+    public Data getData() {
         return data;
     }
 
-    public static class DataBean {
+    public void setData(Data data) {
+        this.data = data;
+    }
+
+    /**
+     * The callback's name.
+     */
+    public static class Data implements Serializable {
         private String callback;
 
         public String getCallback() {
             return callback;
+        }
+
+        public void setCallback(String callback) {
+            this.callback = callback;
         }
     }
 }

@@ -1,16 +1,25 @@
 package com.norsavan.android.app.data.bean;
 
-/**
- * jsBridge_share message: the link and title to share.
- */
-public class ShareTaskBean {
-    private DataBean data;
+import java.io.Serializable;
 
-    public DataBean getData() {
+/**
+ * The task page's share request: {data: {url, title}}.
+ */
+public class ShareTaskBean implements Serializable {
+    private Data data;
+
+    public Data getData() {
         return data;
     }
 
-    public static class DataBean {
+    public void setData(Data data) {
+        this.data = data;
+    }
+
+    /**
+     * What to share.
+     */
+    public static class Data implements Serializable {
         private String url;
         private String title;
 
@@ -18,8 +27,16 @@ public class ShareTaskBean {
             return url;
         }
 
+        public void setUrl(String url) {
+            this.url = url;
+        }
+
         public String getTitle() {
             return title;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
         }
     }
 }

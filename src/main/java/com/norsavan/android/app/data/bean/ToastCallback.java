@@ -1,20 +1,33 @@
 package com.norsavan.android.app.data.bean;
 
-/**
- * jsBridge_toast message: the text the page asks to show.
- */
-public class ToastCallback {
-    private DataBean data;
+import java.io.Serializable;
 
-    public DataBean getData() {
+/**
+ * The task page's toast request: {data: {text}}.
+ */
+public class ToastCallback implements Serializable {
+    private Data data;
+
+    public Data getData() {
         return data;
     }
 
-    public static class DataBean {
+    public void setData(Data data) {
+        this.data = data;
+    }
+
+    /**
+     * The text to show.
+     */
+    public static class Data implements Serializable {
         private String text;
 
         public String getText() {
             return text;
+        }
+
+        public void setText(String text) {
+            this.text = text;
         }
     }
 }
