@@ -14,7 +14,7 @@ import com.norsavan.android.app.common.util.ThreadUtils as Utils
 import annotations.ExposedApi
 import stack.ActivityStack
 
-open class TDProgressBarDialog @ExposedApi constructor(context: Context, autoFitNavigationBar: Boolean = true) :
+open class TDProgressBarDialog @ExposedApi @JvmOverloads constructor(context: Context, autoFitNavigationBar: Boolean = true) :
     TDDialog(
         context,
         R.style.TDWidget_TDProgressBarDialog
