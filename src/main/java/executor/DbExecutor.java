@@ -3,20 +3,18 @@ package executor;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.annotation.NonNull;
-
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * The app's executors: one thread for database and disk work, a pool for network calls, one for
- * other background work, and the main thread.
+ * The app's executors: one disk thread (also Room's query executor), a small network pool, a
+ * background pool, and the main thread.
  */
 public class DbExecutor {
     private final ExecutorService diskIO = Executors.newSingleThreadExecutor();
     private final ExecutorService networkIO = Executors.newFixedThreadPool(3);
-    private final ExecutorService background = Executors.newSingleThreadExecutor();
+    private final ExecutorService background = Executors.newCachedThreadPool();
     private final MainThreadExecutor mainThread = new MainThreadExecutor();
 
     public Executor diskIO() {
@@ -35,21 +33,17 @@ public class DbExecutor {
         return mainThread;
     }
 
-    /**
-     * The executor database callbacks run on: the disk one.
-     */
+    /** The executor Room runs its queries on. */
     public Executor getExecutor() {
         return diskIO;
     }
 
-    /**
-     * Runs tasks on the main looper, at once or after a delay.
-     */
+    /** Runs tasks on the main looper, in post order. */
     public static class MainThreadExecutor implements Executor {
         private final Handler handler = new Handler(Looper.getMainLooper());
 
         @Override
-        public void execute(@NonNull Runnable command) {
+        public void execute(Runnable command) {
             handler.post(command);
         }
 
