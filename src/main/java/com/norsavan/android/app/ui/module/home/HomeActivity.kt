@@ -234,7 +234,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding, HomeViewModel>() {
             // message is ignored.
             redeemDialog.setConfirmListener { dialog, _ ->
                 viewModel.startExchangeCode(
-                    redeemDialog.editTextContent,
+                    redeemDialog.inputText,
                     object : ExchangeCallback {
                         override fun onSuccess(message: String?) {
                             redeemDialog.dismiss()
@@ -248,7 +248,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding, HomeViewModel>() {
                     }
                 )
             }
-            redeemDialog.show(this)
+            redeemDialog.showDialog(this)
         }
         // Empty URLs are ignored. Exceptions from launching the page are only logged.
         LiveEventBus.get("go2webView", String::class.java).observeSticky(this) { url ->

@@ -141,13 +141,13 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding, ProfileViewModel>()
             pivRedeemCode.setOnSingleClickListener(1000L) {
                 val exchangeDialog = EditDialog().apply {
                     setConfirmListener { dialogInterface, _ ->
-                        this@ProfileFragment.viewModel.startExchangeCode(editTextContent) {
+                        this@ProfileFragment.viewModel.startExchangeCode(inputText) {
                             dialogInterface.dismiss()
                             getWalletBalance()
                         }
                     }
                 }
-                exchangeDialog.show(activity)
+                exchangeDialog.showDialog(activity)
             }
             settingView.setOnClickListener {
                 onSettingClick()

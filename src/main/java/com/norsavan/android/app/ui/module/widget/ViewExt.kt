@@ -183,7 +183,7 @@ fun Rect.rectRelativeTo(otherRect: Rect): Rect {
  */
 fun View.shadow(
     direction: Int = flagLeft() or flagBottom() or flagRight(),
-    shadowSize: Int = intOf(5),
+    shadowSize: Int = 5.intOf(),
     @ColorInt shadowColor: Int = Color.parseColor("#3c000000")
 ) {
     fun drawShadow() {

@@ -64,7 +64,7 @@ public class EditDialog extends BaseMinWidthDialog {
 		super.dismissAllowingStateLoss();
 	}
 
-	@Override public int getLayoutRes() {
+	@Override public int getLayoutId() {
 		return R.layout.dialog_layout_edit;
 	}
 

@@ -19,6 +19,8 @@ import androidx.fragment.app.FragmentManager;
  */
 public abstract class TDFragmentDialog extends DialogFragment {
 
+  private boolean canceledOnTouchOutside = true;
+
   public abstract int getLayoutId();
 
   /** 0 keeps the host theme's dialog style. */
@@ -30,6 +32,26 @@ public abstract class TDFragmentDialog extends DialogFragment {
   public void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setStyle(STYLE_NO_TITLE, getThemeResId());
+  }
+
+  /** Whether back (and, unless switched off below, a touch outside) closes the dialog. */
+  public void setDialogCancelable(boolean cancelable) {
+    setCancelable(cancelable);
+  }
+
+  public void setCanceledOnTouchOutside(boolean canceledOnTouchOutside) {
+    this.canceledOnTouchOutside = canceledOnTouchOutside;
+    if (getDialog() != null) {
+      getDialog().setCanceledOnTouchOutside(canceledOnTouchOutside);
+    }
+  }
+
+  @Override
+  public void onStart() {
+    super.onStart();
+    if (getDialog() != null && isCancelable()) {
+      getDialog().setCanceledOnTouchOutside(canceledOnTouchOutside);
+    }
   }
 
   @Nullable
