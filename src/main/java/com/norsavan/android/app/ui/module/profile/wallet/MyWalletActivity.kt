@@ -1,0 +1,47 @@
+package com.norsavan.android.app.ui.module.profile.wallet
+
+import android.content.Intent
+import androidx.activity.viewModels
+import androidx.lifecycle.lifecycleScope
+import com.norsavan.android.app.application.MyApplication
+import com.norsavan.android.app.databinding.ActivityMyWalletBinding
+import com.norsavan.android.app.ui.module.profile.details.CoinsBonusDetailsActivity
+import com.norsavan.android.app.ui.module.profile.recharge.RechargeRecordActivity
+import com.norsavan.android.app.ui.module.web.H5PayActivity
+import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.launch
+
+/**
+ * My Wallet: coin and bonus balances, top-up (pay page), coin/bonus details and recharge records.
+ */
+@AndroidEntryPoint
+class MyWalletActivity : Hilt_MyWalletActivity<ActivityMyWalletBinding, MyWalletViewModel>() {
+
+    override val binding: ActivityMyWalletBinding by viewBinding(ActivityMyWalletBinding::inflate)
+
+    override val viewModel: MyWalletViewModel by viewModels()
+
+    override fun initView() {
+        binding.bar.setLeftClickListener { finish() }
+        binding.tvTopUp.setOnClickListener {
+            H5PayActivity.start(this, MyApplication.getInstance().viewModel.getPayUrl(1), isPayPage = true)
+        }
+        binding.tvDetails.setOnClickListener {
+            startActivity(Intent(this, CoinsBonusDetailsActivity::class.java))
+        }
+        binding.tvRechargeRecord.setOnClickListener {
+            startActivity(Intent(this, RechargeRecordActivity::class.java))
+        }
+    }
+
+    override fun initData() {
+        val appViewModel = MyApplication.getInstance().viewModel
+        lifecycleScope.launch {
+            appViewModel.walletInfoFlow.collect {
+                binding.tvCoins.text = it.coins.toString()
+                binding.tvBonus.text = it.bonus.toString()
+            }
+        }
+        appViewModel.refreshWalletBalance()
+    }
+}
