@@ -6,7 +6,6 @@ import android.content.Intent
 import android.webkit.WebViewClient
 import androidx.activity.viewModels
 import com.norsavan.android.app.databinding.ActivityH5Binding
-import com.norsavan.android.app.ui.module.base.BaseH5Activity
 import com.norsavan.android.app.ui.module.web.viewmodel.H5ViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -14,7 +13,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * A plain web page under a title bar (privacy policy, terms of service).
  */
 @AndroidEntryPoint
-class H5Activity : BaseH5Activity<ActivityH5Binding, H5ViewModel>() {
+class H5Activity : Hilt_H5Activity<ActivityH5Binding, H5ViewModel>() {
     companion object {
         private const val EXTRA_URL = "url"
         private const val EXTRA_TITLE = "title"

@@ -10,7 +10,6 @@ import android.webkit.WebViewClient
 import androidx.activity.viewModels
 import app.context.GoogleServiceManager
 import com.norsavan.android.app.databinding.ActivityPayH5Binding
-import com.norsavan.android.app.ui.module.base.BaseH5Activity
 import com.norsavan.android.app.ui.module.web.viewmodel.H5ViewModel
 import com.norsavan.android.app.ui.module.widget.WebViewPreloader
 import dagger.hilt.android.AndroidEntryPoint
@@ -22,7 +21,7 @@ import javax.inject.Inject
  * player, auto-unlock, help centre, pay page).
  */
 @AndroidEntryPoint
-class H5PayActivity : BaseH5Activity<ActivityPayH5Binding, H5ViewModel>() {
+class H5PayActivity : Hilt_H5PayActivity<ActivityPayH5Binding, H5ViewModel>() {
     companion object {
         const val EXTRA_URL = "url"
         const val EXTRA_TITLE = "title"
