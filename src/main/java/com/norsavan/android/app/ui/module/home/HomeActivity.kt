@@ -230,23 +230,12 @@ class HomeActivity : BaseActivity<ActivityHomeBinding, HomeViewModel>() {
         }
         LiveEventBus.get("go2RedeemCode", String::class.java).observe(this) {
             val redeemDialog = EditDialog()
-            // Success and error are handled the same way: both dialogs are dismissed and the
-            // message is ignored.
+            // Both dialogs are dismissed once the code is redeemed.
             redeemDialog.setConfirmListener { dialog, _ ->
-                viewModel.startExchangeCode(
-                    redeemDialog.editTextContent,
-                    object : ExchangeCallback {
-                        override fun onSuccess(message: String?) {
-                            redeemDialog.dismiss()
-                            dialog.dismiss()
-                        }
-
-                        override fun onError(message: String?) {
-                            redeemDialog.dismiss()
-                            dialog.dismiss()
-                        }
-                    }
-                )
+                viewModel.startExchangeCode(redeemDialog.editTextContent) {
+                    redeemDialog.dismiss()
+                    dialog.dismiss()
+                }
             }
             redeemDialog.show(this)
         }
@@ -421,7 +410,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding, HomeViewModel>() {
             })
         }?.exceptionOrNull()?.printStackTrace()
 
-        viewModel.getPayProducts().observe(this) {
+        viewModel.payProducts.observe(this) {
             // The pay manager is initialised on every non-empty product list emission.
             if (it != null && !it.isEmpty()) {
                 mGooglePayManager.initialize(object : ProductListCallback {
@@ -480,7 +469,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding, HomeViewModel>() {
         }
 
         // A null result is ignored. A failure is both toasted and reported.
-        viewModel.getBindFbEmailResult().observe(this) { isSuccess ->
+        viewModel.bindFbEmailResult.observe(this) { isSuccess ->
             isSuccess?.let { success ->
                 if (success) ToastUtils.show(getString(R.string.binding_successful))
                 else {
@@ -678,7 +667,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding, HomeViewModel>() {
 
     private fun getWalletBalance() {
         lifecycleScope.launch {
-            viewModel.getWalletBalance()
+            MyApplication.getInstance().viewModel.getWalletBalance()
         }
     }
 
