@@ -167,7 +167,7 @@ class DiscoverFragment : Hilt_DiscoverFragment<FragmentDiscoverBinding, Discover
         // Both homeResult and nodeResult.data must be non-empty before the tabs are applied. An
         // empty response shows the empty page only when no tabs have been shown yet, so cached
         // tabs stay on screen.
-        viewModel.getHomePageData().observe(this) { homePageBean ->
+        viewModel.homePage.observe(this) { homePageBean ->
             if (homePageBean != null &&
                 !homePageBean.homeResult.isNullOrEmpty() &&
                 homePageBean.nodeResult != null &&
@@ -456,7 +456,7 @@ class DiscoverFragment : Hilt_DiscoverFragment<FragmentDiscoverBinding, Discover
     }
 
     fun reloadData() {
-        viewModel.loadHomePage()
+        viewModel.getDiscoverTopTabList()
     }
 
     private fun onSearchClick(view: View) {

@@ -173,7 +173,7 @@ class TopTabFragment :
         requestId = RequestIdUtil.nextId()
         discoverFragment?.setScreenWidth(requestId)
         refreshing = true
-        viewModel.loadDiscoverNodesList(requestId, nodeId, pageSize, loadMode, refreshing, position)
+        viewModel.getDiscoverNodesList(requestId, nodeId, pageSize, loadMode, refreshing, position)
     }
 
     override fun initView() {
@@ -193,7 +193,7 @@ class TopTabFragment :
         }
 
         binding.refreshLayout.setOnLoadMoreListener {
-            viewModel.loadNodeBookList(requestId, cursorId, pageCount, pageIndex)
+            viewModel.getNodeBookList(requestId, cursorId, pageCount, pageIndex)
         }
 
         binding.refreshLayout.setOnMultiPurposeListener(TabPageChangeListener(binding))
@@ -288,7 +288,7 @@ class TopTabFragment :
             // 无缓存才走网络请求
             requestId = discoverFragment?.nextRequestId() ?: 0
             refreshing = false
-            viewModel.loadDiscoverNodesList(requestId, nodeId, pageSize, loadMode, refreshing, position)
+            viewModel.getDiscoverNodesList(requestId, nodeId, pageSize, loadMode, refreshing, position)
         }
 
         viewModel.discoverNodeList.observe(

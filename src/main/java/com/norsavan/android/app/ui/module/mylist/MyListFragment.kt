@@ -1,5 +1,6 @@
 package com.norsavan.android.app.ui.module.mylist
 
+import android.content.Intent
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
@@ -30,7 +31,7 @@ class MyListFragment : Hilt_MyListFragment<FragmentMyListBinding, MyListViewMode
     override fun initView() {
         binding.recycleViewLibrary.layoutManager = GridLayoutManager(requireContext(), 3)
         binding.recycleViewLibrary.adapter = adapter
-        binding.imgEdit.setOnClickListener { EditMyListActivity.start(requireContext()) }
+        binding.imgEdit.setOnClickListener { startActivity(Intent(requireContext(), EditMyListActivity::class.java)) }
         binding.imgRewards.setOnClickListener {
             LiveEventBus.get("go2TaskCenter", String::class.java).post("go2TaskCenter")
         }

@@ -31,6 +31,9 @@ class H5Activity : Hilt_H5Activity<ActivityH5Binding, H5ViewModel>() {
 
     override val viewModel: H5ViewModel by viewModels()
 
+    override fun initData() {
+    }
+
     @SuppressLint("SetJavaScriptEnabled")
     override fun initView() {
         binding.bar.setCenterTitle(intent.getStringExtra(EXTRA_TITLE) ?: "")

@@ -98,6 +98,9 @@ class H5PayActivity : Hilt_H5PayActivity<ActivityPayH5Binding, H5ViewModel>() {
 
     private var webView: WebView? = null
 
+    override fun initData() {
+    }
+
     @SuppressLint("SetJavaScriptEnabled")
     override fun initView() {
         binding.bar.visibility =

@@ -33,7 +33,7 @@ class MoreNodeStyleFiveFragment :
     override val viewModel: MoreNodeStyleFiveViewModel by viewModels()
 
     private val pageSize = 20
-    private var pageIndex = 1
+    private var page = 1
     private val nodeId by lazy { requireArguments().getString(ARG_NODE_ID) ?: "" }
     private val adapter by lazy {
         NodeMoreListAdapter(
@@ -48,10 +48,10 @@ class MoreNodeStyleFiveFragment :
         binding.recycleView.adapter = adapter
         binding.refreshLayout.setEnableRefresh(false)
         binding.refreshLayout.setOnLoadMoreListener {
-            viewModel.fetchNodeBookList(nodeId, pageSize, ++pageIndex)
+            viewModel.fetchNodeBookList(nodeId, pageSize, ++page)
         }
         binding.includeGlobalError.root.setOnClickListener {
-            viewModel.fetchNodeBookList(nodeId, pageSize, pageIndex)
+            viewModel.fetchNodeBookList(nodeId, pageSize, page)
         }
     }
 
@@ -69,6 +69,6 @@ class MoreNodeStyleFiveFragment :
 
     override fun loadData() {
         super.loadData()
-        if (adapter.itemCount == 0) viewModel.fetchNodeBookList(nodeId, pageSize, pageIndex)
+        if (adapter.itemCount == 0) viewModel.fetchNodeBookList(nodeId, pageSize, page)
     }
 }

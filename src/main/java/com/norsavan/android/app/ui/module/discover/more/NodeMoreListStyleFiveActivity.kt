@@ -37,6 +37,9 @@ class NodeMoreListStyleFiveActivity :
 
     override val viewModel: NodeMoreListStyleFiveViewModel by viewModels()
 
+    override fun initData() {
+    }
+
     @Suppress("DEPRECATION")
     override fun initView() {
         binding.bar.setLeftClickListener { finish() }

@@ -386,7 +386,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding, SearchViewModel>() {
             }
         }
 
-        viewModel.loadRecommendBook()
+        viewModel.getRecommendBook()
     }
 
     override fun onDestroy() {
@@ -460,7 +460,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding, SearchViewModel>() {
                             // The loading view is shown before the request; onSearchResult hides
                             // it through hideLoadingState.
                             binding.loadingView.visibility = View.VISIBLE
-                            emit(viewModel.searchBooks(query))
+                            emit(viewModel.searchBooks(query, pageSize, page))
                         }
                     }
                 }
@@ -514,7 +514,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding, SearchViewModel>() {
     fun onLoadMoreRequest(it: RefreshLayout) {
         // The return value is ignored here. Books are appended only when onSearchResult runs with
         // page above 1.
-        viewModel.searchBooks(binding.etSearch.text.toString(), pageSize, page)
+        viewModel.getSearchTextBooks(binding.etSearch.text.toString(), pageSize, page)
     }
 
     private fun clearHistory() {

@@ -33,18 +33,23 @@ class SearchViewModel @Inject constructor(savedStateHandle: SavedStateHandle) : 
 
     fun getSearchTextBooks(keyword: String, pageSize: Int, pageIndex: Int) {
         launch {
-            val instance = ApiFactory.getInstance()
-            val response = instance.execute {
-                // The keyword is trimmed before it is sent, so leading or trailing spaces never
-                // reach the search request.
-                create(DiscoverService::class.java).getSearchTextBooks(
-                    keyword.trim(), pageSize, pageIndex
-                )
-            }.getOrNull()
             // On failure searchAggregation is left untouched, so the last results stay shown.
-            response?.let {
+            searchBooks(keyword, pageSize, pageIndex)?.let {
                 searchAggregation.value = it
             }
         }
+    }
+
+    /**
+     * One page of results for the keyword, or null when the request fails.
+     */
+    suspend fun searchBooks(keyword: String, pageSize: Int, pageIndex: Int): SearchAggregationResponseBean? {
+        return ApiFactory.getInstance().execute {
+            // The keyword is trimmed before it is sent, so leading or trailing spaces never
+            // reach the search request.
+            create(DiscoverService::class.java).getSearchTextBooks(
+                keyword.trim(), pageSize, pageIndex
+            )
+        }.getOrNull()
     }
 }

@@ -20,6 +20,9 @@ class CoinsBonusDetailsActivity :
 
     override val viewModel: CoinsBonusDetailsViewModel by viewModels()
 
+    override fun initData() {
+    }
+
     override fun initView() {
         binding.bar.setLeftClickListener { finish() }
         val pages = listOf<Pair<String, Fragment>>(

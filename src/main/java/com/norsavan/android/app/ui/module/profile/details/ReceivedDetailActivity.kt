@@ -33,6 +33,9 @@ class ReceivedDetailActivity :
 
     override val viewModel: ReceivedDetailViewModel by viewModels()
 
+    override fun initData() {
+    }
+
     @Suppress("UNCHECKED_CAST", "DEPRECATION")
     override fun initView() {
         binding.bar.setCenterTitle(intent.getStringExtra(EXTRA_TITLE) ?: "")
