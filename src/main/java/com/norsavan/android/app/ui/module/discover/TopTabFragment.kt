@@ -27,7 +27,7 @@ import app.prefs.PrefsStore
 class TopTabFragment :
     Hilt_TopTabFragment<FragmentSlidingTabBinding, TopTabViewModel>() {
     override val viewModel: TopTabViewModel by viewModels()
-    override val binding: FragmentSlidingTabBinding by viewBinding()
+    override val binding: FragmentSlidingTabBinding by viewBinding(FragmentSlidingTabBinding::inflate)
     private var position: Int = 0
     private var adapter: TopTabAdapter? = null
     private var refreshing: Boolean = false

@@ -44,7 +44,7 @@ import app.behavior.PageSourceTracker
 class ProfileFragment : BaseFragment<FragmentProfileBinding, ProfileViewModel>(), SharedPreferences.OnSharedPreferenceChangeListener {
     private var watchHistoryAdapter: ProfileBottomWatchHistoryAdapter? = null
 
-    override val binding: FragmentProfileBinding by viewBinding()
+    override val binding: FragmentProfileBinding by viewBinding(FragmentProfileBinding::inflate)
 
     override val viewModel: ProfileViewModel by viewModels()
 
@@ -254,7 +254,7 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding, ProfileViewModel>()
         ReaderBehaviorManager.getInstance().trackEvent("我的-任务")
         val act = requireActivity()
         if (act is HomeActivity) {
-            act.showTaskPage("我的")
+            act.showTaskCenterTab("我的")
         }
     }
 

@@ -111,7 +111,7 @@ class TaskCenterFragment : Hilt_TaskCenterFragment<FragmentTaskCenterBinding, Ta
 
     private var webView: WebView? = null
 
-    override val binding: FragmentTaskCenterBinding by viewBinding()
+    override val binding: FragmentTaskCenterBinding by viewBinding(FragmentTaskCenterBinding::inflate)
 
     override val viewModel: TaskCenterViewModel by viewModels()
 

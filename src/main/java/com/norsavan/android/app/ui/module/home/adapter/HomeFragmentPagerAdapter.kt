@@ -25,9 +25,9 @@ class HomeFragmentPagerAdapter(fragmentActivity: FragmentActivity):FragmentState
     fun populateFragments(){
         fragments.add(DiscoverFragment.newInstance())
         fragments.add(ShortsFragment.newInstance())
-        fragments.add(TaskCenterFragment.newInstance())
+        fragments.add(TaskCenterFragment.getInstance())
         fragments.add(MyListFragment.newInstance())
-        fragments.add(ProfileFragment.newInstance())
+        fragments.add(ProfileFragment.create())
     }
     fun getFragment(position:Int):Fragment{
         return fragments.get(position)
