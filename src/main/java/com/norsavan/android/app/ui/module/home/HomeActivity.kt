@@ -42,6 +42,7 @@ import com.norsavan.android.app.ui.module.player.VideoPlayer2Activity
 import com.norsavan.android.app.ui.module.taskcenter.TaskCenterFragment
 import com.norsavan.android.app.ui.module.web.H5PayActivity
 import com.norsavan.android.app.ui.module.widget.WebViewPreloader
+import com.norsavan.android.app.ui.module.widget.dialog.BaseContentFragmentDialog
 import com.norsavan.android.app.ui.module.widget.dialog.CommentErrorDialog
 import com.norsavan.android.app.ui.module.widget.dialog.EditDialog
 import com.facebook.CallbackManager
@@ -232,12 +233,12 @@ class HomeActivity : BaseActivity<ActivityHomeBinding, HomeViewModel>() {
             val redeemDialog = EditDialog()
             // Both dialogs are dismissed once the code is redeemed.
             redeemDialog.setConfirmListener { dialog, _ ->
-                viewModel.startExchangeCode(redeemDialog.editTextContent) {
+                viewModel.startExchangeCode(redeemDialog.inputText) {
                     redeemDialog.dismiss()
                     dialog.dismiss()
                 }
             }
-            redeemDialog.show(this)
+            redeemDialog.showDialog(this)
         }
         // Empty URLs are ignored. Exceptions from launching the page are only logged.
         LiveEventBus.get("go2webView", String::class.java).observeSticky(this) { url ->
@@ -277,19 +278,11 @@ class HomeActivity : BaseActivity<ActivityHomeBinding, HomeViewModel>() {
             } else {
                 runCatching {
                     CommentErrorDialog(this).apply {
-                        setListener(object : CommentListener {
-                            override fun onDialogCancel(view: View?) {
-                                dismiss()
+                        setListener(object : BaseContentFragmentDialog.ContentCallback {
+                            override fun onRetry() {
                             }
 
-                            override fun onTipLinkClick(
-                                view: View?,
-                                type: CommentErrorTipType?
-                            ) {
-                            }
-
-                            override fun onLogin(view: View?, isFacebook: Boolean) {
-                                dismiss()
+                            override fun onClose() {
                             }
                         })
                     }.show()
@@ -308,19 +301,11 @@ class HomeActivity : BaseActivity<ActivityHomeBinding, HomeViewModel>() {
             } else {
                 runCatching {
                     CommentErrorDialog(this).apply {
-                        setListener(object : CommentListener {
-                            override fun onDialogCancel(view: View?) {
-                                dismiss()
+                        setListener(object : BaseContentFragmentDialog.ContentCallback {
+                            override fun onRetry() {
                             }
 
-                            override fun onTipLinkClick(
-                                view: View?,
-                                type: CommentErrorTipType?
-                            ) {
-                            }
-
-                            override fun onLogin(view: View?, isFacebook: Boolean) {
-                                dismiss()
+                            override fun onClose() {
                             }
                         })
                     }.show()

@@ -29,6 +29,7 @@ import com.norsavan.android.app.ui.module.profile.setting.SettingActivity
 import com.norsavan.android.app.ui.module.profile.wallet.MyWalletActivity
 import com.norsavan.android.app.ui.module.profile.watchhistory.WatchHistoryActivity
 import com.norsavan.android.app.ui.module.web.H5PayActivity
+import com.norsavan.android.app.ui.module.widget.dialog.BaseContentFragmentDialog
 import com.norsavan.android.app.ui.module.widget.dialog.CommentErrorDialog
 import com.norsavan.android.app.ui.module.widget.dialog.EditDialog
 import com.bumptech.glide.Glide
@@ -91,7 +92,14 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding, ProfileViewModel>()
                             CommentErrorDialog(requireContext()).apply {
                                 // Retry re-runs the whole avatar handler, so the pay URL is looked
                                 // up again rather than reused.
-                                setListener { avatarLayout.performClick() }
+                                setListener(object : BaseContentFragmentDialog.ContentCallback {
+                                override fun onRetry() {
+                                    avatarLayout.performClick()
+                                }
+
+                                override fun onClose() {
+                                }
+                            })
                                 show()
                             }
                         }.onFailure { it.printStackTrace() }
@@ -121,7 +129,14 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding, ProfileViewModel>()
                         CommentErrorDialog(requireContext()).apply {
                             // Retry re-runs this handler, so the login check and URL lookup are
                             // repeated.
-                            setListener { tvTopUp.performClick() }
+                            setListener(object : BaseContentFragmentDialog.ContentCallback {
+                                override fun onRetry() {
+                                    tvTopUp.performClick()
+                                }
+
+                                override fun onClose() {
+                                }
+                            })
                             show()
                         }
                     }.onFailure { it.printStackTrace() }
@@ -141,13 +156,13 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding, ProfileViewModel>()
             pivRedeemCode.setOnSingleClickListener(1000L) {
                 val exchangeDialog = EditDialog().apply {
                     setConfirmListener { dialogInterface, _ ->
-                        this@ProfileFragment.viewModel.startExchangeCode(editTextContent) {
+                        this@ProfileFragment.viewModel.startExchangeCode(inputText) {
                             dialogInterface.dismiss()
                             getWalletBalance()
                         }
                     }
                 }
-                exchangeDialog.show(activity)
+                exchangeDialog.showDialog(activity)
             }
             settingView.setOnClickListener {
                 onSettingClick()

@@ -4,8 +4,10 @@ import androidx.lifecycle.SavedStateHandle
 import com.norsavan.android.app.R
 import com.norsavan.android.app.application.MyApplication
 import com.norsavan.android.app.data.bean.ExchangeCodeRequestBean
+import com.norsavan.android.app.data.bean.WalletInfoBean
 import com.norsavan.android.app.data.network.ApiFactory
 import com.norsavan.android.app.data.network.api.ProfileService
+import com.norsavan.android.app.data.network.api.WalletService
 import com.norsavan.android.app.data.network.execute
 import com.norsavan.android.app.data.network.getCode
 import com.norsavan.android.app.ui.module.base.viewmodel.BaseViewModel
@@ -48,4 +50,10 @@ class ProfileViewModel @Inject constructor(savedStateHandle: SavedStateHandle) :
             }
         }
     }
+
+    /**
+     * The user's coins and bonus, or null when the request fails.
+     */
+    suspend fun getWalletBalance(): WalletInfoBean? =
+        ApiFactory.getInstance().execute { create(WalletService::class.java).getWalletBalance() }.getOrNull()
 }

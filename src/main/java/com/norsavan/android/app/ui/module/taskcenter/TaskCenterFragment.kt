@@ -149,7 +149,7 @@ class TaskCenterFragment : Hilt_TaskCenterFragment<FragmentTaskCenterBinding, Ta
 
         StatusBarUtil2.setTranslucentStatusBarDefault(activity)
         binding.retryButton.setOnClickListener { v: View? ->
-            if (!isNetworkAvailable()) {
+            if (!isConnectedToNetwork()) {
                 return@setOnClickListener
             }
             loadTaskCenterUrl()
@@ -334,11 +334,10 @@ class TaskCenterFragment : Hilt_TaskCenterFragment<FragmentTaskCenterBinding, Ta
                 // 显示评分对话框
                 private fun showRating(json: String) {
                     val ratingDialog = RatingDialog(requireContext())
-                    ratingDialog.setListener { result: String ->
-                        sendRating(
-                            json,
-                            result
-                        )
+                    ratingDialog.listener = object : RatingDialog.ResultListener {
+                        override fun onResult(result: String) {
+                            sendRating(json, result)
+                        }
                     }
                     ratingDialog.show()
                 }
@@ -398,8 +397,8 @@ class TaskCenterFragment : Hilt_TaskCenterFragment<FragmentTaskCenterBinding, Ta
                     //页面加载完成，判断是否断网
                     binding.run {
                         globalErrorRoot.visibility =
-                            if (hasPageError || !this@TaskCenterFragment.isNetworkAvailable()) View.VISIBLE else View.GONE
-                        if (hasPageError || !this@TaskCenterFragment.isNetworkAvailable()) {
+                            if (hasPageError || !this@TaskCenterFragment.isConnectedToNetwork()) View.VISIBLE else View.GONE
+                        if (hasPageError || !this@TaskCenterFragment.isConnectedToNetwork()) {
                             errorImage.setImageResource(R.drawable.ic_network_error_bg)
                             errorText.text = getString(R.string.network_error_hint)
                         }
@@ -495,12 +494,12 @@ class TaskCenterFragment : Hilt_TaskCenterFragment<FragmentTaskCenterBinding, Ta
         Log.e(LOG_TAG, "initData")
         LiveEventBus.get("applovin_sdk_initialized", Boolean::class.java)
             .observeSticky(this) { success -> onAppLovinInitialized(success) }
-        viewModel.getResultJson().observe(this) { json ->
+        viewModel.resultJson.observe(this) { json ->
             if (json != null) {
                 sendAdStatus(json, "ads_complete", "")
             }
         }
-        viewModel.getBindResult().observe(this) { result ->
+        viewModel.bindResult.observe(this) { result ->
             result?.let {
                     if (it) {
                         ToastUtils.show(getString(R.string.binding_successful))
@@ -595,7 +594,7 @@ class TaskCenterFragment : Hilt_TaskCenterFragment<FragmentTaskCenterBinding, Ta
     private fun loadTaskCenterUrl() {
         pageUrl = MyApplication.getGlobalContext().viewModel.taskCenterUrl
         //是否联网判断
-        if (!this.isNetworkAvailable()) {
+        if (!this.isConnectedToNetwork()) {
             binding.run {
                 globalErrorRoot.visibility = View.VISIBLE
                 errorImage.setImageResource(R.drawable.ic_empty_bg)
@@ -996,21 +995,21 @@ class TaskCenterFragment : Hilt_TaskCenterFragment<FragmentTaskCenterBinding, Ta
         val libraryList = BookDataSource.getInstance().getShelfBooks()
             ?.map { book: Book ->
                 val info = UserMergedBookBean.BookInfo()
-                info.setId(book.getBookId())
-                info.setSkuId(book.getBookSkuId())
-                info.setTitle(book.getBookName())
-                info.setCover(book.getCover())
-                info.setDescription(book.getDescription())
+                info.setId(book.bookId)
+                info.setSkuId(book.bookSkuId)
+                info.setTitle(book.bookName)
+                info.setCover(book.cover)
+                info.setDescription(book.description)
                 info
             }
         mergedBookBean.setLibrary(libraryList ?: emptyList())
         val historyList = BookDataSource.getInstance().getRecentBooks()?.map { book: Book ->
             val info = UserMergedBookBean.BookInfo()
-            info.setId(book.getBookId())
-            info.setSkuId(book.getBookSkuId())
-            info.setTitle(book.getBookName())
-            info.setCover(book.getCover())
-            info.setDescription(book.getDescription())
+            info.setId(book.bookId)
+            info.setSkuId(book.bookSkuId)
+            info.setTitle(book.bookName)
+            info.setCover(book.cover)
+            info.setDescription(book.description)
             info
         }
         mergedBookBean.setHistory(historyList ?: emptyList())

@@ -23,7 +23,7 @@ class TaskCenterViewModel @Inject constructor(
      * result, so observers learn which task succeeded; failure leaves the value unchanged.
      */
     fun signInAd(bean: RewardsAdRequestBean,json:String){
-        launchRequest {
+        launch {
             val result = ApiFactory.getInstance().execute(true) {
                 create(RewardsService::class.java).signInAd(bean)
             }
@@ -34,7 +34,7 @@ class TaskCenterViewModel @Inject constructor(
     }
 
     fun bindFbEmail(bean: BindFbEmailRequestBean){
-        launchRequest {
+        launch {
             val result = ApiFactory.getInstance().execute(true) {
                 create(RewardsService::class.java).bindFbEmail(bean)
             }
@@ -49,7 +49,7 @@ class TaskCenterViewModel @Inject constructor(
      * except by the json it carries.
      */
     fun claimAd(bean: RewardsAdRequestBean,json: String){
-        launchRequest {
+        launch {
             val result = ApiFactory.getInstance().execute(true) {
                 create(RewardsService::class.java).claimAd(bean)
             }

@@ -58,7 +58,7 @@ class EditMyListActivity : BaseActivity<ActivityEditMyListBinding, EditMyListVie
         binding.recycleView.adapter = mAdapter
 
         // 设置选中状态改变监听器
-        mAdapter.setSelectionListener(object : MyListAdapter.SelectionListener {
+        mAdapter.selectionListener = object : MyListAdapter.SelectionListener {
             // Three states: none, some or all selected. The remove label gets the count appended
             // when anything is selected, for example " (2)" with 2 of 5 chosen.
             override fun onSelectionChanged() {
@@ -95,7 +95,7 @@ class EditMyListActivity : BaseActivity<ActivityEditMyListBinding, EditMyListVie
                     binding.remove.text = binding.remove.resources.getString(R.string.my_list_edit_list_remove) + " ($selectedCount)"
                 }
             }
-        })
+        }
     }
 
     override fun initData() {
@@ -103,12 +103,12 @@ class EditMyListActivity : BaseActivity<ActivityEditMyListBinding, EditMyListVie
         // isRecommend set to false, then the loading is dismissed and the screen closes. If the
         // adapter list is empty, nothing happens and the screen stays open.
         viewModel.deleteResult.observe(this) {
-            val books = mAdapter.getBooks()
+            val books = mAdapter.books
             if (books.isNotEmpty()) {
                 // 批量更新选中图书的 addBookShelf 为 false
                 books.forEach { book ->
                     if (book.isSelected) {
-                        book.addBookShelf = false
+                        book.isAddBookShelf = false
                         book.isRecommend = false
                         BookDataSource.getInstance().saveBook(book)
                     }
@@ -149,7 +149,7 @@ class EditMyListActivity : BaseActivity<ActivityEditMyListBinding, EditMyListVie
 
     @SuppressLint("NotifyDataSetChanged")
     private fun toggleSelectAll() {
-        val books = mAdapter.getBooks()
+        val books = mAdapter.books
         if (books.isNotEmpty()) {
             // Any selection short of all turns into select all, so a partly selected list is fully
             // selected first.
@@ -183,7 +183,7 @@ class EditMyListActivity : BaseActivity<ActivityEditMyListBinding, EditMyListVie
 
     @SuppressLint("NotifyDataSetChanged")
     private fun delete() {
-        val books = mAdapter.getBooks()
+        val books = mAdapter.books
         if (books.isNotEmpty()) {
             val deleteList = mutableListOf<String>()
             val deleteSkuList = mutableListOf<String>()
@@ -272,7 +272,7 @@ class EditMyListActivity : BaseActivity<ActivityEditMyListBinding, EditMyListVie
     }
 
     private fun setAllSelected(isSelected: Boolean) {
-        val books = mAdapter.getBooks()
+        val books = mAdapter.books
         if(books.isNotEmpty()){
             books.forEach { book ->
                 book.isSelected = isSelected
@@ -305,7 +305,7 @@ class EditMyListActivity : BaseActivity<ActivityEditMyListBinding, EditMyListVie
      * Scans the whole list on every call, so each selection change costs one pass over all books.
      */
     private fun countSelectedBooks(): Int {
-        val books = mAdapter.getBooks()
+        val books = mAdapter.books
         var selectedCount = 0
         for (book in books) {
             if (book.isSelected) {
