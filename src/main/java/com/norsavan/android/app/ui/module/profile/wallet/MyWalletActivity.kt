@@ -7,12 +7,14 @@ import com.norsavan.android.app.application.MyApplication
 import com.norsavan.android.app.databinding.ActivityMyWalletBinding
 import com.norsavan.android.app.ui.module.profile.details.CoinsBonusDetailsActivity
 import com.norsavan.android.app.ui.module.profile.recharge.RechargeRecordActivity
+import com.norsavan.android.app.ui.module.profile.unlocked.EpisodeUnlockedActivity
 import com.norsavan.android.app.ui.module.web.H5PayActivity
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
 /**
- * My Wallet: coin and bonus balances, top-up (pay page), coin/bonus details and recharge records.
+ * My Wallet: coin and bonus balances, top-up (pay page), coin/bonus details, recharge records and
+ * unlocked episodes.
  */
 @AndroidEntryPoint
 class MyWalletActivity : Hilt_MyWalletActivity<ActivityMyWalletBinding, MyWalletViewModel>() {
@@ -31,6 +33,9 @@ class MyWalletActivity : Hilt_MyWalletActivity<ActivityMyWalletBinding, MyWallet
         }
         binding.tvRechargeRecord.setOnClickListener {
             startActivity(Intent(this, RechargeRecordActivity::class.java))
+        }
+        binding.tvChapterUnlocked.setOnClickListener {
+            startActivity(Intent(this, EpisodeUnlockedActivity::class.java))
         }
     }
 
