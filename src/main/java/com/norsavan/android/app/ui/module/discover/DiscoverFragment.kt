@@ -21,6 +21,7 @@ import com.norsavan.android.app.R
 import com.norsavan.android.app.application.Initializer
 import com.norsavan.android.app.application.MyApplication
 import com.norsavan.android.app.common.util.NetworkState
+import com.norsavan.android.app.common.util.RequestIdUtil
 import com.norsavan.android.app.common.util.ScreenUtils as ScreenUtil
 import com.norsavan.android.app.component.behavior.BehaviorBookSource
 import com.norsavan.android.app.component.behavior.ReaderBehaviorManager
@@ -108,7 +109,7 @@ class DiscoverFragment : Hilt_DiscoverFragment<FragmentDiscoverBinding, Discover
 
     override fun loadData() {
 
-        if (!isNetworkAvailable()) {
+        if (!isConnectedToNetwork()) {
             // 无网络时显示无网络状态
             binding.globalError.globalErrorLayout.visibility = View.VISIBLE
             binding.globalError.errorImage.setImageResource(R.drawable.ic_network_error_bg)
@@ -145,19 +146,19 @@ class DiscoverFragment : Hilt_DiscoverFragment<FragmentDiscoverBinding, Discover
                     // 有缓存时不显示loading，直接使用缓存并刷新
                     reloadData()
                 } else {
-                    if (isNetworkAvailable()) {
+                    if (isConnectedToNetwork()) {
                         showLoading()
                         reloadData()
                     }
                 }
             } else {
-                if (isNetworkAvailable()) {
+                if (isConnectedToNetwork()) {
                     showLoading()
                     reloadData()
                 }
             }
         } else {
-            if (isNetworkAvailable()) {
+            if (isConnectedToNetwork()) {
                 showLoading()
                 reloadData()
             }
@@ -208,7 +209,7 @@ class DiscoverFragment : Hilt_DiscoverFragment<FragmentDiscoverBinding, Discover
             // 数据没有变更，只触发当前fragment的刷新
             if (currentTopTabFragment != null) {
                 // 刷新当前已有的子fragment
-                currentTopTabFragment!!.refresh()
+                currentTopTabFragment!!.refreshData()
             }
             return
         }
@@ -451,9 +452,11 @@ class DiscoverFragment : Hilt_DiscoverFragment<FragmentDiscoverBinding, Discover
         }
     }
 
-    fun hideLoading() {
+    override fun hideLoading() {
         binding.loadingView.hide()
     }
+
+    fun nextRequestId(): Int = RequestIdUtil.nextId()
 
     fun reloadData() {
         viewModel.getDiscoverTopTabList()
@@ -469,7 +472,7 @@ class DiscoverFragment : Hilt_DiscoverFragment<FragmentDiscoverBinding, Discover
             .reportParameterClick("书城-任务")
         val activity = requireActivity()
         if (activity is HomeActivity) {
-            (activity as HomeActivity).switchTab("书城")
+            activity.showTaskCenterTab("书城")
         }
     }
 

@@ -47,14 +47,14 @@ class TopTabFragment :
     private val pageSize = 50
     private var loadMode = 1
     private val pageCount = 10
-    private var pageIndex = 1
+    private var nodePageIndex = 1
 
     private var dataList: MutableList<DiscoverDataBean> = mutableListOf()
 
     fun restoreFromCache() {
         val cacheData = PrefsStore.getCacheString(nodeId)
         if (!TextUtils.isEmpty(cacheData)) {
-            pageIndex = 1
+            nodePageIndex = 1
             parseCachedJson(cacheData)
         }
     }
@@ -106,7 +106,7 @@ class TopTabFragment :
                 if (n.books == null || n.books.size < 10) {
                     binding.refreshLayout!!.finishLoadMoreWithNoMoreData()
                 } else {
-                    pageIndex++
+                    nodePageIndex++
                     binding.refreshLayout!!.setEnableLoadMore(true)
                 }
             } else {
@@ -164,14 +164,14 @@ class TopTabFragment :
     }
 
     /** Resets paging and list data and requests the discover nodes again. */
-    private fun refreshData() {
+    fun refreshData() {
         loadMode = 1
-        pageIndex = 1
+        nodePageIndex = 1
         // The observer appends each response to dataList and caches all of it, so it must start
         // empty on a refresh.
         dataList.clear()
         requestId = RequestIdUtil.nextId()
-        discoverFragment?.setScreenWidth(requestId)
+        discoverFragment?.screenWidth = requestId
         refreshing = true
         viewModel.getDiscoverNodesList(requestId, nodeId, pageSize, loadMode, refreshing, position)
     }
@@ -193,7 +193,7 @@ class TopTabFragment :
         }
 
         binding.refreshLayout.setOnLoadMoreListener {
-            viewModel.getNodeBookList(requestId, cursorId, pageCount, pageIndex)
+            viewModel.getNodeBookList(requestId, cursorId, pageCount, nodePageIndex)
         }
 
         binding.refreshLayout.setOnMultiPurposeListener(TabPageChangeListener(binding))
@@ -367,10 +367,10 @@ class TopTabFragment :
                         }
                     }
 
-                    // pageIndex advances only while the server reports more pages. An empty page
+                    // nodePageIndex advances only while the server reports more pages. An empty page
                     // also ends loading with no more data.
                     if (result.isHasNextPages) {
-                        pageIndex++
+                        nodePageIndex++
                     } else binding.refreshLayout!!.finishLoadMoreWithNoMoreData()
                     return@observe
                 }
@@ -391,8 +391,8 @@ class TopTabFragment :
         // over resuming the normal playback state.
         if (!isScrolledPastThreshold()) {
             // 如果有待播放的视频，清除标记并播放一次
-            if (adapter?.isPendingPlay == true) {
-                adapter?.isPendingPlay = false
+            if (adapter?.pendingPlay == true) {
+                adapter?.pendingPlay = false
                 adapter?.playCurrentVideo()
             } else {
                 adapter?.updatePlayback(false)
