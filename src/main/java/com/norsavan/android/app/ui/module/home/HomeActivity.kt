@@ -34,7 +34,6 @@ import com.norsavan.android.app.data.bean.BindFbEmailRequestBean
 import com.norsavan.android.app.data.bean.PayProductBean
 import com.norsavan.android.app.databinding.ActivityHomeBinding
 import com.norsavan.android.app.ui.module.base.BaseActivity
-import com.norsavan.android.app.ui.module.base.viewBindingActivity
 import com.norsavan.android.app.ui.module.discover.search.SearchActivity
 import com.norsavan.android.app.ui.module.home.adapter.HomeFragmentPagerAdapter
 import com.norsavan.android.app.ui.module.home.viewmodel.HomeViewModel
@@ -104,7 +103,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding, HomeViewModel>() {
     @Inject
     lateinit var homeDelegate: HomeActivityDelegate
 
-    override val binding: ActivityHomeBinding by viewBindingActivity(ActivityHomeBinding::inflate)
+    override val binding: ActivityHomeBinding by viewBinding(ActivityHomeBinding::inflate)
 
     override val viewModel: HomeViewModel by viewModels()
 

@@ -1,18 +1,18 @@
 package com.norsavan.android.app.ui.module.home
 
-import tab.TabInfo
+import com.flyco.tablayout.listener.CustomTabEntity
 
 /**
- * Mutable tab model. Position is returned as given, without validation.
+ * One bottom tab of the home screen: its title and its selected and unselected icons.
  */
 class TabItem(
     var title: String,
-    var iconRes: Int,
-    var position: Int
-) : TabInfo {
-    override fun getTabIconRes(): Int = iconRes
-
+    var selectedIcon: Int,
+    var unselectedIcon: Int
+) : CustomTabEntity {
     override fun getTabTitle(): String = title
 
-    override fun getTabPosition(): Int = position
+    override fun getTabSelectedIcon(): Int = selectedIcon
+
+    override fun getTabUnselectedIcon(): Int = unselectedIcon
 }

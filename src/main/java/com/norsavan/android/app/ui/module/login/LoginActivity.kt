@@ -95,7 +95,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding, LoginViewModel>() {
     private var facebookLogin: LoginProvider? = null
     private var loginPage: String? = null
     private var bookId: String? = null
-    override val binding: ActivityLoginBinding by viewBindingActivity<ActivityLoginBinding>()
+    override val binding: ActivityLoginBinding by viewBinding(ActivityLoginBinding::inflate)
     override val viewModel: LoginViewModel by viewModels()
     private var bookChapterNum: Int? = 0
 
