@@ -17,7 +17,7 @@ import com.norsavan.android.app.data.db.repository.ChapterDataSource
 import com.norsavan.android.app.ui.module.player.manager.VideoManager
 import kotlin.jvm.JvmStatic
 import logging.Logger2 as COLog
-import sync.ShelfSync
+import shelf.ShelfSync
 
 object BookShelfHelper {
 

@@ -13,7 +13,7 @@ import com.norsavan.android.app.data.network.execute
 import com.norsavan.android.app.ui.module.base.viewmodel.BaseViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import app.prefs.PrefsStore
-import sync.BookShelfSync
+import shelf.ShelfSync
 import javax.inject.Inject
 
 @HiltViewModel
@@ -32,11 +32,11 @@ class MyListViewModel @Inject constructor(savedStateHandle: SavedStateHandle) : 
                     BookDataSource.getInstance().removeBook(book.bookId)
                 }
             }
-            BookShelfSync.refresh()
+            ShelfSync.refresh()
 
             val booksToUpload = localBookShelf.filter { it.isAddBookShelf }
             if (booksToUpload.isNotEmpty()) {
-                BookShelfSync.upload(booksToUpload)
+                ShelfSync.upload(booksToUpload)
             }
 
         }
@@ -143,7 +143,7 @@ class MyListViewModel @Inject constructor(savedStateHandle: SavedStateHandle) : 
                     PrefsStore.putValue("library_lastTimestamp", bookShelfResponse.lastModified)
                 }
                 cleanLocalBooks()
-                BookShelfSync.refresh()
+                ShelfSync.refresh()
                 // Each further page is fetched by calling this method again with currentPage
                 // raised by one. cleanLocalBooks and refresh run once per page, not once per pass.
                 if (bookShelfResponse.isHasPrevPages) {
