@@ -347,7 +347,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding, HomeViewModel>() {
 
                             override fun onFinish() {
                                 deepLink2?.let {
-                                    DeepLinkUtil.openPlayer(
+                                    DeepLinkUtil.handleDeepLink(
                                         this@HomeActivity, it, true,
                                         false, true
                                     )
@@ -356,7 +356,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding, HomeViewModel>() {
                         }
                         pushTimer?.start()
                     } else {
-                        DeepLinkUtil.openPlayer(
+                        DeepLinkUtil.handleDeepLink(
                             this@HomeActivity, deepLink2, true,
                             false, true
                         )

@@ -71,7 +71,7 @@ class StyleTenShortAdapter(books: List<DiscoverBannerBean>?) : BannerAdapter<Dis
     override fun onCreateHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val holder = ViewHolder(BannerUtils.getView(parent, R.layout.view_style_ten_item))
         // Rounds every page's corners by 6 dp once per created holder, not per bind.
-        BannerUtils.setBannerRound(holder.itemView, BannerUtils.dp2px(6f))
+        BannerUtils.setBannerRound(holder.itemView, BannerUtils.dp2px(6f).toFloat())
         return holder
     }
 }
