@@ -1,20 +1,33 @@
 package com.norsavan.android.app.data.bean;
 
-/**
- * jsBridge_updateBadge message: whether a reward waits (the red dot on the Rewards tab).
- */
-public class BridgeBadge {
-    private DataBean data;
+import java.io.Serializable;
 
-    public DataBean getData() {
+/**
+ * The task page's badge update: {data: {isReward}}.
+ */
+public class BridgeBadge implements Serializable {
+    private Data data;
+
+    public Data getData() {
         return data;
     }
 
-    public static class DataBean {
+    public void setData(Data data) {
+        this.data = data;
+    }
+
+    /**
+     * Whether a reward waits on the Rewards tab.
+     */
+    public static class Data implements Serializable {
         private boolean isReward;
 
         public boolean isReward() {
             return isReward;
+        }
+
+        public void setReward(boolean isReward) {
+            this.isReward = isReward;
         }
     }
 }
