@@ -46,7 +46,7 @@ import com.norsavan.android.app.ui.module.player.manager.VideoAdvertManager
 import com.norsavan.android.app.ui.module.player.manager.VideoLayerManager
 import com.norsavan.android.app.ui.module.player.manager.VideoManager
 import com.norsavan.android.app.ui.module.player.receiver.HeadsetReceiver
-import com.norsavan.android.app.ui.module.player.viewmodel.ChapterEndImageCache
+import com.norsavan.android.app.ui.module.player.viewmodel.ImageCache
 import com.norsavan.android.app.ui.module.player.viewmodel.PlayerVideoViewModel
 import com.norsavan.android.app.ui.module.player.work.PlayerReadingTimeWork
 import com.norsavan.android.app.ui.module.web.H5PayActivity
@@ -334,7 +334,7 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
         handleFullScreen(false)
 
         binding.iconBack.debouncedClick(500L) {
-            ChapterEndImageCache.release(videoManager.getSkuId())
+            ImageCache.deleteImage(videoManager.getSkuId())
             behaviorManager.reportClick("阅读器-返回")
             onBackPressed()
         }
@@ -963,7 +963,7 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
         // At episode 1 with position 0 there is nothing to capture, so the cached end image for
         // this sku is dropped instead.
         if (chapterIndex == 0 && currentPositionMs == 0) {
-            ChapterEndImageCache.clear(videoManager.getSkuId())
+            ImageCache.clearCache(videoManager.getSkuId())
             return
         }
         lifecycleScope.launch {
@@ -1460,7 +1460,7 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
         showCoverControls()
 
         // A cached end-of-chapter frame takes priority over any network cover.
-        val bitmap = ChapterEndImageCache.get(videoManager.getSkuId())
+        val bitmap = ImageCache.loadImage(videoManager.getSkuId())
         if (bitmap != null) {
             binding.ivCover.setImageBitmap(bitmap)
             return

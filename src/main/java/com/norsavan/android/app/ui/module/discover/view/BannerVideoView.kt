@@ -84,16 +84,16 @@ class BannerVideoView(context: Context, attributeSet: AttributeSet): ConstraintL
     override fun onPlayEvent(player: TXVodPlayer?, event: Int, param: Bundle?) {
     }
 
-    override fun onPlayStop() {
+    override fun onPlayEnd(isEnded: Boolean) {
     }
 
-    override fun onMuteChanged(isMute: Boolean) {
+    override fun onPlayError(errorCode: Int) {
     }
 
-    override fun onProgress(progressMs: Int) {
+    override fun onPlayProgress(durationMs: Int, progressMs: Int, loadedMs: Int) {
     }
 
-    override fun onPlayerStatus(status: Int, retry: Int, errCode: Int) {
+    override fun onFirstFrame() {
     }
 
     /**
@@ -101,7 +101,7 @@ class BannerVideoView(context: Context, attributeSet: AttributeSet): ConstraintL
      */
     fun startPlay() {
         player?.let {
-            it.setPlayerEventListener(this)
+            it.setPlayerListener(this)
             // The mute state is shared by all banners through one preference and defaults to
             // muted.
             val isMute = PrefsStore.getBoolean2("banner_video_is_mute", true)
@@ -109,7 +109,7 @@ class BannerVideoView(context: Context, attributeSet: AttributeSet): ConstraintL
             it.setMute(isMute)
             it.setLoop(true)
             it.play()
-            Log.i(TAG, "[startPlay] PlayerWrapper.url "  + it.getUrl())
+            Log.i(TAG, "[startPlay] PlayerWrapper.url "  + it.url)
         }
 
     }
@@ -121,7 +121,7 @@ class BannerVideoView(context: Context, attributeSet: AttributeSet): ConstraintL
 
     fun getCurrentPlaybackTime(): Int{
         // Returns 0 when no player is set, so a click before setPlayer reports zero progress.
-        return player?.getCurrentPlaybackTime() ?:0
+        return player?.getCurrentTime() ?:0
     }
 
     fun cancelAnimation(){

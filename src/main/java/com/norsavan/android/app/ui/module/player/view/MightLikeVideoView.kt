@@ -29,7 +29,7 @@ class MightLikeVideoView(context: Context, attributeSet: AttributeSet) :
 
     fun setPlayer(player: PlayerWrapper<VideoModel>?) {
         this.player = player
-        this.player?.attachVideoView(binding.videoView)
+        this.player?.setVideoView(binding.videoView)
     }
 
     private var animator: ViewPropertyAnimator? = null
@@ -78,19 +78,19 @@ class MightLikeVideoView(context: Context, attributeSet: AttributeSet) :
 
     fun startPlay() {
         player?.let { wrapper ->
-            wrapper.setEventListener(this)
+            wrapper.setPlayerListener(this)
             val mute = PrefsStore.getBoolean("banner_video_is_mute", true)
             binding.imgSound.setImageResource(if (mute) R.drawable.ic_sound_close else R.drawable.ic_sound_on)
             wrapper.setMute(mute)
             wrapper.setLoop(false)
-            wrapper.start()
-            Log.i(TAG, "[startPlay] PlayerWrapper.url ${wrapper.currentUrl()}")
+            wrapper.play()
+            Log.i(TAG, "[startPlay] PlayerWrapper.url ${wrapper.url}")
         }
     }
 
     fun stopPlay() {
         this.player?.stop()
-        this.player?.setEventListener(null)
+        this.player?.setPlayerListener(null)
     }
 
     fun cancelAnimation() {
@@ -109,10 +109,10 @@ class MightLikeVideoView(context: Context, attributeSet: AttributeSet) :
 
     }
 
-    override fun onPlayStateChanged(state: Int) {
+    override fun onPlayError(errorCode: Int) {
     }
 
-    override fun onPlayReset() {
+    override fun onFirstFrame() {
 
     }
 
@@ -123,7 +123,7 @@ class MightLikeVideoView(context: Context, attributeSet: AttributeSet) :
     /**
      * The ended flag is ignored; every end notification is forwarded.
      */
-    override fun onPlayEnd2(ended: Boolean) {
+    override fun onPlayEnd(ended: Boolean) {
         listener?.onPlayEnd()
     }
 

@@ -52,7 +52,7 @@ class PlayVideoView constructor(
 
         // Tapping the video only reveals controls while playing; the container callback fires on
         // every tap.
-        if (vodPlayer?.isPlaying == true) {
+        if (vodPlayer?.isPlaying() == true) {
             view.setBottomRightVisible(true)
             binding.imgPlay.visibility = View.VISIBLE
             binding.imgPlay.isSelected = false
@@ -152,7 +152,7 @@ class PlayVideoView constructor(
             binding.imgPlay.click {
                 // Only an explicit false counts as paused; with no player attached the check is
                 // false, so the else branch runs and resume is a no-op.
-                if (vodPlayer?.isPlaying == false) {
+                if (vodPlayer?.isPlaying() == false) {
                     // 暂停事件
                     binding.imgPlay.isSelected = true
                     onPlayStateUpdated(true)
@@ -170,7 +170,7 @@ class PlayVideoView constructor(
     internal fun resumePlayback() {
         // While the player reports playing the icon stays visible; with no player attached the
         // null falls back to true, so the icon is shown.
-        binding.imgPlay.visibility = (vodPlayer?.isPlaying ?: true).let {
+        binding.imgPlay.visibility = (vodPlayer?.isPlaying() ?: true).let {
             if (it) {
                 View.VISIBLE
             } else {
@@ -196,7 +196,7 @@ class PlayVideoView constructor(
         vodPlayer = playerWrapper
         // The player draws into this view's video surface, so it must be attached after inflation
         // in init.
-        playerWrapper.attachView(binding!!.videoView)
+        playerWrapper.setVideoView(binding!!.videoView)
     }
 
     fun setBottomRightVisible(visible: Boolean) {
@@ -258,19 +258,19 @@ class PlayVideoView constructor(
     override fun onPlayProgress(currentMs: Int, durationMs: Int, progress: Int) {
     }
 
-    override fun onBufferingChanged(playing: Boolean) {
+    override fun onPlayEnd(isEnded: Boolean) {
     }
 
     override fun onPlayEvent(player: TXVodPlayer?, event: Int, param: Bundle?) {
     }
 
-    override fun onPlayPaused() {
+    override fun onFirstFrame() {
     }
 
     private fun onPlayStateUpdated(isPlaying: Boolean = false) {
     }
 
-    override fun onProgressChanged(progressMs: Int) {
+    override fun onPlayError(errorCode: Int) {
     }
 
 }

@@ -64,11 +64,11 @@ class VideoPlayerView @JvmOverloads constructor(
 
     fun playCurrent() {
         val videoRange = getVideoRange(currentIndex)
-        mVideoPlayerManager.preparePlayers(videoRange)
+        mVideoPlayerManager.updatePlayers(videoRange)
         // Throws if currentIndex is -1 or past the data, so this is only safe after a scroll has
         // settled on an item.
         val player =
-            mVideoPlayerManager.findPlayer(mAdapter.getData()[currentIndex] as TUIPlaySource)
+            mVideoPlayerManager.selectPlayer(mAdapter.getData()[currentIndex] as TUIPlaySource)
         val currentHolder =
             getCurrentHolder()
         // A holder that is not a video item, such as another row type, stops every player so no

@@ -27,7 +27,7 @@ class ShortsVideoPlayerManager {
 
     fun releaseAll() {
         urlPlayerMap.values.forEach {
-            it.release()
+            it.stop()
         }
         urlPlayerMap.clear()
     }
@@ -48,7 +48,7 @@ class ShortsVideoPlayerManager {
 
     fun releasePlayers() {
         urlPlayerMap.values.forEach {
-            it.release()
+            it.stop()
         }
     }
 
@@ -94,7 +94,7 @@ class ShortsVideoPlayerManager {
                     null
                 }
                 (player ?: PlayerWrapper()).apply {
-                    bind(DiffoldList[i])
+                    prepareSource(DiffoldList[i])
                     urlPlayerMap[DiffoldList[i]] = this
                 }
             }
@@ -105,7 +105,7 @@ class ShortsVideoPlayerManager {
             for (i in DiffNewList.indices) {
                 val player = urlPlayerMap.get(DiffNewList[i])
                 urlPlayerMap.remove(DiffNewList[i])
-                player?.release()
+                player?.stop()
             }
         }
 
@@ -114,7 +114,7 @@ class ShortsVideoPlayerManager {
             val player = urlPlayerMap.get(currentVideo)
             if (player != null)
                 currentVideo?.let {
-                    player.bind(it)
+                    player.prepareSource(it)
                 }
         }
     }

@@ -60,18 +60,18 @@ class ShortsVideoView @JvmOverloads constructor(context: Context, attrs: Attribu
     binding.imgCover.isVisible = false
   }
 
-  override fun onProgress(duration: Int, current: Int, playable: Int) {
+  override fun onPlayProgress(duration: Int, current: Int, playable: Int) {
     Logger2.log("ShortsVideoView", "Video short progress, current: $current, duration: $duration, playableDuration: $playable, pageIndex: $pageIndex")
     binding.clSeekbar.setDuration(duration)
     binding.clSeekbar.setCurrentPosition(current.toLong())
     listener?.onProgress(current)
   }
 
-  override fun onSeekComplete(position: Int) {
+  override fun onPlayError(errorCode: Int) {
     //  Do nothing
   }
 
-  override fun onPlayCompleted(isError: Boolean) {
+  override fun onPlayEnd(isEnded: Boolean) {
     listener?.onPlayEnd()
   }
 
@@ -98,16 +98,16 @@ class ShortsVideoView @JvmOverloads constructor(context: Context, attrs: Attribu
 
   fun attachPlayer() {
     // The listener must be set before start, or early play events would be missed.
-    playerWrapper?.setEventListener(this)
+    playerWrapper?.setPlayerListener(this)
     startPlayback()
   }
 
   fun detachPlayer() {
     // The wrapper is reset before the listener is cleared, so events raised by the reset still
     // reach this view.
-    playerWrapper?.reset()
+    playerWrapper?.stop()
     binding.imgPlay.isVisible= false
-    playerWrapper?.setEventListener(null)
+    playerWrapper?.setPlayerListener(null)
   }
 
   fun pausePlayer() {
@@ -191,7 +191,7 @@ class ShortsVideoView @JvmOverloads constructor(context: Context, attrs: Attribu
     binding.videoView.setOnClickListener {
       // A null wrapper gives null here, not false, so taps without a player take the pause branch.
       if (playerWrapper?.isPlaying() == false) {
-        playerWrapper?.start()
+        playerWrapper?.resume()
         binding.imgPlay.isVisible = false
         listener?.onPlayStateChanged(false)
       } else {
@@ -242,7 +242,7 @@ class ShortsVideoView @JvmOverloads constructor(context: Context, attrs: Attribu
   }
 
   fun getCurrentPlaybackTime(): Int {
-    return playerWrapper?.currentPosition() ?: 0
+    return playerWrapper?.getCurrentTime() ?: 0
   }
 
   fun updateFavoriteState() {
@@ -253,7 +253,7 @@ class ShortsVideoView @JvmOverloads constructor(context: Context, attrs: Attribu
     // Until onPlayBegin switches them back, the loading indicator stays in place of the seek bar.
     setProgressVisible(false)
     binding.imgPlay.isVisible = false
-    playerWrapper?.start()
+    playerWrapper?.resume()
   }
 
   fun isPlaying(): Boolean {

@@ -10,6 +10,7 @@ import app.drama.PlaybackEvent
 import com.tencent.qcloud.tuiplayer.core.api.model.TUIPlaySource
 import kotlinx.coroutines.flow.SharedFlow
 import stack.ActivityStack
+import q3.IBaseActivity
 
 abstract class BaseVideoHolder(
     binding: ViewBinding,
@@ -47,7 +48,7 @@ abstract class BaseVideoHolder(
      * necessarily the one hosting this holder.
      */
     fun isLoading2(): Boolean {
-        return ActivityStack.getInstance().current.isLoading
+        return (ActivityStack.getInstance().currentActivity as IBaseActivity).isLoading()
     }
 
     fun isAvailable(): Boolean {

@@ -31,7 +31,7 @@ import com.norsavan.android.app.databinding.LayoutVideoInfoBinding
 import com.norsavan.android.app.ui.module.player.manager.VideoManager
 import com.norsavan.android.app.ui.module.player.repo.VideoPlaySource
 import com.norsavan.android.app.ui.module.player.view.wrapper.PlayerWrapper
-import com.norsavan.android.app.ui.module.player.viewmodel.PlayerSnapshots
+import com.norsavan.android.app.ui.module.player.viewmodel.ImageCache
 import com.norsavan.android.app.ui.module.player.viewmodel.PlayerStatsReporter
 import com.norsavan.android.app.ui.module.player.widget.BottomSeekBarLayer
 import com.tencent.qcloud.tuiplayer.core.api.model.TUIPlaySource
@@ -351,7 +351,7 @@ class VideoInfoItemHolder(
         }
     }
 
-    override fun onPlayStop() {
+    override fun onFirstFrame() {
     }
 
     // 播放结束，暂停播放
@@ -401,14 +401,14 @@ class VideoInfoItemHolder(
         binding.seekbarLayer.currentPosition = 0
         this.playerWrapper = playerWrapper
         // Video renders into this item's view. The previous wrapper reference is simply replaced.
-        playerWrapper.renderView = binding.ivVideo
+        playerWrapper.setVideoView(binding.ivVideo)
     }
 
     // 开始播放当前页
     fun startPlay() {
         showLoadingDelayed(true)
         Logger2.info("Holder: " + pageIndex)
-        playerWrapper?.setListener(this)
+        playerWrapper?.setPlayerListener(this)
         binding.ivPlay.visibility = hiddenState()
         resumePlay()
     }
@@ -470,7 +470,7 @@ class VideoInfoItemHolder(
     override fun takeSnapshot() {
         playerWrapper?.player?.snapshot { bitmap: Bitmap? ->
             Logger2.log(logTag(), "Player start snapshot, pageIndex: " + pageIndex + ".")
-            bitmap?.let { PlayerSnapshots.saveSnapshot(it, dramaInfo?.skuId) }
+            bitmap?.let { ImageCache.saveImage(it, dramaInfo?.skuId) }
         }
     }
 
@@ -533,13 +533,13 @@ class VideoInfoItemHolder(
 
     // 停止并重置播放器
     fun resetPlayer() {
-        playerWrapper?.reset()
+        playerWrapper?.stop()
         // The cover is set to GONE, not hiddenState(). Checks that compare the cover with
         // hiddenState() can therefore differ after a reset.
         binding.ivCover.visibility = View.GONE
         // The listener is cleared after the reset, so callbacks produced while resetting still
         // reach this holder.
-        playerWrapper?.setListener(null)
+        playerWrapper?.setPlayerListener(null)
     }
 
     private fun initScope() {

@@ -13,8 +13,8 @@ class PlayerManager {
 
     private val maxSourceCount = 10
 
-    private val urlPlayerMap: HashMap<TUIPlaySource, PlayerWrapper> by lazy {
-        HashMap<TUIPlaySource, PlayerWrapper>()
+    private val urlPlayerMap: HashMap<TUIPlaySource, PlayerWrapper<TUIPlaySource>> by lazy {
+        HashMap<TUIPlaySource, PlayerWrapper<TUIPlaySource>>()
     }
 
     private var currentSource: TUIPlaySource? = null
@@ -61,7 +61,7 @@ class PlayerManager {
                     urlPlayerMap.remove(delSources.removeAt(0))
                 } else {
                     null
-                } ?: PlayerWrapper()
+                } ?: PlayerWrapper<TUIPlaySource>()
 
                 playerWrapper.setPlaySource(addSources[i])
                 urlPlayerMap[addSources[i]] = playerWrapper
@@ -115,7 +115,7 @@ class PlayerManager {
         return ArrayList<TUIPlaySource>(urlPlayerMap.keys)
     }
 
-    fun selectPlayer(targetSource: TUIPlaySource): PlayerWrapper? {
+    fun selectPlayer(targetSource: TUIPlaySource): PlayerWrapper<TUIPlaySource>? {
         // The selection is recorded even when no player exists for the source, in which case null
         // is returned.
         currentSource = targetSource
