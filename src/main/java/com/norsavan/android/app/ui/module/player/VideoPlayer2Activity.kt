@@ -882,11 +882,11 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
     }
 
     private fun setPlaySpeed(oldSpeed: Float, newSpeed: Float) {
-        binding.videoShortView.setSpeed(oldSpeed, newSpeed)
+        binding.videoShortView.setVolume(oldSpeed, newSpeed)
     }
 
     private fun setQuality(oldQuality: Long, newQuality: Long) {
-        binding.videoShortView.setQuality(oldQuality, newQuality)
+        binding.videoShortView.setBufferRange(oldQuality, newQuality)
     }
 
     private fun getVideoCount(): Int {

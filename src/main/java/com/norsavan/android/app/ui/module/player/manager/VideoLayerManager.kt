@@ -73,21 +73,21 @@ class VideoLayerManager @Inject constructor(
     fun bindVideoPlayer(videoView: VideoPlayerView, progressCB: (Long)->Unit){
         videoPlayerView = videoView
         this.progressCallback = progressCB
-        var book = BookDataSource.getInstance().findBook(videoManager.skuId)
+        var book = BookDataSource.getInstance().findBook(videoManager.bookSkuId)
         // The saved offset is restored, or -1 when the book is not found.
         videoManager.currentMillis = book?.offsetForChapter ?: -1L
         addedToBookshelf = book?.isAddBookShelf == true
         // A saved 12500 ms becomes 12.5 seconds; with no saved offset, currentSeconds is used.
         val seconds = if (videoManager.currentMillis > -1)
-            videoManager.currentMillis / 1000f else videoManager.currentSeconds
+            videoManager.currentMillis / 1000f else videoManager.currentSeconds.toFloat()
 
-        playInfo = DramaInfo(videoManager.bookId, videoManager.skuId,seconds    )
+        playInfo = DramaInfo(videoManager.bookId, videoManager.bookSkuId,seconds    )
         book?.let {
             // Active only when the book is at chapter 1 with offset exactly 0.
-            playInfo?.isActive = it.chapterNumber == 1 && it.offsetForChapter == 0L
+            playInfo?.active = it.chapterNumber == 1 && it.offsetForChapter == 0L
         }
         // The adapter gets the same progress callback stored above.
-        videoView.mAdapter.bind(
+        videoView.mAdapter.configure(
             addedToBookshelf,
             playInfo,
             getPageClickLiveData(),

@@ -68,7 +68,7 @@ class VideoPlayerView @JvmOverloads constructor(
         // Throws if currentIndex is -1 or past the data, so this is only safe after a scroll has
         // settled on an item.
         val player =
-            mVideoPlayerManager.selectPlayer(mAdapter.getData()[currentIndex] as TUIPlaySource)
+            mVideoPlayerManager.selectPlayer(mAdapter.videoList[currentIndex] as TUIPlaySource)
         val currentHolder =
             getCurrentHolder()
         // A holder that is not a video item, such as another row type, stops every player so no
@@ -103,7 +103,7 @@ class VideoPlayerView @JvmOverloads constructor(
      * mPreloadSize is not read; the target is fixed at two items ahead.
      */
     fun preloadNext(position: Int, mPreloadSize: Int = 5) {
-        var end = mAdapter.getData().size - 1
+        var end = mAdapter.videoList.size - 1
         if (end >= 0) {
             // Preloading targets two items ahead, clamped to the last item; position 3 in 10 items
             // preloads index 5, position 9 preloads index 9.
@@ -138,7 +138,7 @@ class VideoPlayerView @JvmOverloads constructor(
         currentPosition: Int,
         powerModel: Boolean = true
     ) {
-        mAdapter.getData()[currentPosition] = videoPlaySource
+        mAdapter.videoList[currentPosition] = videoPlaySource
         mAdapter.notifyItemChanged(currentPosition)
         if (powerModel) {
             // Posted so the changed item is rebound before playCurrent looks up its holder and
@@ -165,7 +165,7 @@ class VideoPlayerView @JvmOverloads constructor(
         currentPosition: Int,
         forceStart: Boolean = false
     ) {
-        mAdapter.setData(videoList)
+        mAdapter.submitList(videoList.filterNotNull().toMutableList())
         // When the visible position is unchanged no scroll event will follow, so playback must be
         // started directly.
         val currentSame = currentIndex == currentPosition
@@ -208,8 +208,8 @@ class VideoPlayerView @JvmOverloads constructor(
     fun getCurrentSource(): TUIPlaySource? {
         // Returns null before the first settle (currentIndex -1) and after the list shrinks below
         // the current index.
-        return if (mAdapter.getData().size > currentIndex && currentIndex > -1) {
-            mAdapter.getData()[currentIndex] as TUIPlaySource
+        return if (mAdapter.videoList.size > currentIndex && currentIndex > -1) {
+            mAdapter.videoList[currentIndex] as TUIPlaySource
         } else {
             null
         }
@@ -226,7 +226,7 @@ class VideoPlayerView @JvmOverloads constructor(
         var startIndex = position - 1
         val preloadSize = mPreloadSize
 
-        val videoSourceSize = mAdapter.getData().size
+        val videoSourceSize = mAdapter.videoList.size
 
         // Near the end the window is shifted back to keep its full size: position 9 in 10 items
         // gives 7, 8 and 9 instead of only 8 and 9.
@@ -244,7 +244,7 @@ class VideoPlayerView @JvmOverloads constructor(
         var count = 0
 
         while (startIndex < videoSourceSize && count < preloadSize) {
-            videoSources.add(mAdapter.getData()[startIndex])
+            videoSources.add(mAdapter.videoList[startIndex])
             count++
             startIndex++
         }
@@ -280,7 +280,7 @@ class VideoPlayerView @JvmOverloads constructor(
                         val snapView = videoPagerSnapHelper.findSnapView(mLayoutManager)
                         snapView?.also {
                             val currentPosition = mLayoutManager.getPosition(snapView)
-                            videoLayerManager.dramaChangeLiveData.value =
+                            videoLayerManager.dramaChangeLive.value =
                                 PlayerSnapshots(currentPosition).apply {
                                     setSilent(true)
                                 }
@@ -301,13 +301,13 @@ class VideoPlayerView @JvmOverloads constructor(
                     // currentIndex is zero-based while initialChapter is compared one-based; the
                     // opening chapter skips the setActive call.
                     if (currentIndex + 1 != videoManager.initialChapter) {
-                        mAdapter.getActiveItem()?.setActive(true)
+                        mAdapter.customLayer?.active = true
                     }
                     playCurrent()
-                    videoLayerManager.dramaChangeLiveData.value =
+                    videoLayerManager.dramaChangeLive.value =
                         PlayerSnapshots(currentIndex)
                 } else {
-                    videoLayerManager.dramaChangeLiveData.value =
+                    videoLayerManager.dramaChangeLive.value =
                         PlayerSnapshots(currentPosition).apply {
                             setSilent(true)
                         }
@@ -342,25 +342,25 @@ class VideoPlayerView @JvmOverloads constructor(
     }
 
     fun setVolume(leftChannel: Float, rightChannel: Float) {
-        mVideoPlayerManager.setVolume(context, leftChannel, rightChannel)
+        mVideoPlayerManager.setSpeed(context, leftChannel, rightChannel)
     }
 
     fun setBufferRange(minBuffer: Long, maxBuffer: Long) {
-        mVideoPlayerManager.setBufferRange(context, minBuffer, maxBuffer)
+        mVideoPlayerManager.setBitrate(context, minBuffer, maxBuffer)
     }
 
     fun addSource(videoPlaySource: TUIPlaySource, position: Int) {
-        mAdapter.getData().add(position, videoPlaySource)
+        mAdapter.videoList.add(position, videoPlaySource)
     }
 
     fun addSources(videoList: List<TUIPlaySource>, position: Int) {
-        mAdapter.getData().addAll(position, videoList)
+        mAdapter.videoList.addAll(position, videoList)
     }
 
     fun onVideoListChanged(videoList: List<TUIPlaySource>) {}
 
     fun setModels(videoList: List<TUIPlaySource>) {
-        mAdapter.setData(videoList)
+        mAdapter.submitList(videoList.toMutableList())
     }
 
     fun setUserInputEnabled(scrollEnabled: Boolean) {
@@ -376,7 +376,7 @@ class VideoPlayerView @JvmOverloads constructor(
     }
 
     fun getVideoList(): List<TUIPlaySource> {
-        return mAdapter.getData()
+        return mAdapter.videoList
     }
 
     companion object {

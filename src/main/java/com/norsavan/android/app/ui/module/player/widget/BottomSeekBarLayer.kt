@@ -50,19 +50,19 @@ class BottomSeekBarLayer @JvmOverloads constructor(
         val trackColor = context.getColor(R.color.color_E6E6E4)
         val inactiveColor = context.getColor(R.color.white_28)
         SliderEffect(seekBar).apply {
-            this.strokeWidth = intOf(2)
-            this.strokeInset = intOf(4)
-            this.strokeHeight = intOf(2)
-            this.strokeMargin = intOf(4)
+            this.strokeWidth = 2.intOf()
+            this.strokeInset = 4.intOf()
+            this.strokeHeight = 2.intOf()
+            this.strokeMargin = 4.intOf()
 
             this.trackColor = trackColor
             this.trackActiveColor = trackColor
             this.trackInactiveColor = inactiveColor
 
-            this.thumbRadius = intOf(11)
-            this.thumbSize = intOf(15)
-            this.thumbElevation = intOf(8)
-            this.thumbStrokeWidth = intOf(4)
+            this.thumbRadius = 11.intOf()
+            this.thumbSize = 15.intOf()
+            this.thumbElevation = 8.intOf()
+            this.thumbStrokeWidth = 4.intOf()
 
             this.thumbColor = whiteColor
             this.thumbStrokeColor = this@BottomSeekBarLayer.context.getColor(R.color.color_E6E6E4)

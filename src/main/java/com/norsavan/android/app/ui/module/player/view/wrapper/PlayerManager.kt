@@ -63,7 +63,7 @@ class PlayerManager {
                     null
                 } ?: PlayerWrapper<TUIPlaySource>()
 
-                playerWrapper.setPlaySource(addSources[i])
+                playerWrapper.prepareSource(addSources[i])
                 urlPlayerMap[addSources[i]] = playerWrapper
             }
         }
@@ -82,7 +82,7 @@ class PlayerManager {
         // The selected source gets its play source set again if it is still in the list.
         currentSource?.let {
             if (sources.contains(it)) {
-                urlPlayerMap[it]?.setPlaySource(it)
+                urlPlayerMap[it]?.prepareSource(it)
             }
         }
     }
