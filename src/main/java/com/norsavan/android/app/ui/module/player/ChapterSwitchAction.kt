@@ -10,7 +10,7 @@ import drama.ChapterState
 class ChapterSwitchAction(private val activity: VideoPlayer2Activity, private val chapter: ChapterState) {
     fun run() {
         activity.setPaused(true)
-        PlayerStatsReporter.report(activity.videoManager.skuId, activity.videoManager.chaptersByNumber, chapter.index)
+        PlayerStatsReporter.report(activity.videoManager.bookSkuId, activity.videoManager.chaptersByNumber, chapter.index)
 
         activity.binding.videoShortView?.jumpTo(activity.getPlayPosition())
         // Reset the saved progress when switching to another chapter

@@ -31,7 +31,7 @@ class DramaPageClickHandler(private val dramaSkuId: String, private val activity
                     ToastManager.showTextCentered(activity.getString(R.string.removed_successfully))
                     BehaviorUtils.trackContentInteraction(
                         BookBehavior().apply {
-                            this.skuId = activity.videoManager.skuId
+                            this.skuId = activity.videoManager.bookSkuId
                             this.actionType = 1
                             this.triggerType = 0
                             this.sceneType = 1
@@ -39,7 +39,7 @@ class DramaPageClickHandler(private val dramaSkuId: String, private val activity
                     )
                     // Removal uses the player's current skuId, while the shelf check above used
                     // the skuId given to this handler.
-                    BookShelfHelper.removeFromShelf(activity.videoManager.skuId)
+                    BookShelfHelper.removeFromShelf(activity.videoManager.bookSkuId)
                 } else {
                     with(activity.binding.successAnimation) {
                         visibility = View.VISIBLE
@@ -51,7 +51,7 @@ class DramaPageClickHandler(private val dramaSkuId: String, private val activity
                     ToastManager.showTextCentered(activity.getString(R.string.added_successfully))
                     // Adds with an empty string and zero for the extra arguments, syncing and
                     // inserting at position 0.
-                    BookShelfHelper.addToShelf(activity.videoManager.bookId, activity.videoManager.skuId, "", 0, sync = true, position = 0, sourceType = 1)
+                    BookShelfHelper.addToShelf(activity.videoManager.bookId, activity.videoManager.bookSkuId, "", 0, sync = true, position = 0, sourceType = 1)
                 }
                 // Every shelf toggle clears the refreshing flag, whichever branch ran.
                 activity.refreshing = false
@@ -76,24 +76,24 @@ class DramaPageClickHandler(private val dramaSkuId: String, private val activity
             5 -> {
                 // Types 5 to 8 pair up: 5 and 7 lock and show the loader, 6 and 8 unlock, hide it
                 // and resume play.
-                activity.videoManager.isUnlocked = false
+                activity.videoManager.unlocked = false
                 activity.loadingController.setActive(true)
                 activity.menuVisible = true
                 activity.playing = false
             }
             6 -> {
-                activity.videoManager.isUnlocked = true
+                activity.videoManager.unlocked = true
                 activity.loadingController.setActive(false)
                 activity.menuVisible = true
                 activity.playing = true
                 activity.dismissLoading()
             }
             7 -> {
-                activity.videoManager.isUnlocked = false
+                activity.videoManager.unlocked = false
                 activity.loadingController.setActive(true)
             }
             8 -> {
-                activity.videoManager.isUnlocked = true
+                activity.videoManager.unlocked = true
                 activity.loadingController.setActive(false)
                 activity.setPageState(7)
                 activity.menuVisible = false
@@ -188,7 +188,7 @@ class DramaPageClickHandler(private val dramaSkuId: String, private val activity
             27 -> {
                 activity.menuVisible = false
                 // Playback resumes only when the chapter is unlocked.
-                activity.playing = activity.videoManager.isUnlocked
+                activity.playing = activity.videoManager.unlocked
             }
             28 -> {
                 activity.setPageState(6)

@@ -68,7 +68,7 @@ class PlaySourceCollector(private val activity: VideoPlayer2Activity) : FlowColl
                     pageClicks.value = pageClick
                     activity.binding.videoShortView.replaceVideos(sources.toMutableList(), position)
                     PlayerStatsReporter.report(
-                        activity.videoManager.skuId,
+                        activity.videoManager.bookSkuId,
                         activity.videoManager.chaptersByNumber,
                         activity.videoManager.initialChapter
                     )

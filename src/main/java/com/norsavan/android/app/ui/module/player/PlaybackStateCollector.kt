@@ -41,7 +41,7 @@ class PlaybackStateCollector(private val activity: VideoPlayer2Activity) : FlowC
                                 activity.binding.videoShortView.addSources(nextPlaySources, state.id)
                             }
                         }
-                        PlayerStatsReporter.report(activity.videoManager.skuId, activity.videoManager.chaptersByNumber, state.id)
+                        PlayerStatsReporter.report(activity.videoManager.bookSkuId, activity.videoManager.chaptersByNumber, state.id)
                     }
                 }
             }.exceptionOrNull()?.let {

@@ -290,7 +290,7 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
         super.onNetworkChanged(available)
         // When the network returns with no chapters loaded, the error view with its retry is
         // shown; nothing reloads on its own.
-        if (available && videoManager.getChapters() == null) {
+        if (available && videoManager.chapters == null) {
             showError()
         }
     }
@@ -334,7 +334,7 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
         handleFullScreen(false)
 
         binding.iconBack.debouncedClick(500L) {
-            ImageCache.deleteImage(videoManager.getSkuId())
+            ImageCache.deleteImage(videoManager.bookSkuId)
             behaviorManager.reportClick("阅读器-返回")
             onBackPressed()
         }
@@ -467,7 +467,7 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
         videoManager.setup(dramaId, sku, videoNumber, startTime)
         // chapterIndex is 0-based, and the episode number is 1-based.
         chapterIndex = videoManager.getEpisodeNumber() - 1
-        bookName = BookDataSource.getInstance().getBook(videoManager.getBookId())?.bookName
+        bookName = BookDataSource.getInstance().getBook(videoManager.bookId)?.bookName
             ?: ""
         setEpisodeTitle(videoManager.getEpisodeNumber())
 
@@ -563,7 +563,7 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
 
     private fun reportDelayedEvents() {
         viewModel.flushEvents()
-        viewModel.reportBookEvent("ExitBook", videoManager.getSkuId(), videoManager.getEpisodeNumber())
+        viewModel.reportBookEvent("ExitBook", videoManager.bookSkuId, videoManager.getEpisodeNumber())
         ChapterExposureSource.getInstance().upload()
         ReadingSplitDataSource.getInstance().upload()
     }
@@ -720,10 +720,10 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
     private fun showSelectDramaDialog() {
         try {
             if (selectDramaDialog == null) {
-                val bookId = videoManager.getBookId()
+                val bookId = videoManager.bookId
                 // Throws when chapters are not loaded yet. The catch below then swallows it, and
                 // no dialog is shown.
-                val chapters = videoManager.getChapters()!!
+                val chapters = videoManager.chapters!!
                 val currentPosition = chapterIndex
 
                 val dialog = VideoSelectDramaDialog(
@@ -869,12 +869,12 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
                 },
                 { newQuality -> setQuality(quality, newQuality) })
             autoUnlockDialog = dialog
-            dialog.setAutoUnlock(videoManager.isAutoUnlock())
+            dialog.setAutoUnlock(videoManager.autoUnlock)
             dialog.setOnDismissListener {
                 restartHideTimer(false)
                 autoUnlockDialog = null
             }
-            dialog.setSkuId(videoManager.getSkuId())
+            dialog.setSkuId(videoManager.bookSkuId)
             dialog.show()
             restartHideTimer(true)
             behaviorManager.reportClick("阅读器-更多")
@@ -933,7 +933,7 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
                         payUrl,
                         recharge = true,
                         canAutoUnlock = true,
-                        bookId = videoManager.getBookId(),
+                        bookId = videoManager.bookId,
                         playerLoading = !isLoading(),
                         autoUnlock = videoManager.isAutoPay()
                     )
@@ -963,7 +963,7 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
         // At episode 1 with position 0 there is nothing to capture, so the cached end image for
         // this sku is dropped instead.
         if (chapterIndex == 0 && currentPositionMs == 0) {
-            ImageCache.clearCache(videoManager.getSkuId())
+            ImageCache.clearCache(videoManager.bookSkuId)
             return
         }
         lifecycleScope.launch {
@@ -1011,8 +1011,8 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
 
     private fun scheduleReadingWork(timeoutSeconds: Int) {
         val work = PlayerReadingTimeWork()
-        work.setBookId(videoManager.getBookId())
-        work.setSkuId(videoManager.getSkuId())
+        work.setBookId(videoManager.bookId)
+        work.setSkuId(videoManager.bookSkuId)
         work.setChapterIndex(videoManager.getCurrentIndex())
         work.setTimeoutSeconds(timeoutSeconds)
         viewModel.enqueueReadingWork(work)
@@ -1099,7 +1099,7 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
 
         // A reading work is queued for each new page, or for every page while auto-unlock is on,
         // and only when reporting is enabled.
-        if ((isNewPage || videoManager.isAutoUnlock()) &&
+        if ((isNewPage || videoManager.autoUnlock) &&
             viewModel.isReadingReportEnabled()
         ) scheduleReadingWork(0)
 
@@ -1123,7 +1123,7 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
         if (videoManager.isLastEpisode() && endBooks.isEmpty()) {
             viewModel.reportBookEvent(
                 "EndBook",
-                videoManager.getSkuId(),
+                videoManager.bookSkuId,
                 videoManager.getEpisodeNumber()
             )
         }
@@ -1207,7 +1207,7 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
     }
 
     private fun loadVideoList() {
-        viewModel.requestVideoList(videoManager.getSkuId(), callback = { loadState ->
+        viewModel.requestVideoList(videoManager.bookSkuId, callback = { loadState ->
             when (loadState.getCode()) {
                 // A failed load shows the error view only when no episodes are displayed. A failed
                 // refresh keeps the current list.
@@ -1238,7 +1238,7 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
                         showLoading(dimBackground = false)
                         // Without an sku, the drama still needs converting, so conversion is
                         // retried instead of the list load.
-                        if (videoManager.getSkuId().isNullOrEmpty()) {
+                        if (videoManager.bookSkuId.isNullOrEmpty()) {
                             MyApplication.instance().getAppViewModel().requestBookConvert(dramaId)
                         } else {
                             loadVideoList()
@@ -1335,7 +1335,7 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
 
     private fun setVideoView() {
         val bind = binding
-        val book = BookDataSource.getInstance().getBook(videoManager.getBookId())
+        val book = BookDataSource.getInstance().getBook(videoManager.bookId)
         bind.ivFavorite.isSelected = book?.isAddBookShelf ?: false
         bind.ivSeries.debouncedClick(500L) {
             showSelectDramaDialog()
@@ -1351,7 +1351,7 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
             // argument true.
             showVipExpiredToast()
             viewModel.requestVideoList(
-                videoManager.getSkuId(),
+                videoManager.bookSkuId,
                 true
             )
         }
@@ -1460,7 +1460,7 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
         showCoverControls()
 
         // A cached end-of-chapter frame takes priority over any network cover.
-        val bitmap = ImageCache.loadImage(videoManager.getSkuId())
+        val bitmap = ImageCache.loadImage(videoManager.bookSkuId)
         if (bitmap != null) {
             binding.ivCover.setImageBitmap(bitmap)
             return

@@ -47,7 +47,7 @@ class VideoPlayerActivityDelegate @Inject constructor(@ActivityContext var conte
         // Page indexes start at 0 and chapter numbers at 1, so page 0 is checked as chapter 1.
         if (videoManager.isChapterViewable(newPosition + 1)) {
             val bookId = videoManager.bookId
-            val skuId = videoManager.skuId
+            val skuId = videoManager.bookSkuId
             val currentChapterNum = videoManager.currentChapterNum
             onlineManager.reportBookView(bookId, skuId, currentChapterNum)
         }

@@ -133,7 +133,7 @@ class ChapterEndDialog(
             model.title = it.title
             model.playUrl = it.playUrl
             model.cover = it.cover
-            val book = BookDataSource.instance.findBook(it.bookId)
+            val book = BookDataSource.instance.getBookById(it.bookId)
             // A book not found locally counts as not on the shelf.
             model.isAddBookShelf = book?.isAddBookShelf ?: false
             model.chapterCount = it.chapterCount

@@ -137,7 +137,7 @@ class ReadingSplitTimeManager @Inject constructor(
             // The id is the start time in milliseconds, so a split whose readStartTime is still 0
             // fails isValidEntity.
             entity.id = readStartTime
-            entity.bookSkuId = videoManager.skuId
+            entity.bookSkuId = videoManager.bookSkuId
             entity.startTime = readStartTime
             // For example, a start of 1,000,000 ms and 100 seconds gives an end of 1,100,000 ms.
             entity.endTime = readStartTime + readingSeconds * 1000L
@@ -188,7 +188,7 @@ class ReadingSplitTimeManager @Inject constructor(
 
     private fun reportReading(chapter: Chapter?) {
         BehaviorOnlineManager.getInstance().reportReadingDuration(
-            videoManager.bookId, videoManager.skuId,
+            videoManager.bookId, videoManager.bookSkuId,
             chapter?.chapterNumber ?: videoManager.currentChapterNum,
             readingSeconds
         )

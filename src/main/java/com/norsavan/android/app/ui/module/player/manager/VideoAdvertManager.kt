@@ -182,7 +182,7 @@ class VideoAdvertManager @Inject constructor(
         if (!PrefsStore.getBooleanDefault(namespace)) {
             // 首次请求：准备广告并监听状态回调
             PrefsStore.putValue(namespace, true)
-            adController?.prepareAndTrack(context as Activity, getPlacementId(), videoManager.getBookSkuId(), videoManager.getCurrentChapterNum(),
+            adController?.prepareAndTrack(context as Activity, getPlacementId(), videoManager.bookSkuId, videoManager.currentChapterNum,
                 object :RewardedAdStateListener{
 
                     override fun onStateChanged(
@@ -194,7 +194,7 @@ class VideoAdvertManager @Inject constructor(
                 }
                 )
         } else {
-            adController?.prepare(context as Activity, getPlacementId(), videoManager.getBookSkuId(), videoManager.getCurrentChapterNum())
+            adController?.prepare(context as Activity, getPlacementId(), videoManager.bookSkuId, videoManager.currentChapterNum)
         }
     }
 
@@ -205,7 +205,7 @@ class VideoAdvertManager @Inject constructor(
         // Runs at most once per manager, and only for users without VIP access when advert unlock
         // is on.
         if (!initStarted && !videoManager.isVipAccessible() && MyApplication.getInstance().viewModel.isAdvertUnlockEnabled()) {
-            val unlockBean = videoManager.getAdvertUnlock()
+            val unlockBean = videoManager.advertUnlock
             // A missing auct counts as 0, which skips ad setup.
             if ((unlockBean?.auct ?: 0) > 0) {
                 // 观看广告可用
@@ -458,8 +458,8 @@ class VideoAdvertManager @Inject constructor(
         }
         adController?.loadAndShow(
             getPlacementId(),
-            videoManager.getBookSkuId(),
-            videoManager.getCurrentChapterNum(),
+            videoManager.bookSkuId,
+            videoManager.currentChapterNum,
             activity,
             object: RewardedAdStateListener{
                 // 广告回调结果
@@ -556,7 +556,7 @@ class VideoAdvertManager @Inject constructor(
 
     private fun getAdCountLimit(): Int {
         // Returns 0 when there is no unlock info, which makes any count reach the limit.
-        return videoManager.getAdvertUnlock()?.aucn ?: 0
+        return videoManager.advertUnlock?.aucn ?: 0
     }
 
     companion object {

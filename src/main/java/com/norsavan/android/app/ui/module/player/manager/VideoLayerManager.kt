@@ -73,9 +73,9 @@ class VideoLayerManager @Inject constructor(
     fun bindVideoPlayer(videoView: VideoPlayerView, progressCB: (Long)->Unit){
         videoPlayerView = videoView
         this.progressCallback = progressCB
-        var book = BookDataSource.getInstance().findBook(videoManager.bookSkuId)
+        var book = BookDataSource.getInstance().getBookById(videoManager.bookSkuId)
         // The saved offset is restored, or -1 when the book is not found.
-        videoManager.currentMillis = book?.offsetForChapter ?: -1L
+        videoManager.currentMillis = book?.offsetForChapter?.toLong() ?: -1L
         addedToBookshelf = book?.isAddBookShelf == true
         // A saved 12500 ms becomes 12.5 seconds; with no saved offset, currentSeconds is used.
         val seconds = if (videoManager.currentMillis > -1)
@@ -84,7 +84,7 @@ class VideoLayerManager @Inject constructor(
         playInfo = DramaInfo(videoManager.bookId, videoManager.bookSkuId,seconds    )
         book?.let {
             // Active only when the book is at chapter 1 with offset exactly 0.
-            playInfo?.active = it.chapterNumber == 1 && it.offsetForChapter == 0L
+            playInfo?.active = it.chapterNumber == 1 && it.offsetForChapter == 0
         }
         // The adapter gets the same progress callback stored above.
         videoView.mAdapter.configure(

@@ -66,7 +66,7 @@ class VideoManager @Inject constructor() {
      * so changes to it are not kept.
      */
     fun getBook(): Book {
-        var book = BookDataSource.instance.findBook(bookId)
+        var book = BookDataSource.instance.getBookById(bookId)
         if (book == null) {
             book = Book(bookId, bookSkuId)
             book.userId = AccountInfo.userId

@@ -79,7 +79,7 @@ class VideoPlayerView @JvmOverloads constructor(
                 player?.let {
                     currentHolder.bindPlayer(it)
                 }
-                currentHolder.onHolderShown()
+                currentHolder.startPlay()
             } else {
                 Logger2.log("VideoPlayerView", "pause all player.")
                 mVideoPlayerManager.pauseAll()
@@ -91,7 +91,7 @@ class VideoPlayerView @JvmOverloads constructor(
         val currentHolder =
             getCurrentHolder()
         if (currentHolder != null && currentHolder is VideoInfoItemHolder) {
-            currentHolder.pausePlayback()
+            currentHolder.pausePlay()
         }
     }
 
@@ -152,7 +152,7 @@ class VideoPlayerView @JvmOverloads constructor(
     fun resumeCurrent() {
         val currentHolder = getCurrentHolder()
         if (currentHolder != null && currentHolder is VideoInfoItemHolder) {
-            currentHolder.resumePlayback()
+            currentHolder.resumePlay()
         }
     }
 
@@ -312,7 +312,7 @@ class VideoPlayerView @JvmOverloads constructor(
                             setSilent(true)
                         }
                     // Resuming is skipped when isUnlocked is true.
-                    if (!videoManager.isUnlocked) {
+                    if (!videoManager.unlocked) {
                         recyclerView.post { resumeAfterScroll() }
                     }
                 }
@@ -338,7 +338,7 @@ class VideoPlayerView @JvmOverloads constructor(
     }
 
     fun canScroll():Boolean{
-        return mLayoutManager.isScrollEnabled()
+        return mLayoutManager.scrollEnabled
     }
 
     fun setVolume(leftChannel: Float, rightChannel: Float) {
@@ -364,7 +364,7 @@ class VideoPlayerView @JvmOverloads constructor(
     }
 
     fun setUserInputEnabled(scrollEnabled: Boolean) {
-        mLayoutManager.setScrollEnabled(scrollEnabled)
+        mLayoutManager.scrollEnabled = scrollEnabled
     }
 
     fun getItemCount(): Int {

@@ -15,7 +15,7 @@ suspend fun PlayerVideoViewModel.dramaPurchase(unlockParams: UnlockParams) {
             if (!PlayerVideoViewModel.confirmPurchase(this, unlockParams)) {
                 // Loading is hidden only when the declined chapter is the one on screen, so a
                 // background unlock leaves other loading state alone.
-                if (state().selectedChapter() == unlockParams.chapterNumber()) {
+                if (state().selectedChapter() == unlockParams.chapterNumber) {
                     BaseViewModel.hideLoading(this)
                 }
                 return
@@ -24,8 +24,8 @@ suspend fun PlayerVideoViewModel.dramaPurchase(unlockParams: UnlockParams) {
     }
     // 章节不存在或已解锁时视为成功，否则执行解锁请求
     when {
-        !state().hasChapter(unlockParams.chapterNumber())
-                || state().isChapterUnlocked(unlockParams.chapterNumber()) -> {
+        !state().hasChapter(unlockParams.chapterNumber)
+                || state().isChapterUnlocked(unlockParams.chapterNumber) -> {
             shouldGoNext = true
         }
         else -> {
@@ -41,13 +41,13 @@ suspend fun PlayerVideoViewModel.dramaPurchase(unlockParams: UnlockParams) {
     // 解锁下一章前须自动解锁开启 + 下一章存在 + 下一章未解锁
     val autoUnlockOn = isAutoPlay()
     if (!autoUnlockOn) return
-    val nextChapterExists = state().hasChapter(unlockParams.chapterNumber() + 1)
+    val nextChapterExists = state().hasChapter(unlockParams.chapterNumber + 1)
     if (!nextChapterExists) return
-    val nextUnlocked = state().isChapterUnlocked(unlockParams.chapterNumber() + 1)
+    val nextUnlocked = state().isChapterUnlocked(unlockParams.chapterNumber + 1)
     if (nextUnlocked) return
     // The same params object is reused for the next chapter, so progress resets to 0; after this
     // call the caller's params point at chapter + 1.
     unlockParams.setProgress(0)
-    unlockParams.setChapterNumber(unlockParams.chapterNumber() + 1)
+    unlockParams.chapterNumber = unlockParams.chapterNumber + 1
     PlayerVideoViewModel.requestUnlock(this, unlockParams)
 }

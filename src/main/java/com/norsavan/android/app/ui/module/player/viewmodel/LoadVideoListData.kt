@@ -34,7 +34,7 @@ suspend fun PlayerVideoViewModel.loadVideoListData(dramaSkuId: String, loadingSt
 
                 // 已存在的书只更新这些字段，否则保存新书
                 bookDataSource().saveBook(
-                    bookDataSource().findBook(state().bookId())?.apply {
+                    bookDataSource().getBookById(state().bookId())?.apply {
                         bookName = it.bookName
                         latestOpenBookTime = it.latestOpenBookTime
                         openedReader = true

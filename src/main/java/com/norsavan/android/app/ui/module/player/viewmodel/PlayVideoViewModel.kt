@@ -366,21 +366,21 @@ class PlayVideoViewModel @Inject constructor(
                     val strToObj = result.getStrData()
                     if (strToObj != null) {
                         val unlockBean = JsonUtils.fromJson(strToObj.toString(), ChapterUnlockBean::class.java) as ChapterUnlockBean
-                        priceManager.putPrice(param.getChapterNumber(), unlockBean.priceData)
+                        priceManager.putPrice(param.chapterNumber, unlockBean.priceData)
                     }
                 }
             }.onFailure { error ->
                 error.printStackTrace()
             }
             BehaviorOnlineManager.instance.report(mapOf(
-                "unlockChapterPrice" to priceManager.getChapterRealPrice(param.getChapterNumber()),
+                "unlockChapterPrice" to priceManager.getChapterRealPrice(param.chapterNumber),
                 "unlockChapterCountTip" to param.getUnlockCountTip()
             ))
         }
-        AppLogger.info(TAG, "purchase number: ${param.getChapterNumber()}, autoToRecharge: ${param.isAutoToRecharge()}")
+        AppLogger.info(TAG, "purchase number: ${param.chapterNumber}, autoToRecharge: ${param.isAutoToRecharge()}")
         // Emitted for both outcomes so the UI can react to failures too, with the result code
         // telling insufficient balance apart from other errors.
-        emitDramaState(param.getChapterNumber(), result.isSuccess, result.getCode(), param.isAutoToRecharge())
+        emitDramaState(param.chapterNumber, result.isSuccess, result.getCode(), param.isAutoToRecharge())
         return result.isSuccess
     }
 
@@ -409,7 +409,7 @@ class PlayVideoViewModel @Inject constructor(
         count: Int = 1,
         extraParam: String = ""
     ): Result<ChapterUnlockBean> {
-        AppLogger.info(TAG, "Drama start unlock chapter: ${param.getChapterNumber()}")
+        AppLogger.info(TAG, "Drama start unlock chapter: ${param.chapterNumber}")
         // Manual unlocks pass mock as true and show a loading indicator for the request.
         return execute(service = ApiFactory.getInstance(), mock = param.isManual(), showLoading = true) {
             suspendChapterUnlockResult(
@@ -420,8 +420,8 @@ class PlayVideoViewModel @Inject constructor(
                 extraParam = extraParam
             )
         }.also { result ->
-            if (result.isSuccess) behaviorManager.reportUnlock(true, dramaNum = param.getChapterNumber())
-            else behaviorManager.reportUnlockFailure(false, "${result.getMessage()}-${result.getCode()}", param.getChapterNumber())
+            if (result.isSuccess) behaviorManager.reportUnlock(true, dramaNum = param.chapterNumber)
+            else behaviorManager.reportUnlockFailure(false, "${result.getMessage()}-${result.getCode()}", param.chapterNumber)
         }
     }
 
@@ -496,7 +496,7 @@ class PlayVideoViewModel @Inject constructor(
             return true
         }
         AppLogger.info(TAG, "Wallet balance verify.")
-        val price = priceManager.getChapterRealPrice(param.getChapterNumber())
+        val price = priceManager.getChapterRealPrice(param.chapterNumber)
         // A price of -1.0 means no known price, so the request goes ahead and the server checks
         // the balance.
         if (price == -1.0) return true
@@ -505,14 +505,14 @@ class PlayVideoViewModel @Inject constructor(
             AppLogger.info(TAG, "Drama balance less price.")
             // A recharge prompt appears only for manual unlocks or the chapter now playing, and
             // never while the pay page is already in front.
-            if (param.isAutoToRecharge() && (param.isManual() || param.getChapterNumber() == videoManager.getCurrentChapter())
+            if (param.isAutoToRecharge() && (param.isManual() || param.chapterNumber == videoManager.getCurrentChapter())
                 && AppManager.getAppManager().currentActivity() !is H5PayActivity) {
                 AppLogger.info(TAG, "Drama balance recharge.")
                 BehaviorOnlineManager.instance.report(mapOf(
                     "unlockChapterPrice" to price,
                     "unlockChapterCountTip" to param.getUnlockCountTip()
                 ))
-                emitDramaState(param.getChapterNumber(), false, 602, param.isAutoToRecharge())
+                emitDramaState(param.chapterNumber, false, 602, param.isAutoToRecharge())
             }
             // Set even when no prompt is shown, so callers can tell a blocked background unlock
             // from other refusals.
@@ -533,7 +533,7 @@ class PlayVideoViewModel @Inject constructor(
                 param.setNeedRecharge(false)
                 param.setDramaId(videoManager.getDramaId())
                 param.setDramaSkuId(videoManager.getDramaSkuId())
-                param.setChapterNumber(videoManager.getCurrentChapter())
+                param.chapterNumber = videoManager.getCurrentChapter()
                 // Mode 1 is used when auto unlock is off, 0 when it is on, the same 0 that the
                 // chained unlock sets.
                 param.setUnlockMode(if (!isAutoUnlockEnabled(videoManager.getDramaSkuId())) 1 else 0)
@@ -566,21 +566,21 @@ class PlayVideoViewModel @Inject constructor(
             if (!validPurchaseDrama(param)) {
                 // Loading is dismissed only for the chapter now playing, matching the loading
                 // shown for visible unlocks.
-                if (videoManager.getCurrentChapter() == param.getChapterNumber()) dismissLoading()
+                if (videoManager.getCurrentChapter() == param.chapterNumber) dismissLoading()
                 return@launch
             }
             // Starts true so a chapter that is already unlocked, or not in the list, still allows
             // the next one to unlock.
             var purchase = true
-            if (videoManager.hasChapter(param.getChapterNumber()) && !videoManager.isChapterUnlocked(param.getChapterNumber())) {
+            if (videoManager.hasChapter(param.chapterNumber) && !videoManager.isChapterUnlocked(param.chapterNumber)) {
                 showLoading()
                 videoManager.setPurchasing(true)
                 purchase = requestDramaPurchase(param)
             }
             // Auto unlock reaches at most one chapter ahead and skips the balance check for it.
-            if (purchase && isAutoUnlockEnabled(param.getDramaSkuId()) && videoManager.hasChapter(param.getChapterNumber() + 1) && !videoManager.isChapterUnlocked(param.getChapterNumber() + 1)) {
+            if (purchase && isAutoUnlockEnabled(param.getDramaSkuId()) && videoManager.hasChapter(param.chapterNumber + 1) && !videoManager.isChapterUnlocked(param.chapterNumber + 1)) {
                 param.setUnlockMode(0)
-                param.setChapterNumber(param.getChapterNumber() + 1)
+                param.chapterNumber = param.chapterNumber + 1
                 requestDramaPurchase(param)
             }
         }

@@ -106,8 +106,8 @@ class PlayerVideoViewModel @Inject constructor(
                 LoginActivity.start(
                     ActivityStack.getAppManager().topActivity,
                     "播放器",
-                    videoManager.getSkuId(),
-                    videoManager.getCurrentChapterNum()
+                    videoManager.bookSkuId,
+                    videoManager.currentChapterNum
                 )
             }
             return false
@@ -127,7 +127,7 @@ class PlayerVideoViewModel @Inject constructor(
         }
 
         Logger2.info(TAG2, "Wallet balance verify.")
-        val price = priceManager.getChapterRealPrice(unlockParams.getChapterNumber())
+        val price = priceManager.getChapterRealPrice(unlockParams.chapterNumber)
         Logger2.info(TAG2, "Drama balance verify.")
 
         // A zero balance counts as insufficient even when the price is zero. Example: balance 30
@@ -139,11 +139,11 @@ class PlayerVideoViewModel @Inject constructor(
             // H5PayActivity is already on top. This keeps a background prefetch from opening the
             // pay flow. The code 602 is sent as the position.
             if (unlockParams.isAutoToRecharge() &&
-                (unlockParams.isUserAction() || unlockParams.getChapterNumber() == videoManager.getCurrentChapterNum()) &&
+                (unlockParams.isUserAction() || unlockParams.chapterNumber == videoManager.currentChapterNum) &&
                 ActivityStack.getAppManager().topActivity !is H5PayActivity
             ) {
                 Logger2.info(TAG2, "Drama balance recharge.")
-                emitPriceState(unlockParams.getChapterNumber(), false, 602,
+                emitPriceState(unlockParams.chapterNumber, false, 602,
                     unlockParams.isAutoToRecharge(), isBuffering = unlockParams.isUserAction())
             }
             unlockParams.setBalanceInsufficient(true)
@@ -169,9 +169,9 @@ class PlayerVideoViewModel @Inject constructor(
 
         launch {
             val params = UnlockParams()
-            params.setBookId(videoManager.getBookId())
-            params.setBookSkuId(videoManager.getSkuId())
-            params.setChapterNumber(videoManager.getCurrentChapterNum())
+            params.bookId = videoManager.bookId
+            params.bookSkuId = videoManager.bookSkuId
+            params.chapterNumber = videoManager.currentChapterNum
             params.setUnlockType(2)
             dramaPurchase(params)
         }
@@ -189,7 +189,7 @@ class PlayerVideoViewModel @Inject constructor(
         getSuspendDramaPrice(dramaNum).onSuccess {
             // 更新价格数据
             priceManager.updateChapterPrice(dramaNum, it)
-            videoManager.setAdvertUnlock(it?.getAuc())
+            videoManager.advertUnlock = it?.getAuc()
 
             showPurchaseSuccess()
         }
@@ -299,7 +299,7 @@ class PlayerVideoViewModel @Inject constructor(
 
         return ApiFactory.getInstance().execute {
             val service = create(ChapterService::class.java)
-            val bookSkuId = videoManager.getSkuId()
+            val bookSkuId = videoManager.bookSkuId
 
             return@execute service.getChapterPrice(bookSkuId, chapterNumber, count, isRemaining)
         }
@@ -422,8 +422,8 @@ class PlayerVideoViewModel @Inject constructor(
 
             // 更新书架
             BookShelfHelper.addToShelf(
-                videoManager.getBookId(),
-                videoManager.getSkuId(),
+                videoManager.bookId,
+                videoManager.bookSkuId,
                 videoManager.getBookName2(),
                 if (unlockParams.isUserAction()) 1 else 2,
                 0, 0, true, false, null, 1, 1)
@@ -449,7 +449,7 @@ class PlayerVideoViewModel @Inject constructor(
 
                         // 更新章节价格
                         priceManager
-                            .updateChapterPrice(unlockParams.getChapterNumber(), unlockBean.getPriceData())
+                            .updateChapterPrice(unlockParams.chapterNumber, unlockBean.getPriceData())
 
                         // 通知订阅者刷新
                         showPurchaseSuccess()
@@ -465,7 +465,7 @@ class PlayerVideoViewModel @Inject constructor(
             // 广告解锁成功后，更新解锁剩余次数
             if (unlockParams.isAdvert()) {
 
-                videoManager.setAdvertUnlock(dramaUnlock.getOrNull()?.getAuc())
+                videoManager.advertUnlock = dramaUnlock.getOrNull()?.getAuc()
 
                 // 通知订阅者刷新
                 showPurchaseRecharge()
@@ -479,7 +479,7 @@ class PlayerVideoViewModel @Inject constructor(
                 }
             }
 
-            behaviorManager.reportUnlockResult(true, null, unlockParams.getChapterNumber(),
+            behaviorManager.reportUnlockResult(true, null, unlockParams.chapterNumber,
                 purchaseKind == 3)
 
         } else {
@@ -494,14 +494,14 @@ class PlayerVideoViewModel @Inject constructor(
 
             behaviorManager.reportUnlockResult(false,
                 "${dramaUnlock.getMessage()}-${dramaUnlock.getCode()}",
-                unlockParams.getChapterNumber(),isAd)
+                unlockParams.chapterNumber,isAd)
         }
 
-        Logger2.info(TAG2, "purchase number: "+unlockParams.getChapterNumber()+", autoToRecharge: "+unlockParams.isAutoToRecharge())
+        Logger2.info(TAG2, "purchase number: "+unlockParams.chapterNumber+", autoToRecharge: "+unlockParams.isAutoToRecharge())
 
         // The result code travels as position and the purchase kind as state, so collectors must
         // read both fields.
-        emitPriceState(unlockParams.getChapterNumber(), dramaUnlock.isSuccess, dramaUnlock.getCode(),
+        emitPriceState(unlockParams.chapterNumber, dramaUnlock.isSuccess, dramaUnlock.getCode(),
             unlockParams.isAutoToRecharge(), purchaseKind, unlockParams.isUserAction())
 
         return dramaUnlock.isSuccess
@@ -537,7 +537,7 @@ class PlayerVideoViewModel @Inject constructor(
         loadSource: Int = 1,
         deviceId: String = ""
     ): Result<ChapterUnlockBean> {
-        Logger2.info(TAG2, "Drama start unlock chapter: ${params.getChapterNumber()}")
+        Logger2.info(TAG2, "Drama start unlock chapter: ${params.chapterNumber}")
 
         // 是否是广告解锁
         val advert = params.isAdvert()
@@ -587,7 +587,7 @@ class PlayerVideoViewModel @Inject constructor(
      * 则返回-1作为默认编码。
      */
     fun applyUnlockOrders(chapterList: List<ChapterUnlockBean.ChapterOrder>?): Int {
-        val bookSkuId = videoManager.getSkuId()
+        val bookSkuId = videoManager.bookSkuId
         var purchaseKind = -1
 
         // Each order is written into three copies: the live chapter list, the per-chapter cache
@@ -599,7 +599,7 @@ class PlayerVideoViewModel @Inject constructor(
             purchaseKind = order.getPurchasedKind()
 
             // Apply the unlock status and playUrl to the video manager
-            videoManager.getChapters()?.get(order.getOrder() - 1)?.apply {
+            videoManager.chapters?.get(order.getOrder() - 1)?.apply {
                 setUnlock(true)
                 setPurchase(true)
                 setPurchasedKind(purchaseKind)
@@ -648,7 +648,7 @@ class PlayerVideoViewModel @Inject constructor(
      */
     fun saveBookDirCache() {
         // 解锁成功后更新数据到磁盘
-        val bookSkuId = videoManager.getBookSkuId()
+        val bookSkuId = videoManager.bookSkuId
         NetWorkCacheFactory.getCache(2, bookSkuId).put(
             cacheKey(bookSkuId), JsonUtils.toJson2(
                 BookDirCache.getInstance().getVideoResult(BookDirCacheKey(bookSkuId))
@@ -715,7 +715,7 @@ class PlayerVideoViewModel @Inject constructor(
                 MyApplication.getInstance().getAppViewModel().refreshRechargeRetention(false)
             } else {
                 priceManager.clearPriceCache()
-                toDramaPrice(videoManager.getCurrentChapterNum())
+                toDramaPrice(videoManager.currentChapterNum)
                 viewModelScope.launch {
                     onRechargeResultDetail(this@PlayerVideoViewModel)
                 }
@@ -724,9 +724,9 @@ class PlayerVideoViewModel @Inject constructor(
             // 自动解锁当前集数
             dramaPurchase(UnlockParams().apply {
                 setBalanceInsufficient(false)
-                setBookId(videoManager.getBookId())
-                setBookSkuId(videoManager.getSkuId())
-                setChapterNumber(videoManager.getCurrentChapterNum())
+                setBookId(videoManager.bookId)
+                setBookSkuId(videoManager.bookSkuId)
+                setChapterNumber(videoManager.currentChapterNum)
                 // Unlock type is 1 when auto-unlock is off and there is no VIP access, and 0
                 // otherwise.
                 setUnlockType(if (!isVipOrLocked()) 1 else 0)

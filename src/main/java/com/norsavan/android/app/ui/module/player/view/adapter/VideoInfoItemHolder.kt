@@ -199,7 +199,7 @@ class VideoInfoItemHolder(
                 dispatch(12)
                 dispatch(25)
                 playerWrapper?.let { wrapper ->
-                    VideoManager.Companion.instance.isAutoPlay = false
+                    VideoManager.Companion.instance.autoPlay = false
                     // The seek bar works in milliseconds and the player seeks in seconds. For
                     // example, 12500 becomes 12.5.
                     wrapper.seekTo(toPosition / 1000f)
@@ -344,9 +344,9 @@ class VideoInfoItemHolder(
 
         // 接近播放结束时上报一次
         if (isNearlyFinished(current, duration)) {
-            if (!VideoManager.Companion.instance.isAutoPlay) {
+            if (!VideoManager.Companion.instance.autoPlay) {
                 BDBehaviorUtils.trackChapterNearEnd(BookBehavior())
-                VideoManager.Companion.instance.isAutoPlay = true
+                VideoManager.Companion.instance.autoPlay = true
             }
         }
     }
@@ -454,8 +454,8 @@ class VideoInfoItemHolder(
     private fun reportPlayError(strErrCode: String = "") {
         // isCanPlay is cleared here, so the read-start event with the error reason is tracked at
         // most once. The content-view and chapter events are tracked on every call.
-        if (VideoManager.Companion.instance.isCanPlay) {
-            VideoManager.Companion.instance.isCanPlay = false
+        if (VideoManager.Companion.instance.canPlay) {
+            VideoManager.Companion.instance.canPlay = false
             val bookBehavior = BookBehavior()
             bookBehavior.errorReason = strErrCode
             BehaviorUtils.trackBookReadStart(bookBehavior)

@@ -141,7 +141,7 @@ class VideoUnlockItemHolder(
             binding.tvGetFreeBonus.visibility = gone()
             binding.llWatchAdUnlock.visibility = visible()
             // If there is no advert-unlock data, the text from earlier stays in place.
-            videoManager.getAdvertUnlock()?.let {
+            videoManager.advertUnlock?.let {
                 binding.watchAdUnlockText.text = binding.root.context.getString(R.string.watch_ad_unlock, it.aucn)
             }
         } else {
