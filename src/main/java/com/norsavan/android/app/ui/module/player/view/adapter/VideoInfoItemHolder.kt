@@ -31,7 +31,7 @@ import com.norsavan.android.app.databinding.LayoutVideoInfoBinding
 import com.norsavan.android.app.ui.module.player.manager.VideoManager
 import com.norsavan.android.app.ui.module.player.repo.VideoPlaySource
 import com.norsavan.android.app.ui.module.player.view.wrapper.PlayerWrapper
-import com.norsavan.android.app.ui.module.player.viewmodel.PlayerSnapshots
+import com.norsavan.android.app.ui.module.player.viewmodel.ImageCache
 import com.norsavan.android.app.ui.module.player.viewmodel.PlayerStatsReporter
 import com.norsavan.android.app.ui.module.player.widget.BottomSeekBarLayer
 import com.tencent.qcloud.tuiplayer.core.api.model.TUIPlaySource
@@ -199,7 +199,7 @@ class VideoInfoItemHolder(
                 dispatch(12)
                 dispatch(25)
                 playerWrapper?.let { wrapper ->
-                    VideoManager.Companion.instance.isAutoPlay = false
+                    VideoManager.Companion.instance.autoPlay = false
                     // The seek bar works in milliseconds and the player seeks in seconds. For
                     // example, 12500 becomes 12.5.
                     wrapper.seekTo(toPosition / 1000f)
@@ -344,14 +344,14 @@ class VideoInfoItemHolder(
 
         // 接近播放结束时上报一次
         if (isNearlyFinished(current, duration)) {
-            if (!VideoManager.Companion.instance.isAutoPlay) {
+            if (!VideoManager.Companion.instance.autoPlay) {
                 BDBehaviorUtils.trackChapterNearEnd(BookBehavior())
-                VideoManager.Companion.instance.isAutoPlay = true
+                VideoManager.Companion.instance.autoPlay = true
             }
         }
     }
 
-    override fun onPlayStop() {
+    override fun onFirstFrame() {
     }
 
     // 播放结束，暂停播放
@@ -401,14 +401,14 @@ class VideoInfoItemHolder(
         binding.seekbarLayer.currentPosition = 0
         this.playerWrapper = playerWrapper
         // Video renders into this item's view. The previous wrapper reference is simply replaced.
-        playerWrapper.renderView = binding.ivVideo
+        playerWrapper.setVideoView(binding.ivVideo)
     }
 
     // 开始播放当前页
     fun startPlay() {
         showLoadingDelayed(true)
         Logger2.info("Holder: " + pageIndex)
-        playerWrapper?.setListener(this)
+        playerWrapper?.setPlayerListener(this)
         binding.ivPlay.visibility = hiddenState()
         resumePlay()
     }
@@ -454,8 +454,8 @@ class VideoInfoItemHolder(
     private fun reportPlayError(strErrCode: String = "") {
         // isCanPlay is cleared here, so the read-start event with the error reason is tracked at
         // most once. The content-view and chapter events are tracked on every call.
-        if (VideoManager.Companion.instance.isCanPlay) {
-            VideoManager.Companion.instance.isCanPlay = false
+        if (VideoManager.Companion.instance.canPlay) {
+            VideoManager.Companion.instance.canPlay = false
             val bookBehavior = BookBehavior()
             bookBehavior.errorReason = strErrCode
             BehaviorUtils.trackBookReadStart(bookBehavior)
@@ -470,7 +470,7 @@ class VideoInfoItemHolder(
     override fun takeSnapshot() {
         playerWrapper?.player?.snapshot { bitmap: Bitmap? ->
             Logger2.log(logTag(), "Player start snapshot, pageIndex: " + pageIndex + ".")
-            bitmap?.let { PlayerSnapshots.saveSnapshot(it, dramaInfo?.skuId) }
+            bitmap?.let { ImageCache.saveImage(it, dramaInfo?.skuId) }
         }
     }
 
@@ -533,13 +533,13 @@ class VideoInfoItemHolder(
 
     // 停止并重置播放器
     fun resetPlayer() {
-        playerWrapper?.reset()
+        playerWrapper?.stop()
         // The cover is set to GONE, not hiddenState(). Checks that compare the cover with
         // hiddenState() can therefore differ after a reset.
         binding.ivCover.visibility = View.GONE
         // The listener is cleared after the reset, so callbacks produced while resetting still
         // reach this holder.
-        playerWrapper?.setListener(null)
+        playerWrapper?.setPlayerListener(null)
     }
 
     private fun initScope() {
