@@ -34,7 +34,6 @@ import com.norsavan.android.app.data.bean.BindFbEmailRequestBean
 import com.norsavan.android.app.data.bean.PayProductBean
 import com.norsavan.android.app.databinding.ActivityHomeBinding
 import com.norsavan.android.app.ui.module.base.BaseActivity
-import com.norsavan.android.app.ui.module.base.viewBindingActivity
 import com.norsavan.android.app.ui.module.discover.search.SearchActivity
 import com.norsavan.android.app.ui.module.home.adapter.HomeFragmentPagerAdapter
 import com.norsavan.android.app.ui.module.home.viewmodel.HomeViewModel
@@ -42,6 +41,7 @@ import com.norsavan.android.app.ui.module.player.VideoPlayer2Activity
 import com.norsavan.android.app.ui.module.taskcenter.TaskCenterFragment
 import com.norsavan.android.app.ui.module.web.H5PayActivity
 import com.norsavan.android.app.ui.module.widget.WebViewPreloader
+import com.norsavan.android.app.ui.module.widget.dialog.BaseContentFragmentDialog
 import com.norsavan.android.app.ui.module.widget.dialog.CommentErrorDialog
 import com.norsavan.android.app.ui.module.widget.dialog.EditDialog
 import com.facebook.CallbackManager
@@ -103,7 +103,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding, HomeViewModel>() {
     @Inject
     lateinit var homeDelegate: HomeActivityDelegate
 
-    override val binding: ActivityHomeBinding by viewBindingActivity(ActivityHomeBinding::inflate)
+    override val binding: ActivityHomeBinding by viewBinding(ActivityHomeBinding::inflate)
 
     override val viewModel: HomeViewModel by viewModels()
 
@@ -230,23 +230,12 @@ class HomeActivity : BaseActivity<ActivityHomeBinding, HomeViewModel>() {
         }
         LiveEventBus.get("go2RedeemCode", String::class.java).observe(this) {
             val redeemDialog = EditDialog()
-            // Success and error are handled the same way: both dialogs are dismissed and the
-            // message is ignored.
+            // Both dialogs are dismissed once the code is redeemed.
             redeemDialog.setConfirmListener { dialog, _ ->
-                viewModel.startExchangeCode(
-                    redeemDialog.inputText,
-                    object : ExchangeCallback {
-                        override fun onSuccess(message: String?) {
-                            redeemDialog.dismiss()
-                            dialog.dismiss()
-                        }
-
-                        override fun onError(message: String?) {
-                            redeemDialog.dismiss()
-                            dialog.dismiss()
-                        }
-                    }
-                )
+                viewModel.startExchangeCode(redeemDialog.inputText) {
+                    redeemDialog.dismiss()
+                    dialog.dismiss()
+                }
             }
             redeemDialog.showDialog(this)
         }
@@ -288,19 +277,11 @@ class HomeActivity : BaseActivity<ActivityHomeBinding, HomeViewModel>() {
             } else {
                 runCatching {
                     CommentErrorDialog(this).apply {
-                        setListener(object : CommentListener {
-                            override fun onDialogCancel(view: View?) {
-                                dismiss()
+                        setListener(object : BaseContentFragmentDialog.ContentCallback {
+                            override fun onRetry() {
                             }
 
-                            override fun onTipLinkClick(
-                                view: View?,
-                                type: CommentErrorTipType?
-                            ) {
-                            }
-
-                            override fun onLogin(view: View?, isFacebook: Boolean) {
-                                dismiss()
+                            override fun onClose() {
                             }
                         })
                     }.show()
@@ -319,19 +300,11 @@ class HomeActivity : BaseActivity<ActivityHomeBinding, HomeViewModel>() {
             } else {
                 runCatching {
                     CommentErrorDialog(this).apply {
-                        setListener(object : CommentListener {
-                            override fun onDialogCancel(view: View?) {
-                                dismiss()
+                        setListener(object : BaseContentFragmentDialog.ContentCallback {
+                            override fun onRetry() {
                             }
 
-                            override fun onTipLinkClick(
-                                view: View?,
-                                type: CommentErrorTipType?
-                            ) {
-                            }
-
-                            override fun onLogin(view: View?, isFacebook: Boolean) {
-                                dismiss()
+                            override fun onClose() {
                             }
                         })
                     }.show()
@@ -374,7 +347,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding, HomeViewModel>() {
 
                             override fun onFinish() {
                                 deepLink2?.let {
-                                    DeepLinkUtil.openPlayer(
+                                    DeepLinkUtil.handleDeepLink(
                                         this@HomeActivity, it, true,
                                         false, true
                                     )
@@ -383,7 +356,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding, HomeViewModel>() {
                         }
                         pushTimer?.start()
                     } else {
-                        DeepLinkUtil.openPlayer(
+                        DeepLinkUtil.handleDeepLink(
                             this@HomeActivity, deepLink2, true,
                             false, true
                         )
@@ -421,7 +394,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding, HomeViewModel>() {
             })
         }?.exceptionOrNull()?.printStackTrace()
 
-        viewModel.getPayProducts().observe(this) {
+        viewModel.payProducts.observe(this) {
             // The pay manager is initialised on every non-empty product list emission.
             if (it != null && !it.isEmpty()) {
                 mGooglePayManager.initialize(object : ProductListCallback {
@@ -480,7 +453,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding, HomeViewModel>() {
         }
 
         // A null result is ignored. A failure is both toasted and reported.
-        viewModel.getBindFbEmailResult().observe(this) { isSuccess ->
+        viewModel.bindFbEmailResult.observe(this) { isSuccess ->
             isSuccess?.let { success ->
                 if (success) ToastUtils.show(getString(R.string.binding_successful))
                 else {
@@ -678,7 +651,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding, HomeViewModel>() {
 
     private fun getWalletBalance() {
         lifecycleScope.launch {
-            viewModel.getWalletBalance()
+            MyApplication.getInstance().viewModel.getWalletBalance()
         }
     }
 

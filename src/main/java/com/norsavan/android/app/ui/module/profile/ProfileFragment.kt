@@ -29,6 +29,7 @@ import com.norsavan.android.app.ui.module.profile.setting.SettingActivity
 import com.norsavan.android.app.ui.module.profile.wallet.MyWalletActivity
 import com.norsavan.android.app.ui.module.profile.watchhistory.WatchHistoryActivity
 import com.norsavan.android.app.ui.module.web.H5PayActivity
+import com.norsavan.android.app.ui.module.widget.dialog.BaseContentFragmentDialog
 import com.norsavan.android.app.ui.module.widget.dialog.CommentErrorDialog
 import com.norsavan.android.app.ui.module.widget.dialog.EditDialog
 import com.bumptech.glide.Glide
@@ -44,7 +45,7 @@ import app.behavior.PageSourceTracker
 class ProfileFragment : BaseFragment<FragmentProfileBinding, ProfileViewModel>(), SharedPreferences.OnSharedPreferenceChangeListener {
     private var watchHistoryAdapter: ProfileBottomWatchHistoryAdapter? = null
 
-    override val binding: FragmentProfileBinding by viewBinding()
+    override val binding: FragmentProfileBinding by viewBinding(FragmentProfileBinding::inflate)
 
     override val viewModel: ProfileViewModel by viewModels()
 
@@ -91,7 +92,14 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding, ProfileViewModel>()
                             CommentErrorDialog(requireContext()).apply {
                                 // Retry re-runs the whole avatar handler, so the pay URL is looked
                                 // up again rather than reused.
-                                setListener { avatarLayout.performClick() }
+                                setListener(object : BaseContentFragmentDialog.ContentCallback {
+                                override fun onRetry() {
+                                    avatarLayout.performClick()
+                                }
+
+                                override fun onClose() {
+                                }
+                            })
                                 show()
                             }
                         }.onFailure { it.printStackTrace() }
@@ -121,7 +129,14 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding, ProfileViewModel>()
                         CommentErrorDialog(requireContext()).apply {
                             // Retry re-runs this handler, so the login check and URL lookup are
                             // repeated.
-                            setListener { tvTopUp.performClick() }
+                            setListener(object : BaseContentFragmentDialog.ContentCallback {
+                                override fun onRetry() {
+                                    tvTopUp.performClick()
+                                }
+
+                                override fun onClose() {
+                                }
+                            })
                             show()
                         }
                     }.onFailure { it.printStackTrace() }
@@ -254,7 +269,7 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding, ProfileViewModel>()
         ReaderBehaviorManager.getInstance().trackEvent("我的-任务")
         val act = requireActivity()
         if (act is HomeActivity) {
-            act.showTaskPage("我的")
+            act.showTaskCenterTab("我的")
         }
     }
 

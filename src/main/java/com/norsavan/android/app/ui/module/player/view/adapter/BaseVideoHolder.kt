@@ -9,8 +9,8 @@ import app.drama.PageClick
 import app.drama.PlaybackEvent
 import com.tencent.qcloud.tuiplayer.core.api.model.TUIPlaySource
 import kotlinx.coroutines.flow.SharedFlow
-import q3.IBaseActivity
 import stack.ActivityStack
+import q3.IBaseActivity
 
 abstract class BaseVideoHolder(
     binding: ViewBinding,
@@ -48,7 +48,7 @@ abstract class BaseVideoHolder(
      * necessarily the one hosting this holder.
      */
     fun isLoading2(): Boolean {
-        return (ActivityStack.getInstance().getCurrentActivity() as? IBaseActivity)?.isLoading == true
+        return (ActivityStack.getInstance().currentActivity as IBaseActivity).isLoading()
     }
 
     fun isAvailable(): Boolean {
