@@ -23,7 +23,7 @@ abstract class BaseVideoHolder(
 ) : RecyclerView.ViewHolder(binding.root) {
     val layerType = 8
     var currentPosition = 0
-    abstract fun getPageType(): Int
+    abstract val pageType: Int
 
     abstract fun releasePlayer()
 
@@ -35,7 +35,7 @@ abstract class BaseVideoHolder(
      * default, progress is 0, duration is -1 and isCompleted is true.
      */
     fun sendPageClick(index: Int, progress: Long = 0, duration: Int = -1, isCompleted: Boolean = true) {
-        val pageClick = PageClick(getPageType())
+        val pageClick = PageClick(pageType)
         pageClick.index = index
         pageClick.progress = progress
         pageClick.duration = duration

@@ -111,7 +111,7 @@ class VideoInfoItemHolder(
                             holder.updateProgressVisibility()
                         }
                         3 -> { // 抓拍快照
-                            holder.takeSnapshot()
+                            holder.releasePlayer()
                         }
                         5 -> { // 暂停/播放
                             // 仅该Item是当前章节时才有效
@@ -181,10 +181,18 @@ class VideoInfoItemHolder(
         private suspend fun handleBook(book: Book?) {
             // A null book leaves the current shelf count and favorite state unchanged.
             holder.shelfCount = if (book != null) book.addShelfCount else holder.shelfCount
-            holder.setFavorite(if (book != null) book.isAddBookShelf else holder.isFavorite())
+            holder.autoPlay = if (book != null) book.isAddBookShelf else holder.autoPlay
             holder.updateFavoriteView()
         }
     }
+
+    /** Visibility of a shown view; hidden views keep their space (INVISIBLE, not GONE). */
+    fun shownState(): Int = View.VISIBLE
+
+    fun hiddenState(): Int = View.INVISIBLE
+
+    /** Playback is paused when the bound player is not playing. */
+    fun isPaused(): Boolean = playerWrapper?.isPlaying() != true
 
     fun initViews() {
         initScope()
@@ -360,7 +368,7 @@ class VideoInfoItemHolder(
         dispatch(9, flag = fromError)
     }
 
-    override val viewType: Int
+    override val pageType: Int
         get() = 1
 
     // 开始播放
@@ -376,7 +384,7 @@ class VideoInfoItemHolder(
     }
 
     // 绑定视频源
-    override fun bindVideoSource(videoSource: TUIPlaySource) {
+    override fun bindVideo(videoSource: TUIPlaySource) {
         if (videoSource is VideoPlaySource) {
             pageIndex = videoSource.index
             bookName = videoSource.bookName
@@ -467,7 +475,7 @@ class VideoInfoItemHolder(
     }
 
     // 抓拍视图快照
-    override fun takeSnapshot() {
+    override fun releasePlayer() {
         playerWrapper?.player?.snapshot { bitmap: Bitmap? ->
             Logger2.log(logTag(), "Player start snapshot, pageIndex: " + pageIndex + ".")
             bitmap?.let { ImageCache.saveImage(it, dramaInfo?.skuId) }
@@ -552,7 +560,7 @@ class VideoInfoItemHolder(
     private fun updateFavoriteView() {
         // Formatting failures are caught and logged so the favorite view cannot crash the item.
         runCatching {
-            binding.ivFavorite.isSelected = isFavorite()
+            binding.ivFavorite.isSelected = autoPlay
             binding.ivFavorite.text = NumberFormatUtil.formatSavings(binding.root.context, shelfCount)
         }.onFailure {
             it.printStackTrace()
