@@ -155,10 +155,7 @@ public final class HiltComponents {
 
     public abstract PlayerSettings getPlayerSettings();
 
-    public abstract ActivityRetainedC.Builder activityRetainedComponentBuilder();
-
-    @Override
-    public abstract ServiceC.Builder serviceComponentBuilder();
+    public abstract ActivityRetainedComponentBuilder activityRetainedComponentBuilder();
 
     @Override
     public void injectMyApplication(MyApplication myApplication) {
@@ -181,9 +178,6 @@ public final class HiltComponents {
       HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint {
     @Override
     public abstract ActivityRetainedLifecycle getActivityRetainedLifecycle();
-
-    @Override
-    public abstract ActivityC.Builder activityComponentBuilder();
 
     public interface Builder extends ActivityRetainedComponentBuilder {
       // Nothing in this graph reads the retained saved state, so the holder is not kept.
@@ -314,14 +308,6 @@ public final class HiltComponents {
       return getViewModelFactory();
     }
 
-    @Override
-    public abstract FragmentC.Builder fragmentComponentBuilder();
-
-    @Override
-    public abstract ViewC.Builder viewComponentBuilder();
-
-    @Override
-    public abstract ViewModelC.Builder getViewModelComponentBuilder();
 
     public interface Builder extends ActivityComponentBuilder {
       Builder setActivity(Activity activity);
@@ -385,8 +371,6 @@ public final class HiltComponents {
       return getViewModelFactory();
     }
 
-    @Override
-    public abstract ViewWithFragmentC.Builder viewWithFragmentComponentBuilder();
 
     public interface Builder extends FragmentComponentBuilder {
       Builder setFragment(Fragment fragment);
