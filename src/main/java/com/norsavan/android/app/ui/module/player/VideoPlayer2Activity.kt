@@ -357,7 +357,7 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
     }
 
     override fun initData() {
-        val convertList = MyApplication.instance().getAppViewModel().bookConvertFlow().value
+        val convertList = MyApplication.globalContext.getAppViewModel().bookConvertFlow().value
         if (convertList != null) {
             LogUtils.d(TAG, "DramaIdFlow reader dramaId: $dramaId, dramaSkuId: $dramaSkuId")
             // Only the first conversion entry is checked, and it must match this dramaId. The
@@ -372,7 +372,7 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
         }
 
         lifecycleScope.launch {
-            MyApplication.instance().getAppViewModel().bookConvertFlow().collect {
+            MyApplication.globalContext.getAppViewModel().bookConvertFlow().collect {
                 if (it.isNotEmpty() && it[0].bookId == dramaId) {
                     startOpenDrama(it[0].bookSkuId)
                 }
@@ -911,7 +911,7 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
     }
 
     private fun openRechargePage(dramaNum: Int, showRetry: Boolean) {
-        val payUrl = MyApplication.instance().getAppViewModel().getPayUrl(0)
+        val payUrl = MyApplication.globalContext.getAppViewModel().getPayUrl(0)
         LogUtils.d(TAG, "to recharge page, $dramaNum, payUrl: $payUrl")
         // With no pay URL, the spinner is dropped, and a retry dialog re-enters here with
         // showRetry true until a URL exists.
@@ -921,7 +921,7 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
                 viewModel.prepareUnlock(dramaNum)
                 // Swiping stays off while the pay page is up. onResume turns it back on.
                 binding.videoShortView.isUserInputEnabled = false
-                val walletInfoBean = MyApplication.instance().getAppViewModel().getWalletInfo()
+                val walletInfoBean = MyApplication.globalContext.getAppViewModel().getWalletInfo()
                 // 更新player钱包数据
                 videoManager.setBalance(walletInfoBean?.balance ?: 0)
                 RechargeTracker.setSource("read")
@@ -1239,7 +1239,7 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
                         // Without an sku, the drama still needs converting, so conversion is
                         // retried instead of the list load.
                         if (videoManager.bookSkuId.isNullOrEmpty()) {
-                            MyApplication.instance().getAppViewModel().requestBookConvert(dramaId)
+                            MyApplication.globalContext.getAppViewModel().requestBookConvert(dramaId)
                         } else {
                             loadVideoList()
                         }

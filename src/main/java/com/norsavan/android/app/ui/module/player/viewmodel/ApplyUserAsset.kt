@@ -19,7 +19,7 @@ suspend fun applyUserAsset(userAsset: ChapterUnlockBean.UserAsset?){
         coins = userAsset.coins
     }
     // 更新钱包余额
-    MyApplication.instance().appState().walletFlow().emit(value)
+    MyApplication.globalContext.appState().walletFlow().emit(value)
     userInfoBean.apply {
         // 是否无限状态
         unlimited = userAsset.isUnlimited

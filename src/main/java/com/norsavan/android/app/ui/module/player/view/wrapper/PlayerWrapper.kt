@@ -64,7 +64,7 @@ class PlayerWrapper<T> : ITXVodPlayListener {
     }
 
     fun initPlayer() {
-        player = TXVodPlayer(MyApplication.instance.applicationContext)
+        player = TXVodPlayer(MyApplication.globalContext.applicationContext)
         player?.setVodListener(this)
         player?.setRenderRotation(TXLiveConstants.RENDER_ROTATION_PORTRAIT)
         val videoResolution = getPreferredResolution()
