@@ -34,7 +34,6 @@ import com.norsavan.android.app.data.bean.BindFbEmailRequestBean
 import com.norsavan.android.app.data.bean.PayProductBean
 import com.norsavan.android.app.databinding.ActivityHomeBinding
 import com.norsavan.android.app.ui.module.base.BaseActivity
-import com.norsavan.android.app.ui.module.base.viewBindingActivity
 import com.norsavan.android.app.ui.module.discover.search.SearchActivity
 import com.norsavan.android.app.ui.module.home.adapter.HomeFragmentPagerAdapter
 import com.norsavan.android.app.ui.module.home.viewmodel.HomeViewModel
@@ -42,6 +41,7 @@ import com.norsavan.android.app.ui.module.player.VideoPlayer2Activity
 import com.norsavan.android.app.ui.module.taskcenter.TaskCenterFragment
 import com.norsavan.android.app.ui.module.web.H5PayActivity
 import com.norsavan.android.app.ui.module.widget.WebViewPreloader
+import com.norsavan.android.app.ui.module.widget.dialog.BaseContentFragmentDialog
 import com.norsavan.android.app.ui.module.widget.dialog.CommentErrorDialog
 import com.norsavan.android.app.ui.module.widget.dialog.EditDialog
 import com.facebook.CallbackManager
@@ -103,7 +103,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding, HomeViewModel>() {
     @Inject
     lateinit var homeDelegate: HomeActivityDelegate
 
-    override val binding: ActivityHomeBinding by viewBindingActivity(ActivityHomeBinding::inflate)
+    override val binding: ActivityHomeBinding by viewBinding(ActivityHomeBinding::inflate)
 
     override val viewModel: HomeViewModel by viewModels()
 
@@ -232,12 +232,12 @@ class HomeActivity : BaseActivity<ActivityHomeBinding, HomeViewModel>() {
             val redeemDialog = EditDialog()
             // Both dialogs are dismissed once the code is redeemed.
             redeemDialog.setConfirmListener { dialog, _ ->
-                viewModel.startExchangeCode(redeemDialog.editTextContent) {
+                viewModel.startExchangeCode(redeemDialog.inputText) {
                     redeemDialog.dismiss()
                     dialog.dismiss()
                 }
             }
-            redeemDialog.show(this)
+            redeemDialog.showDialog(this)
         }
         // Empty URLs are ignored. Exceptions from launching the page are only logged.
         LiveEventBus.get("go2webView", String::class.java).observeSticky(this) { url ->
@@ -277,19 +277,11 @@ class HomeActivity : BaseActivity<ActivityHomeBinding, HomeViewModel>() {
             } else {
                 runCatching {
                     CommentErrorDialog(this).apply {
-                        setListener(object : CommentListener {
-                            override fun onDialogCancel(view: View?) {
-                                dismiss()
+                        setListener(object : BaseContentFragmentDialog.ContentCallback {
+                            override fun onRetry() {
                             }
 
-                            override fun onTipLinkClick(
-                                view: View?,
-                                type: CommentErrorTipType?
-                            ) {
-                            }
-
-                            override fun onLogin(view: View?, isFacebook: Boolean) {
-                                dismiss()
+                            override fun onClose() {
                             }
                         })
                     }.show()
@@ -308,19 +300,11 @@ class HomeActivity : BaseActivity<ActivityHomeBinding, HomeViewModel>() {
             } else {
                 runCatching {
                     CommentErrorDialog(this).apply {
-                        setListener(object : CommentListener {
-                            override fun onDialogCancel(view: View?) {
-                                dismiss()
+                        setListener(object : BaseContentFragmentDialog.ContentCallback {
+                            override fun onRetry() {
                             }
 
-                            override fun onTipLinkClick(
-                                view: View?,
-                                type: CommentErrorTipType?
-                            ) {
-                            }
-
-                            override fun onLogin(view: View?, isFacebook: Boolean) {
-                                dismiss()
+                            override fun onClose() {
                             }
                         })
                     }.show()
@@ -363,7 +347,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding, HomeViewModel>() {
 
                             override fun onFinish() {
                                 deepLink2?.let {
-                                    DeepLinkUtil.openPlayer(
+                                    DeepLinkUtil.handleDeepLink(
                                         this@HomeActivity, it, true,
                                         false, true
                                     )
@@ -372,7 +356,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding, HomeViewModel>() {
                         }
                         pushTimer?.start()
                     } else {
-                        DeepLinkUtil.openPlayer(
+                        DeepLinkUtil.handleDeepLink(
                             this@HomeActivity, deepLink2, true,
                             false, true
                         )
@@ -716,7 +700,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding, HomeViewModel>() {
         AnalyticsReporter.reportAttributionLog(
             "5、收到深链",
             Initializer.deepLinkSourceName, deepLink,
-            currentTime - Initializer.startTime, 0, currentTime, Initializer.getLaunchInfo()
+            currentTime - Initializer.startTime, 0, currentTime, Initializer.getSessionId()
         )
         VideoPlayer2Activity.startPlayer(
             bookId,
