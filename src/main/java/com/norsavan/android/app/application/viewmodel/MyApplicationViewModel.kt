@@ -128,7 +128,7 @@ class MyApplicationViewModel(application: MyApplication) : AndroidViewModel(appl
         if (!UserSession.getInstance().isLoggedIn()) {
             return
         }
-        val res = ApiFactory.getInstance().execute { suspendUserInfoRequest() }
+        val res = ApiFactory.getInstance().execute { requestUserInfo() }
         res.getOrNull()?.run { updateFlowUser(this) }
     }
     /**
@@ -146,7 +146,7 @@ class MyApplicationViewModel(application: MyApplication) : AndroidViewModel(appl
         if (!UserSession.getInstance().isLoggedIn()) {
             return false
         }
-        val walletBalance = ApiFactory.getInstance().execute { walletBalanceRequest() }
+        val walletBalance = ApiFactory.getInstance().execute { requestWalletBalance() }
         walletBalance.getOrNull()?.run {
             walletInfo.emit(this)
             return true
@@ -159,7 +159,7 @@ class MyApplicationViewModel(application: MyApplication) : AndroidViewModel(appl
         // A locally stored sku id takes precedence over the one passed in; the argument is used
         // only when the book is not stored or has no sku id.
         val realBookSkuId = book?.bookSkuId ?: bookSkuId
-        val res = ApiFactory.getInstance().execute { bookSkuIdRequest(bookId, realBookSkuId) }
+        val res = ApiFactory.getInstance().execute { requestBookSkuId(bookId, realBookSkuId) }
         return res
     }
 
@@ -193,7 +193,7 @@ class MyApplicationViewModel(application: MyApplication) : AndroidViewModel(appl
                 return@launch
             }
             // A failed request leaves the badge unchanged rather than clearing it.
-            val rewardStatusBean = ApiFactory.getInstance().execute { rewardStatusRequest() }.getOrNull() ?: return@launch
+            val rewardStatusBean = ApiFactory.getInstance().execute { requestRewardStatus() }.getOrNull() ?: return@launch
             emitRewardBadge(rewardStatusBean.isReward)
         }
     }
@@ -375,7 +375,7 @@ class MyApplicationViewModel(application: MyApplication) : AndroidViewModel(appl
      */
     fun fetchConfig() {
         viewModelScope.launch {
-            val res = ApiFactory.getInstance().execute { configRequest() }
+            val res = ApiFactory.getInstance().execute { requestConfig() }
             if (res.isSuccess) {
                 val configBean = res.getOrNull()
                 if (configBean != null) {
@@ -466,7 +466,7 @@ class MyApplicationViewModel(application: MyApplication) : AndroidViewModel(appl
         // 是否满足领取每日免费金币条件
         if (!MyApplication.instance.viewModel.isDailyBonusPullEnabled) return
         viewModelScope.launch {
-            ApiFactory.getInstance().execute { claimDailyBonusRequest() }
+            ApiFactory.getInstance().execute { requestDailyBonus() }
         }
     }
 
