@@ -95,7 +95,7 @@ class MyApplicationViewModel(application: MyApplication) : AndroidViewModel(appl
             if (configState.replayCache.isNotEmpty()) {
                 try {
                     val configResponse = configState.replayCache[0]
-                    var url = configResponse.APP_URL.rewards
+                    var url = configResponse.getAPP_URL().rewards
                     // Fills the language placeholder with the current request language on every
                     // read, so a language change applies without a new config.
                     url = url.replace(LANGUAGE_CODE_PLACEHOLDER, RequestInfo.getLanguage())
@@ -112,7 +112,7 @@ class MyApplicationViewModel(application: MyApplication) : AndroidViewModel(appl
                 val configResponse = configState.replayCache[0]
                 // Only the language "en" uses the en-specific deeplink; every other language uses
                 // the default one.
-                return if (RequestInfo.getLanguage() == "en") configResponse.APP_PAY_URL?.en?.deeplink ?: "" else configResponse.APP_PAY_URL?.deeplink ?: ""
+                return if (RequestInfo.getLanguage() == "en") configResponse.getAPP_PAY_URL()?.en?.deeplink ?: "" else configResponse.getAPP_PAY_URL()?.deeplink ?: ""
             }
             return ""
         }
@@ -120,7 +120,7 @@ class MyApplicationViewModel(application: MyApplication) : AndroidViewModel(appl
         get() {
             if (!configState.replayCache.isEmpty()) {
                 val configResponse = configState.replayCache[0]
-                return configResponse.APP_LANGUAGES ?: LanguageConstant.defaultLanguage()
+                return configResponse.getAPP_LANGUAGES() ?: LanguageConstant.defaultLanguage()
             }
             return LanguageConstant.defaultLanguage()
         }
@@ -204,7 +204,7 @@ class MyApplicationViewModel(application: MyApplication) : AndroidViewModel(appl
         val tempTotalCount = AccountInfo.totalCount
         // Mutates the cached wallet object in place so synchronous readers of currentWalletInfo
         // see the new numbers at once. A fresh bean is then emitted for collectors.
-        MyApplication.instance.viewModel.currentWalletInfo?.let {
+        MyApplication.globalContext.mMyApplicationViewModel.currentWalletInfo?.let {
             it.bonus = ub.balanceVouchers
             it.coins = ub.balanceCoins
         }
@@ -263,7 +263,7 @@ class MyApplicationViewModel(application: MyApplication) : AndroidViewModel(appl
         get() {
             if (!configState.replayCache.isEmpty()) {
                 val configResponse = configState.replayCache[0]
-                return configResponse.ANDROID_APP_CONFIG?.releaseVersion ?: ""
+                return configResponse.getANDROID_APP_CONFIG()?.releaseVersion ?: ""
             }
             return ""
         }
@@ -273,7 +273,7 @@ class MyApplicationViewModel(application: MyApplication) : AndroidViewModel(appl
             if (!configState.replayCache.isEmpty()) {
                 try {
                     val configResponse = configState.replayCache[0]
-                    var url = configResponse.APP_URL.faqs
+                    var url = configResponse.getAPP_URL().faqs
                     url = url.replace(LANGUAGE_CODE_PLACEHOLDER, RequestInfo.getLanguage())
                     return url
                 } catch (e: Throwable) {
@@ -295,9 +295,9 @@ class MyApplicationViewModel(application: MyApplication) : AndroidViewModel(appl
         if (!configState.replayCache.isEmpty()) {
             val configResponse = configState.replayCache[0]
             return if (index == 0) {
-                configResponse.APP_URL.reader.replace(LANGUAGE_CODE_PLACEHOLDER, RequestInfo.getLanguage())
+                configResponse.getAPP_URL().reader.replace(LANGUAGE_CODE_PLACEHOLDER, RequestInfo.getLanguage())
             } else {
-                configResponse.APP_URL.userCenter.replace(LANGUAGE_CODE_PLACEHOLDER, RequestInfo.getLanguage())
+                configResponse.getAPP_URL().userCenter.replace(LANGUAGE_CODE_PLACEHOLDER, RequestInfo.getLanguage())
             }
         } else {
             // The fetch result reaches callers only through configState, never through this return
@@ -318,7 +318,7 @@ class MyApplicationViewModel(application: MyApplication) : AndroidViewModel(appl
                 val configResponse = configState.replayCache[0]
                 // A missing AD_INITIALIZE_TIME gives 0, and with it isBalanceLow is true only for
                 // a balance of 0 or less.
-                return if (configResponse.AD_INITIALIZE_TIME != null) configResponse.AD_INITIALIZE_TIME.reader_less_balance else 0
+                return if (configResponse.getAD_INITIALIZE_TIME() != null) configResponse.getAD_INITIALIZE_TIME().reader_less_balance else 0
             }
             return 0
         }
@@ -333,7 +333,7 @@ class MyApplicationViewModel(application: MyApplication) : AndroidViewModel(appl
             var isPullEnabled = false
             if (!configState.replayCache.isEmpty()) {
                 val configResponse = configState.replayCache[0]
-                val dailyBonus = configResponse.PULL_DAILY_BONUS
+                val dailyBonus = configResponse.getPULL_DAILY_BONUS()
                 if (dailyBonus != null) {
                     isPullEnabled = dailyBonus.isPull_enable
                 }
@@ -351,7 +351,7 @@ class MyApplicationViewModel(application: MyApplication) : AndroidViewModel(appl
         get() {
             if (!configState.replayCache.isEmpty()) {
                 val configResponse = configState.replayCache[0]
-                return if (configResponse.ADVERTISE_SPACE != null) configResponse.ADVERTISE_SPACE else listOf()
+                return if (configResponse.getADVERTISE_SPACE() != null) configResponse.getADVERTISE_SPACE() else listOf()
             }
             return listOf()
         }
@@ -365,7 +365,7 @@ class MyApplicationViewModel(application: MyApplication) : AndroidViewModel(appl
         get() {
             if (!configState.replayCache.isEmpty()) {
                 val configResponse = configState.replayCache[0]
-                return if (configResponse.ADVERTISE_BLANKET_RULE != null) configResponse.ADVERTISE_BLANKET_RULE else listOf()
+                return if (configResponse.getADVERTISE_BLANKET_RULE() != null) configResponse.getADVERTISE_BLANKET_RULE() else listOf()
             }
             return listOf()
         }
@@ -464,7 +464,7 @@ class MyApplicationViewModel(application: MyApplication) : AndroidViewModel(appl
      */
     fun claimDailyBonus() {
         // 是否满足领取每日免费金币条件
-        if (!MyApplication.instance.viewModel.isDailyBonusPullEnabled) return
+        if (!MyApplication.globalContext.mMyApplicationViewModel.isDailyBonusPullEnabled) return
         viewModelScope.launch {
             ApiFactory.getInstance().execute { requestDailyBonus() }
         }
