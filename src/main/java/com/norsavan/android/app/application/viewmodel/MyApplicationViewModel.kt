@@ -394,7 +394,7 @@ class MyApplicationViewModel(application: MyApplication) : AndroidViewModel(appl
     fun fromCache() {
         try {
             // A parse failure or missing key is caught and leaves configState without a value.
-            val configBean: Any? = JsonUtils.fromJson(PrefsStore.getString("config"), ConfigBean::class.java)
+            val configBean: Any? = JsonUtils.fromJson(PrefsStore.getString("config", ""), ConfigBean::class.java)
             if (configBean != null && configBean is ConfigBean) {
                 viewModelScope.launch(Dispatchers.Main) {
                     config.emit(configBean)
