@@ -46,7 +46,7 @@ import com.norsavan.android.app.ui.module.player.manager.VideoAdvertManager
 import com.norsavan.android.app.ui.module.player.manager.VideoLayerManager
 import com.norsavan.android.app.ui.module.player.manager.VideoManager
 import com.norsavan.android.app.ui.module.player.receiver.HeadsetReceiver
-import com.norsavan.android.app.ui.module.player.viewmodel.ChapterEndImageCache
+import com.norsavan.android.app.ui.module.player.viewmodel.ImageCache
 import com.norsavan.android.app.ui.module.player.viewmodel.PlayerVideoViewModel
 import com.norsavan.android.app.ui.module.player.work.PlayerReadingTimeWork
 import com.norsavan.android.app.ui.module.web.H5PayActivity
@@ -124,10 +124,10 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
             isShowDramaDialog: Boolean = false,
             levelSource: Int = 0,
             autoAddShelf: Boolean = false,
-            intoState: Int = 1
+            intoState: Int = 1,
+            isRecommend: Boolean = false
         ) {
-            // Does nothing when ActivityStack has no current activity. launch() never puts
-            // IS_RECOMMEND_BOOK, so that extra reads false for these launches.
+            // Does nothing when ActivityStack has no current activity.
             ActivityStack.getInstance().currentActivity()?.let { act ->
                 val intent = Intent(act, VideoPlayer2Activity::class.java).apply {
                     putExtra(DRAMA_ID, dramaId)
@@ -140,10 +140,34 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
                     putExtra(LEVEL_SOURCE, levelSource)
                     putExtra(AUTO_ADD_SHELF, autoAddShelf)
                     putExtra(INTO_STATE, intoState)
+                    putExtra(IS_RECOMMEND_BOOK, isRecommend)
                 }
                 Navigator.getInstance().start(act, intent)
             }
         }
+
+        /** The callers' other names for [launch]. */
+        @JvmStatic
+        @JvmOverloads
+        fun startPlayer(
+            dramaId: String?, dramaSkuId: String? = "", videoNumber: Int = 1, currentTime: Int = 0,
+            deepLink: String = "", isCheckHistory: Boolean = true, isShowDramaDialog: Boolean = false,
+            levelSource: Int = 0
+        ) = launch(dramaId, dramaSkuId, videoNumber, currentTime, deepLink, isCheckHistory, isShowDramaDialog, levelSource)
+
+        @JvmStatic
+        fun openPlayer(
+            dramaId: String?, dramaSkuId: String?, videoNumber: Int, currentTime: Int, deepLink: String,
+            isCheckHistory: Boolean, isShowDramaDialog: Boolean, levelSource: Int
+        ) = launch(dramaId, dramaSkuId, videoNumber, currentTime, deepLink, isCheckHistory, isShowDramaDialog, levelSource)
+
+        /** From the lists and the shorts feed: [from] is the entry state (1 preview, 2 preview played to its end). */
+        @JvmStatic
+        @JvmOverloads
+        fun start(
+            dramaId: String?, dramaSkuId: String? = "", from: Int = 1, currentTime: Int = 0,
+            isForceOpen: Boolean = false
+        ) = launch(dramaId, dramaSkuId, currentTime = currentTime, intoState = from)
     }
 
     private var headsetReceiver: HeadsetReceiver? = null
@@ -266,7 +290,7 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
         super.onNetworkChanged(available)
         // When the network returns with no chapters loaded, the error view with its retry is
         // shown; nothing reloads on its own.
-        if (available && videoManager.getChapters() == null) {
+        if (available && videoManager.chapters == null) {
             showError()
         }
     }
@@ -310,7 +334,7 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
         handleFullScreen(false)
 
         binding.iconBack.debouncedClick(500L) {
-            ChapterEndImageCache.release(videoManager.getSkuId())
+            ImageCache.deleteImage(videoManager.bookSkuId)
             behaviorManager.reportClick("阅读器-返回")
             onBackPressed()
         }
@@ -333,7 +357,7 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
     }
 
     override fun initData() {
-        val convertList = MyApplication.instance().getAppViewModel().bookConvertFlow().value
+        val convertList = MyApplication.globalContext.getAppViewModel().bookConvertFlow().value
         if (convertList != null) {
             LogUtils.d(TAG, "DramaIdFlow reader dramaId: $dramaId, dramaSkuId: $dramaSkuId")
             // Only the first conversion entry is checked, and it must match this dramaId. The
@@ -348,7 +372,7 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
         }
 
         lifecycleScope.launch {
-            MyApplication.instance().getAppViewModel().bookConvertFlow().collect {
+            MyApplication.globalContext.getAppViewModel().bookConvertFlow().collect {
                 if (it.isNotEmpty() && it[0].bookId == dramaId) {
                     startOpenDrama(it[0].bookSkuId)
                 }
@@ -443,7 +467,7 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
         videoManager.setup(dramaId, sku, videoNumber, startTime)
         // chapterIndex is 0-based, and the episode number is 1-based.
         chapterIndex = videoManager.getEpisodeNumber() - 1
-        bookName = BookDataSource.getInstance().getBook(videoManager.getBookId())?.bookName
+        bookName = BookDataSource.getInstance().getBook(videoManager.bookId)?.bookName
             ?: ""
         setEpisodeTitle(videoManager.getEpisodeNumber())
 
@@ -539,7 +563,7 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
 
     private fun reportDelayedEvents() {
         viewModel.flushEvents()
-        viewModel.reportBookEvent("ExitBook", videoManager.getSkuId(), videoManager.getEpisodeNumber())
+        viewModel.reportBookEvent("ExitBook", videoManager.bookSkuId, videoManager.getEpisodeNumber())
         ChapterExposureSource.getInstance().upload()
         ReadingSplitDataSource.getInstance().upload()
     }
@@ -696,10 +720,10 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
     private fun showSelectDramaDialog() {
         try {
             if (selectDramaDialog == null) {
-                val bookId = videoManager.getBookId()
+                val bookId = videoManager.bookId
                 // Throws when chapters are not loaded yet. The catch below then swallows it, and
                 // no dialog is shown.
-                val chapters = videoManager.getChapters()!!
+                val chapters = videoManager.chapters!!
                 val currentPosition = chapterIndex
 
                 val dialog = VideoSelectDramaDialog(
@@ -845,12 +869,12 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
                 },
                 { newQuality -> setQuality(quality, newQuality) })
             autoUnlockDialog = dialog
-            dialog.setAutoUnlock(videoManager.isAutoUnlock())
+            dialog.setAutoUnlock(videoManager.autoUnlock)
             dialog.setOnDismissListener {
                 restartHideTimer(false)
                 autoUnlockDialog = null
             }
-            dialog.setSkuId(videoManager.getSkuId())
+            dialog.setSkuId(videoManager.bookSkuId)
             dialog.show()
             restartHideTimer(true)
             behaviorManager.reportClick("阅读器-更多")
@@ -858,11 +882,11 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
     }
 
     private fun setPlaySpeed(oldSpeed: Float, newSpeed: Float) {
-        binding.videoShortView.setSpeed(oldSpeed, newSpeed)
+        binding.videoShortView.setVolume(oldSpeed, newSpeed)
     }
 
     private fun setQuality(oldQuality: Long, newQuality: Long) {
-        binding.videoShortView.setQuality(oldQuality, newQuality)
+        binding.videoShortView.setBufferRange(oldQuality, newQuality)
     }
 
     private fun getVideoCount(): Int {
@@ -887,7 +911,7 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
     }
 
     private fun openRechargePage(dramaNum: Int, showRetry: Boolean) {
-        val payUrl = MyApplication.instance().getAppViewModel().getPayUrl(0)
+        val payUrl = MyApplication.globalContext.getAppViewModel().getPayUrl(0)
         LogUtils.d(TAG, "to recharge page, $dramaNum, payUrl: $payUrl")
         // With no pay URL, the spinner is dropped, and a retry dialog re-enters here with
         // showRetry true until a URL exists.
@@ -897,7 +921,7 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
                 viewModel.prepareUnlock(dramaNum)
                 // Swiping stays off while the pay page is up. onResume turns it back on.
                 binding.videoShortView.isUserInputEnabled = false
-                val walletInfoBean = MyApplication.instance().getAppViewModel().getWalletInfo()
+                val walletInfoBean = MyApplication.globalContext.getAppViewModel().getWalletInfo()
                 // 更新player钱包数据
                 videoManager.setBalance(walletInfoBean?.balance ?: 0)
                 RechargeTracker.setSource("read")
@@ -909,7 +933,7 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
                         payUrl,
                         recharge = true,
                         canAutoUnlock = true,
-                        bookId = videoManager.getBookId(),
+                        bookId = videoManager.bookId,
                         playerLoading = !isLoading(),
                         autoUnlock = videoManager.isAutoPay()
                     )
@@ -939,7 +963,7 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
         // At episode 1 with position 0 there is nothing to capture, so the cached end image for
         // this sku is dropped instead.
         if (chapterIndex == 0 && currentPositionMs == 0) {
-            ChapterEndImageCache.clear(videoManager.getSkuId())
+            ImageCache.clearCache(videoManager.bookSkuId)
             return
         }
         lifecycleScope.launch {
@@ -987,8 +1011,8 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
 
     private fun scheduleReadingWork(timeoutSeconds: Int) {
         val work = PlayerReadingTimeWork()
-        work.setBookId(videoManager.getBookId())
-        work.setSkuId(videoManager.getSkuId())
+        work.setBookId(videoManager.bookId)
+        work.setSkuId(videoManager.bookSkuId)
         work.setChapterIndex(videoManager.getCurrentIndex())
         work.setTimeoutSeconds(timeoutSeconds)
         viewModel.enqueueReadingWork(work)
@@ -1075,7 +1099,7 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
 
         // A reading work is queued for each new page, or for every page while auto-unlock is on,
         // and only when reporting is enabled.
-        if ((isNewPage || videoManager.isAutoUnlock()) &&
+        if ((isNewPage || videoManager.autoUnlock) &&
             viewModel.isReadingReportEnabled()
         ) scheduleReadingWork(0)
 
@@ -1099,7 +1123,7 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
         if (videoManager.isLastEpisode() && endBooks.isEmpty()) {
             viewModel.reportBookEvent(
                 "EndBook",
-                videoManager.getSkuId(),
+                videoManager.bookSkuId,
                 videoManager.getEpisodeNumber()
             )
         }
@@ -1183,7 +1207,7 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
     }
 
     private fun loadVideoList() {
-        viewModel.requestVideoList(videoManager.getSkuId(), callback = { loadState ->
+        viewModel.requestVideoList(videoManager.bookSkuId, callback = { loadState ->
             when (loadState.getCode()) {
                 // A failed load shows the error view only when no episodes are displayed. A failed
                 // refresh keeps the current list.
@@ -1214,8 +1238,8 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
                         showLoading(dimBackground = false)
                         // Without an sku, the drama still needs converting, so conversion is
                         // retried instead of the list load.
-                        if (videoManager.getSkuId().isNullOrEmpty()) {
-                            MyApplication.instance().getAppViewModel().requestBookConvert(dramaId)
+                        if (videoManager.bookSkuId.isNullOrEmpty()) {
+                            MyApplication.globalContext.getAppViewModel().requestBookConvert(dramaId)
                         } else {
                             loadVideoList()
                         }
@@ -1311,7 +1335,7 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
 
     private fun setVideoView() {
         val bind = binding
-        val book = BookDataSource.getInstance().getBook(videoManager.getBookId())
+        val book = BookDataSource.getInstance().getBook(videoManager.bookId)
         bind.ivFavorite.isSelected = book?.isAddBookShelf ?: false
         bind.ivSeries.debouncedClick(500L) {
             showSelectDramaDialog()
@@ -1327,7 +1351,7 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
             // argument true.
             showVipExpiredToast()
             viewModel.requestVideoList(
-                videoManager.getSkuId(),
+                videoManager.bookSkuId,
                 true
             )
         }
@@ -1436,7 +1460,7 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
         showCoverControls()
 
         // A cached end-of-chapter frame takes priority over any network cover.
-        val bitmap = ChapterEndImageCache.get(videoManager.getSkuId())
+        val bitmap = ImageCache.loadImage(videoManager.bookSkuId)
         if (bitmap != null) {
             binding.ivCover.setImageBitmap(bitmap)
             return

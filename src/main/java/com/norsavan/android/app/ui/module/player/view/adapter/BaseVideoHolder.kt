@@ -9,8 +9,8 @@ import app.drama.PageClick
 import app.drama.PlaybackEvent
 import com.tencent.qcloud.tuiplayer.core.api.model.TUIPlaySource
 import kotlinx.coroutines.flow.SharedFlow
-import q3.IBaseActivity
 import stack.ActivityStack
+import q3.IBaseActivity
 
 abstract class BaseVideoHolder(
     binding: ViewBinding,
@@ -23,7 +23,7 @@ abstract class BaseVideoHolder(
 ) : RecyclerView.ViewHolder(binding.root) {
     val layerType = 8
     var currentPosition = 0
-    abstract fun getPageType(): Int
+    abstract val pageType: Int
 
     abstract fun releasePlayer()
 
@@ -35,7 +35,7 @@ abstract class BaseVideoHolder(
      * default, progress is 0, duration is -1 and isCompleted is true.
      */
     fun sendPageClick(index: Int, progress: Long = 0, duration: Int = -1, isCompleted: Boolean = true) {
-        val pageClick = PageClick(getPageType())
+        val pageClick = PageClick(pageType)
         pageClick.index = index
         pageClick.progress = progress
         pageClick.duration = duration
@@ -48,7 +48,7 @@ abstract class BaseVideoHolder(
      * necessarily the one hosting this holder.
      */
     fun isLoading2(): Boolean {
-        return (ActivityStack.getInstance().getCurrentActivity() as? IBaseActivity)?.isLoading == true
+        return (ActivityStack.getInstance().currentActivity as IBaseActivity).isLoading()
     }
 
     fun isAvailable(): Boolean {

@@ -31,7 +31,7 @@ import com.norsavan.android.app.databinding.LayoutVideoInfoBinding
 import com.norsavan.android.app.ui.module.player.manager.VideoManager
 import com.norsavan.android.app.ui.module.player.repo.VideoPlaySource
 import com.norsavan.android.app.ui.module.player.view.wrapper.PlayerWrapper
-import com.norsavan.android.app.ui.module.player.viewmodel.PlayerSnapshots
+import com.norsavan.android.app.ui.module.player.viewmodel.ImageCache
 import com.norsavan.android.app.ui.module.player.viewmodel.PlayerStatsReporter
 import com.norsavan.android.app.ui.module.player.widget.BottomSeekBarLayer
 import com.tencent.qcloud.tuiplayer.core.api.model.TUIPlaySource
@@ -111,7 +111,7 @@ class VideoInfoItemHolder(
                             holder.updateProgressVisibility()
                         }
                         3 -> { // 抓拍快照
-                            holder.takeSnapshot()
+                            holder.releasePlayer()
                         }
                         5 -> { // 暂停/播放
                             // 仅该Item是当前章节时才有效
@@ -181,10 +181,18 @@ class VideoInfoItemHolder(
         private suspend fun handleBook(book: Book?) {
             // A null book leaves the current shelf count and favorite state unchanged.
             holder.shelfCount = if (book != null) book.addShelfCount else holder.shelfCount
-            holder.setFavorite(if (book != null) book.isAddBookShelf else holder.isFavorite())
+            holder.autoPlay = if (book != null) book.isAddBookShelf else holder.autoPlay
             holder.updateFavoriteView()
         }
     }
+
+    /** Visibility of a shown view; hidden views keep their space (INVISIBLE, not GONE). */
+    fun shownState(): Int = View.VISIBLE
+
+    fun hiddenState(): Int = View.INVISIBLE
+
+    /** Playback is paused when the bound player is not playing. */
+    fun isPaused(): Boolean = playerWrapper?.isPlaying() != true
 
     fun initViews() {
         initScope()
@@ -199,7 +207,7 @@ class VideoInfoItemHolder(
                 dispatch(12)
                 dispatch(25)
                 playerWrapper?.let { wrapper ->
-                    VideoManager.Companion.instance.isAutoPlay = false
+                    VideoManager.Companion.instance.autoPlay = false
                     // The seek bar works in milliseconds and the player seeks in seconds. For
                     // example, 12500 becomes 12.5.
                     wrapper.seekTo(toPosition / 1000f)
@@ -344,14 +352,14 @@ class VideoInfoItemHolder(
 
         // 接近播放结束时上报一次
         if (isNearlyFinished(current, duration)) {
-            if (!VideoManager.Companion.instance.isAutoPlay) {
+            if (!VideoManager.Companion.instance.autoPlay) {
                 BDBehaviorUtils.trackChapterNearEnd(BookBehavior())
-                VideoManager.Companion.instance.isAutoPlay = true
+                VideoManager.Companion.instance.autoPlay = true
             }
         }
     }
 
-    override fun onPlayStop() {
+    override fun onFirstFrame() {
     }
 
     // 播放结束，暂停播放
@@ -360,7 +368,7 @@ class VideoInfoItemHolder(
         dispatch(9, flag = fromError)
     }
 
-    override val viewType: Int
+    override val pageType: Int
         get() = 1
 
     // 开始播放
@@ -376,7 +384,7 @@ class VideoInfoItemHolder(
     }
 
     // 绑定视频源
-    override fun bindVideoSource(videoSource: TUIPlaySource) {
+    override fun bindVideo(videoSource: TUIPlaySource) {
         if (videoSource is VideoPlaySource) {
             pageIndex = videoSource.index
             bookName = videoSource.bookName
@@ -401,14 +409,14 @@ class VideoInfoItemHolder(
         binding.seekbarLayer.currentPosition = 0
         this.playerWrapper = playerWrapper
         // Video renders into this item's view. The previous wrapper reference is simply replaced.
-        playerWrapper.renderView = binding.ivVideo
+        playerWrapper.setVideoView(binding.ivVideo)
     }
 
     // 开始播放当前页
     fun startPlay() {
         showLoadingDelayed(true)
         Logger2.info("Holder: " + pageIndex)
-        playerWrapper?.setListener(this)
+        playerWrapper?.setPlayerListener(this)
         binding.ivPlay.visibility = hiddenState()
         resumePlay()
     }
@@ -454,8 +462,8 @@ class VideoInfoItemHolder(
     private fun reportPlayError(strErrCode: String = "") {
         // isCanPlay is cleared here, so the read-start event with the error reason is tracked at
         // most once. The content-view and chapter events are tracked on every call.
-        if (VideoManager.Companion.instance.isCanPlay) {
-            VideoManager.Companion.instance.isCanPlay = false
+        if (VideoManager.Companion.instance.canPlay) {
+            VideoManager.Companion.instance.canPlay = false
             val bookBehavior = BookBehavior()
             bookBehavior.errorReason = strErrCode
             BehaviorUtils.trackBookReadStart(bookBehavior)
@@ -467,10 +475,10 @@ class VideoInfoItemHolder(
     }
 
     // 抓拍视图快照
-    override fun takeSnapshot() {
+    override fun releasePlayer() {
         playerWrapper?.player?.snapshot { bitmap: Bitmap? ->
             Logger2.log(logTag(), "Player start snapshot, pageIndex: " + pageIndex + ".")
-            bitmap?.let { PlayerSnapshots.saveSnapshot(it, dramaInfo?.skuId) }
+            bitmap?.let { ImageCache.saveImage(it, dramaInfo?.skuId) }
         }
     }
 
@@ -533,13 +541,13 @@ class VideoInfoItemHolder(
 
     // 停止并重置播放器
     fun resetPlayer() {
-        playerWrapper?.reset()
+        playerWrapper?.stop()
         // The cover is set to GONE, not hiddenState(). Checks that compare the cover with
         // hiddenState() can therefore differ after a reset.
         binding.ivCover.visibility = View.GONE
         // The listener is cleared after the reset, so callbacks produced while resetting still
         // reach this holder.
-        playerWrapper?.setListener(null)
+        playerWrapper?.setPlayerListener(null)
     }
 
     private fun initScope() {
@@ -552,7 +560,7 @@ class VideoInfoItemHolder(
     private fun updateFavoriteView() {
         // Formatting failures are caught and logged so the favorite view cannot crash the item.
         runCatching {
-            binding.ivFavorite.isSelected = isFavorite()
+            binding.ivFavorite.isSelected = autoPlay
             binding.ivFavorite.text = NumberFormatUtil.formatSavings(binding.root.context, shelfCount)
         }.onFailure {
             it.printStackTrace()

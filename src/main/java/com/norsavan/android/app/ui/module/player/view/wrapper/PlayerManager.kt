@@ -13,8 +13,8 @@ class PlayerManager {
 
     private val maxSourceCount = 10
 
-    private val urlPlayerMap: HashMap<TUIPlaySource, PlayerWrapper> by lazy {
-        HashMap<TUIPlaySource, PlayerWrapper>()
+    private val urlPlayerMap: HashMap<TUIPlaySource, PlayerWrapper<TUIPlaySource>> by lazy {
+        HashMap<TUIPlaySource, PlayerWrapper<TUIPlaySource>>()
     }
 
     private var currentSource: TUIPlaySource? = null
@@ -61,9 +61,9 @@ class PlayerManager {
                     urlPlayerMap.remove(delSources.removeAt(0))
                 } else {
                     null
-                } ?: PlayerWrapper()
+                } ?: PlayerWrapper<TUIPlaySource>()
 
-                playerWrapper.setPlaySource(addSources[i])
+                playerWrapper.prepareSource(addSources[i])
                 urlPlayerMap[addSources[i]] = playerWrapper
             }
         }
@@ -82,7 +82,7 @@ class PlayerManager {
         // The selected source gets its play source set again if it is still in the list.
         currentSource?.let {
             if (sources.contains(it)) {
-                urlPlayerMap[it]?.setPlaySource(it)
+                urlPlayerMap[it]?.prepareSource(it)
             }
         }
     }
@@ -115,7 +115,7 @@ class PlayerManager {
         return ArrayList<TUIPlaySource>(urlPlayerMap.keys)
     }
 
-    fun selectPlayer(targetSource: TUIPlaySource): PlayerWrapper? {
+    fun selectPlayer(targetSource: TUIPlaySource): PlayerWrapper<TUIPlaySource>? {
         // The selection is recorded even when no player exists for the source, in which case null
         // is returned.
         currentSource = targetSource
