@@ -232,7 +232,7 @@ class DiscoverFragment : Hilt_DiscoverFragment<FragmentDiscoverBinding, Discover
                 // The layout is opened only when it is closed, so an open card is not animated
                 // again.
                 if (continueReadingLayout != null && !continueReadingLayout!!.getIsOpen()) {
-                    continueReadingLayout?.open()
+                    continueReadingLayout?.toggle()
                 }
                 // 使用Glide加载图片
                 Glide.with(this)

@@ -1,14 +1,14 @@
 package com.norsavan.android.app.ui.module.discover
 
 import com.norsavan.android.app.databinding.FragmentSlidingTabBinding
-import listener.MultiPurposeListenerAdapter
-import refresh.RefreshHeader
+import com.scwang.smart.refresh.layout.api.RefreshHeader
+import com.scwang.smart.refresh.layout.simple.SimpleMultiListener
 
 /** Listens for refresh header movement in [TopTabFragment]. */
 class TabPageChangeListener(private val binding: FragmentSlidingTabBinding) :
-    MultiPurposeListenerAdapter() {
+    SimpleMultiListener() {
     /** Starts the loading animation, if it is not running, while the refresh header moves. */
-    override fun onPageScrolled(
+    override fun onHeaderMoving(
         header: RefreshHeader?,
         isDragging: Boolean,
         percent: Float,
@@ -16,9 +16,9 @@ class TabPageChangeListener(private val binding: FragmentSlidingTabBinding) :
         headerHeight: Int,
         extendHeight: Int
     ) {
-        super.onPageScrolled(header, isDragging, percent, offset, headerHeight, extendHeight)
+        super.onHeaderMoving(header, isDragging, percent, offset, headerHeight, extendHeight)
         // This callback fires on every header offset change, so the check keeps the animation from
         // restarting on each one.
-        if (!binding.loadingAnimView.isPlaying) binding.loadingAnimView.playAnimation()
+        if (!binding.loadingAnimView.isAnimating) binding.loadingAnimView.playAnimation()
     }
 }

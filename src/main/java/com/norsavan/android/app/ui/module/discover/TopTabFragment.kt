@@ -55,7 +55,7 @@ class TopTabFragment :
         val cacheData = PrefsStore.getCacheString(nodeId)
         if (!TextUtils.isEmpty(cacheData)) {
             nodePageIndex = 1
-            parseCachedJson(cacheData)
+            parseCachedJson(cacheData!!)
         }
     }
 
@@ -196,7 +196,7 @@ class TopTabFragment :
             viewModel.getNodeBookList(requestId, cursorId, pageCount, nodePageIndex)
         }
 
-        binding.refreshLayout.setOnMultiPurposeListener(TabPageChangeListener(binding))
+        binding.refreshLayout.setOnMultiListener(TabPageChangeListener(binding))
 
         adapter = TopTabAdapter(
             lifecycle,
@@ -263,12 +263,12 @@ class TopTabFragment :
                     if (animationLayout != null && animationLayout.visibility == View.VISIBLE) {
                         if (dy > 0) {
                             // 下滑（内容向上滚动）时，如果已展开则切换
-                            if (animationLayout.isOpen) {
+                            if (animationLayout.getIsOpen()) {
                                 animationLayout.toggle()
                             }
                         } else if (dy < 0) {
                             // 上滑（内容向下回滚）时，如果已收起，自动再弹出出来
-                            if (!animationLayout.isOpen) {
+                            if (!animationLayout.getIsOpen()) {
                                 animationLayout.toggle()
                             }
                         }
@@ -283,7 +283,7 @@ class TopTabFragment :
         val cacheData = PrefsStore.getCacheString(nodeId)
         if (!TextUtils.isEmpty(cacheData)) {
             // 用缓存数据填满列表
-            parseCachedJson(cacheData)
+            parseCachedJson(cacheData!!)
         } else {
             // 无缓存才走网络请求
             requestId = discoverFragment?.nextRequestId() ?: 0
