@@ -382,7 +382,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding, HomeViewModel>() {
             }
         }, 1000L)
 
-        addDelegate(homeDelegate)
+        addLifecycleObserver(homeDelegate)
 
         // On every emission of true, login follow-up runs and user info is refreshed.
         UserSession.getInstance().getLoginStatus()?.runCatching {
