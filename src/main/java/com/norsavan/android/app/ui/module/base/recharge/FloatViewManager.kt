@@ -14,7 +14,7 @@ import com.norsavan.android.app.common.util.ScreenUtils
 import com.norsavan.android.app.data.bean.RechargeRetentionBean
 import com.norsavan.android.app.data.network.ApiFactory
 import com.norsavan.android.app.data.network.api.RechargeService
-import com.norsavan.android.app.data.network.execute
+import com.norsavan.android.app.data.network.executeRetry
 import com.norsavan.android.app.ui.module.splash.SplashActivity
 import com.norsavan.android.app.ui.module.web.H5PayActivity
 import com.petterp.floatingx.assist.FxAdsorbDirection
@@ -46,7 +46,7 @@ object FloatViewManager {
 
     @JvmStatic
     suspend fun fetchRechargeRetention(templateId: String = "", showFloatView: Boolean = true) {
-        val result = ApiFactory.getInstance().execute(showLoom = false, autoRetry = true) {
+        val result = ApiFactory.getInstance().executeRetry(showLoading = false) {
             create(RechargeService::class.java).getRechargeRetention(templateId)
         }
         handleRechargeRetention(result, showFloatView)
@@ -56,7 +56,7 @@ object FloatViewManager {
     suspend fun handleRechargeRetention(result: Result<RechargeRetentionBean>?, showFloat: Boolean = true) {
         if (result?.isSuccess == true) {
             val data = result.getOrNull()
-            data?.showFloat = showFloat
+            data?.isShowFloat = showFloat
             MyApplication.instance.viewModel.rechargeRetentionFlow().emit(data)
         }
 

@@ -338,7 +338,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding, SearchViewModel>() {
         try {
             binding.loadingView.visibility = View.VISIBLE
             // 加载失败时显示错误页
-            binding.loadingView.setRetryListener {
+            binding.loadingView.showWithTimeout {
                 binding.loadingView.visibility = View.GONE
                 binding.globalError.globalErrorLayout.visibility = View.VISIBLE
                 binding.globalError.errorImage.setImageResource(R.drawable.ic_empty_bg)
@@ -350,7 +350,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding, SearchViewModel>() {
     }
 
     private fun hideLoadingState() {
-        binding.loadingView.hideLoading()
+        binding.loadingView.hide()
     }
 
     override fun initData() {
@@ -439,7 +439,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding, SearchViewModel>() {
 
     // 无结果时点击“发现更多”，回到发现页
     fun onNoResultDiscoverClick(view: View) {
-        LiveEventBus.get("go2Discover").post("go2Discover")
+        LiveEventBus.get("go2Discover", String::class.java).post("go2Discover")
         finish()
     }
     // 页面上 编辑框 输入字符触发搜索
@@ -502,7 +502,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding, SearchViewModel>() {
     }
 
     fun onBackToDiscoverClick(view: View) {
-        LiveEventBus.get("go2Discover").post("go2Discover")
+        LiveEventBus.get("go2Discover", String::class.java).post("go2Discover")
         finish()
     }
 
