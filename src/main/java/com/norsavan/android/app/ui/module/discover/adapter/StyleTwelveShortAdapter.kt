@@ -100,7 +100,7 @@ class StyleTwelveShortAdapter(private val name: String) :
                 holder.binding.videoView.cancelAnimation()
                 // After the animation is cancelled, the exposure overlay is reset to fully
                 // visible, so a page reattached mid-animation doesn't come back faded or hidden.
-                holder.binding.videoView.binding.exposureLayout.let {
+                holder.binding.videoView.binding.layoutExposure.let {
                     it.alpha = 1f
                     it.visibility = View.VISIBLE
                 }

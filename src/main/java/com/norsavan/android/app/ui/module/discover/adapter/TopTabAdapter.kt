@@ -335,9 +335,9 @@ class TopTabAdapter(
             val viewHolder = findStyleTwelveHolder(currentPosition, viewPager)
             viewHolder?.let {
                 if (!pause) {
-                    it.binding.videoView.play()
+                    it.binding.videoView.startPlay()
                 } else {
-                    it.binding.videoView.pause()
+                    it.binding.videoView.stopPlayback()
                 }
             }
         }
@@ -376,7 +376,7 @@ class TopTabAdapter(
                 val nextViewHolder = findStyleTwelveHolder(position + 1,viewPager2)
                 // 重置前一个 item 的视图
                 preViewHolder?.let {
-                    it.binding.videoView.reset()
+                    it.binding.videoView.stopPlayback()
                     it.binding.videoView.binding.imgCover.setAlpha(1f)
                     it.binding.videoView.binding.imgCover.setVisibility(View.VISIBLE)
                     it.binding.videoView.binding.imgSound.setVisibility(View.GONE)
@@ -384,7 +384,7 @@ class TopTabAdapter(
 
                 // 重置下一个 item 的视图
                 nextViewHolder?.let {
-                    it.binding.videoView.reset()
+                    it.binding.videoView.stopPlayback()
                     it.binding.videoView.binding.imgCover.setAlpha(1f)
                     it.binding.videoView.binding.imgCover.setVisibility(View.VISIBLE)
                     it.binding.videoView.binding.imgSound.setVisibility(View.GONE)
@@ -395,10 +395,10 @@ class TopTabAdapter(
                     // The cover is shown before play, so the still image stays visible until video
                     // starts.
                     it.binding.videoView.setPlayer(playerWrapper)
-                    it.binding.videoView.reset()
+                    it.binding.videoView.stopPlayback()
                     it.binding.videoView.binding.imgCover.setAlpha(1f)
                     it.binding.videoView.binding.imgCover.setVisibility(View.VISIBLE)
-                    it.binding.videoView.play()
+                    it.binding.videoView.startPlay()
                 }
             }
         }
