@@ -22,7 +22,7 @@ class BottomRoundVideoView(context: Context, attrs: AttributeSet) : TXCloudVideo
     }
 
     fun applyRoundCorners() {
-        ViewCornerHelper.applyCorners(this, cornerRadius)
+        ViewCornerHelper.setRoundCorner(this, cornerRadius)
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
