@@ -64,7 +64,7 @@ class DeepLinkActivity : AppCompatActivity() {
                     val errorReason = if (TextUtils.isEmpty(intent.getStringExtra("error_reason"))) "" else intent.getStringExtra("error_reason")
 
                     //设置trace id
-                    BehaviorBookSource.setDefaultTraceId(pushId ?: "")
+                    BehaviorBookSource.defaultTraceId = pushId ?: ""
 
                     // 上报推送打开事件
                     PushMessageUtils.reportPushOpened(

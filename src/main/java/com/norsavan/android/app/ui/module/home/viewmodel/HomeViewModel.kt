@@ -81,16 +81,16 @@ class HomeViewModel @Inject constructor(savedStateHandle: SavedStateHandle) : Ba
                     newBook.chapterNumber = 1
                     newBook.chapterId = ""
                     newBook.offsetForChapter = 0
-                    newBook.openedReader = false
+                    newBook.isOpenedReader = false
                     newBook.addedTime = localTime
-                    newBook.recommend = false
+                    newBook.isRecommend = false
                     newBook.userId = AccountInfo.getUserId()
                     // bookStatus defaults to 1 when the server omits it.
                     newBook.bookStatus = remote?.bookStatus ?: 1
                     newBook.latestOpenBookTime = localTime
                     newBook.chapterCount = remote?.chapterCount ?: 0
-                    newBook.bookSources = BehaviorBookSource.getCurrentSources()
-                    newBook.traceId = BehaviorBookSource.getCurrentSourceKey()
+                    newBook.bookSources = BehaviorBookSource.getCurrentSources() as List<String>
+                    newBook.traceId = BehaviorBookSource.currentTraceId
                     newBook.languageCode = remote?.languageCode
                     // The row is saved before the shelf events fire, so a refresh they trigger can
                     // find it.
