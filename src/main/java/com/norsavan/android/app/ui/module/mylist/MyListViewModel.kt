@@ -25,11 +25,11 @@ class MyListViewModel @Inject constructor(savedStateHandle: SavedStateHandle) : 
         // Books with an empty userId are removed from storage. The upload filter still runs over
         // the list read before that removal, so a removed book that is on the shelf can still be
         // uploaded.
-        val localBookShelf = BookDataSource.getInstance().allBooks
+        val localBookShelf = BookDataSource.getInstance().getAllBooks()?.filterNotNull()
         if (localBookShelf != null && localBookShelf.isNotEmpty()) {
             for (book in localBookShelf) {
                 if (TextUtils.isEmpty(book.userId)) {
-                    BookDataSource.getInstance().removeBook(book.bookId)
+                    BookDataSource.getInstance().deleteBook(book.bookId)
                 }
             }
             ShelfSync.refresh()

@@ -45,7 +45,7 @@ class ContinueReadingPlayListDialog(context: Context) :
 
         // A null list still builds an adapter, which then shows zero items; only an empty non-null
         // list returns early and leaves the list hidden.
-        val playList = BookDataSource.getInstance().playList()
+        val playList = BookDataSource.getInstance().getRecentBooks()
         // Returning here skips making the RecyclerView visible, so no list appears.
         if (playList != null && playList.isEmpty()) {
             return
