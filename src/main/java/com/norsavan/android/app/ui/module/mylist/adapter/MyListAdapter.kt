@@ -79,11 +79,11 @@ class MyListAdapter : RecyclerView.Adapter<MyListAdapter.ViewHolder>() {
                 }
                 selectionListener?.onSelectionChanged()
             } else {
-                val bookSource = BehaviorBookSource.getBook(book.bookId)
+                val bookSource = BehaviorBookSource.getBookById(book.bookId)
                 // Recommended books and books whose source is empty are reported as plain list
                 // clicks; the rest go through the source path. Positions are 1-based, so the first
                 // row reports 1.
-                if (book.isRecommend || (bookSource != null && bookSource.isEmptyBookSource)) {
+                if (book.isRecommend || (bookSource != null && bookSource.isEmptyBookSource())) {
                     BehaviorBookSource.reportClick(
                         book.bookId,
                         book.bookSkuId,
@@ -111,10 +111,10 @@ class MyListAdapter : RecyclerView.Adapter<MyListAdapter.ViewHolder>() {
         }
         holder.exposureLayout.setExposureCallback(object : ExposureCallback {
             override fun show() {
-                val bookSource = BehaviorBookSource.getBook(book.bookId)
+                val bookSource = BehaviorBookSource.getBookById(book.bookId)
                 // Same split as the click handler, so a book's exposure and click events take the
                 // same reporting path.
-                if (book.isRecommend || (bookSource != null && bookSource.isEmptyBookSource)) {
+                if (book.isRecommend || (bookSource != null && bookSource.isEmptyBookSource())) {
                     BehaviorBookSource.reportExposure(
                         book.bookId,
                         book.bookSkuId,
@@ -125,7 +125,7 @@ class MyListAdapter : RecyclerView.Adapter<MyListAdapter.ViewHolder>() {
                         "my list"
                     )
                     // The book key is passed with this block to the recorder.
-                    ExportEventRecorder.recordClickKey(book.key) {
+                    ExportEventRecorder.recordClickKey(book.getKey()) {
                         BookBehavior().apply {
                             skuId = book.bookSkuId
                         }.also {
