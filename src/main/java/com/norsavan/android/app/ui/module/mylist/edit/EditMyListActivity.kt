@@ -24,7 +24,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import loading.TxLoadingManager
-import tracker.BehaviorTracker
+import com.norsavan.android.app.component.behavior.BehaviorTracker
 
 @AndroidEntryPoint
 class EditMyListActivity : BaseActivity<ActivityEditMyListBinding, EditMyListViewModel>() {
@@ -228,7 +228,7 @@ class EditMyListActivity : BaseActivity<ActivityEditMyListBinding, EditMyListVie
                         val book = BehaviorBookSource.getBookById(deleteSkuList[index])
                         if (book != null) {
                             val behavior = BookBehavior().apply {
-                                bookSkuId = s
+                                skuId = s
                                 actionType = 1
                                 triggerType = 0
                                 sceneType = 3
