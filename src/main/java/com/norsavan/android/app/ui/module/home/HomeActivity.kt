@@ -397,8 +397,8 @@ class HomeActivity : BaseActivity<ActivityHomeBinding, HomeViewModel>() {
         viewModel.payProducts.observe(this) {
             // The pay manager is initialised on every non-empty product list emission.
             if (it != null && !it.isEmpty()) {
-                mGooglePayManager.initialize(object : ProductListCallback {
-                    override fun onProductListFetched(list: List<PayProductBean>) {
+                mGooglePayManager.initialize(object : GoogleServiceManager.SetupListener {
+                    override fun onSetupResult(responseCode: Int) {
 
                     }
                 })
