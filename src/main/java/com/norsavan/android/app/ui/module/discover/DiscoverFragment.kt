@@ -439,9 +439,9 @@ class DiscoverFragment : Hilt_DiscoverFragment<FragmentDiscoverBinding, Discover
             //隐藏错误页面
             binding.globalError.globalErrorLayout.visibility = View.GONE
             binding.loadingView.visibility = View.VISIBLE
-            // The lambda passed to show() swaps the loading view for the retry error page, with
+            // The lambda passed to showWithTimeout() swaps the loading view for the retry error page, with
             // the empty image and the retry text.
-            binding.loadingView.show {
+            binding.loadingView.showWithTimeout {
                 binding.loadingView.visibility = View.GONE
                 binding.globalError.globalErrorLayout.visibility = View.VISIBLE
                 binding.globalError.errorImage.setImageResource(R.drawable.ic_empty_bg)
