@@ -156,15 +156,15 @@ class SearchListAdapter(private val mContext: Context) :
             BDBehaviorUtils.trackContentClick(bookBehavior)
             BehaviorUtils.trackBookClick(bookBehavior)
 
-            // seq is the same 1-based rank that is used for the book source.
+            // searchResultIndex is the same 1-based rank that is used for the book source.
             BehaviorUtils.trackSearchResultClick(
                 SearchBehavior(
-                    keyword = adapter.keyword,
-                    seq = position + 1,
-                    contentId = bookBean.bookSkuId
+                    searchKeyword = adapter.keyword,
+                    searchResultIndex = position + 1,
+                    bookId = bookBean.bookSkuId
                 )
             )
-            VideoPlayer2Activity.LAUNCHER.startPlayer(
+            VideoPlayer2Activity.startPlayer(
                 bookBean.bookId,
                 bookBean.bookSkuId
             )

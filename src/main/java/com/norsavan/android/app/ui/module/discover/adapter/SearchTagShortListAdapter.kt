@@ -190,7 +190,7 @@ class SearchTagShortListAdapter(
             BDBehaviorUtils.trackContentClick(bookBehavior)
             BehaviorUtils.trackBookClick(bookBehavior)
 
-            VideoPlayer2Activity.LAUNCHER.startPlayer(
+            VideoPlayer2Activity.startPlayer(
                 booksBean.bookId,
                 booksBean.bookSkuId
             )

@@ -117,7 +117,7 @@ class StyleSixShortAdapter(private val name: String, private val booksBeanList: 
             behavior.skuId = book.bookSkuId
             BDBehaviorUtils.trackContentClick(behavior)
             BehaviorUtils.trackBookClick(behavior)
-            VideoPlayer2Activity.LAUNCHER.startPlayer(book.bookId, book.bookSkuId)
+            VideoPlayer2Activity.startPlayer(book.bookId, book.bookSkuId)
         }
     }
 }

@@ -84,7 +84,7 @@ class StyleTwelveShortAdapter(private val name: String) :
                     BDBehaviorUtils.trackContentClick(behavior)
                     BehaviorUtils.trackBookClick(behavior)
                     // index comes from the cover click and is passed through unchanged.
-                    VideoPlayer2Activity.LAUNCHER.startPlayer(
+                    VideoPlayer2Activity.startPlayer(
                         data.bookId, data.bookSkuId, 1, index
                     )
                 }
