@@ -346,7 +346,7 @@ class DiscoverFragment : Hilt_DiscoverFragment<FragmentDiscoverBinding, Discover
                 }
             }
             // 设置ViewPager适配器
-            binding.viewPager.setAdapter(object: FragmentStateAdapter(getChildFragmentManager(), getLifecycle()) {
+            binding.viewPager.setAdapter(object: FragmentStateAdapter(getChildFragmentManager(), lifecycle) {
                 override fun getItemCount(): Int {
                     // The count is read from topTabs on every call, so it reflects the teen-mode
                     // removal done above.
