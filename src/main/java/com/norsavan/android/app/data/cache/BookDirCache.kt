@@ -3,7 +3,7 @@ package com.norsavan.android.app.data.cache
 import com.norsavan.android.app.data.bean.TOCListModel
 import com.norsavan.android.app.data.bean.VideoResult
 import com.norsavan.android.app.data.db.entity.Chapter
-import com.norsavan.android.app.ui.module.player.work.BookDirCacheKey
+import com.norsavan.android.app.ui.module.player.work.BookKey
 import kotlin.LazyThreadSafetyMode
 
 /**
@@ -18,8 +18,8 @@ class BookDirCache {
     private var tocCache: LruMemoryCache<String, TOCListModel> = LruMemoryCache(MAX_CACHE_SIZE)
     private var videoCache: LruMemoryCache<String, VideoResult> = LruMemoryCache(MAX_CACHE_SIZE)
 
-    fun getChapter(key: BookDirCacheKey, chapterNumber: Int): Chapter? {
-        val dirKey = key.key
+    fun getChapter(key: BookKey, chapterNumber: Int): Chapter? {
+        val dirKey = key.toKey()
         // A blank key or a negative chapter number never matches, so the lookup returns null
         // without touching the cache.
         if (dirKey.isNullOrBlank() || chapterNumber < 0) {
@@ -49,22 +49,22 @@ class BookDirCache {
     /**
      * Get dir list model
      */
-    fun getTocModel(key: BookDirCacheKey): TOCListModel? {
-        val dirKey = key.key
+    fun getTocModel(key: BookKey): TOCListModel? {
+        val dirKey = key.toKey()
         if (dirKey.isNullOrBlank()) {
             return null
         }
         return tocCache[dirKey]
     }
 
-    fun getVideoResult(key: BookDirCacheKey): VideoResult? {
+    fun getVideoResult(key: BookKey): VideoResult? {
         // Unlike getChapter, only a null key is rejected here; a blank key is still looked up.
-        val k = key.key ?: return null
+        val k = key.toKey() ?: return null
         return videoCache[k]
     }
 
-    fun putVideoResult(key: BookDirCacheKey, videoResult: VideoResult?) {
-        val k = key.key ?: return
+    fun putVideoResult(key: BookKey, videoResult: VideoResult?) {
+        val k = key.toKey() ?: return
         // A null videoResult is ignored by LruMemoryCache.put, so it never clears an existing
         // entry.
         videoCache.put(k, videoResult)
@@ -75,7 +75,7 @@ class BookDirCache {
             return null
         }
         // Only the url takes part in the lookup key; the second argument is fixed at 0 here.
-        return getChapter(BookDirCacheKey(url, 0), chapterNumber)
+        return getChapter(BookKey(url, 0), chapterNumber)
     }
 
     companion object {

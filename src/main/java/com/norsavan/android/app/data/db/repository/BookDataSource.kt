@@ -6,7 +6,7 @@ import com.norsavan.android.app.common.util.DateUtil
 import com.norsavan.android.app.data.db.AppDatabase
 import com.norsavan.android.app.data.db.dao.BookDao
 import com.norsavan.android.app.data.db.entity.Book
-import com.norsavan.android.app.ui.module.player.work.BookDirCacheKey
+import com.norsavan.android.app.ui.module.player.work.BookKey
 import kotlinx.coroutines.flow.Flow
 import logging.Logger2 as Logger
 import app.prefs.PrefsStore
@@ -53,11 +53,11 @@ class BookDataSource @Inject constructor(
         return if (!TextUtils.isEmpty(skuId)) skuId else null
     }
 
-    fun saveLeastReadingBook(key: BookDirCacheKey) {
+    fun saveLeastReadingBook(key: BookKey) {
         // The prefs key is not per user; getLeastReadingBook filters by user, so a book saved by
         // another user yields null.
         PrefsStore.putValue("least_reading_book_id", key.bookId)
-        PrefsStore.putValue("least_reading_book_type", key.bookType)
+        PrefsStore.putValue("least_reading_book_type", key.type)
     }
 
     fun getLeastReadingBook(): Book? {
@@ -66,8 +66,8 @@ class BookDataSource @Inject constructor(
         return if (!TextUtils.isEmpty(bookId)) dao.findBySkuAndUser(bookId, getUserId()) else null
     }
 
-    fun getLeastReadingKey(): BookDirCacheKey {
-        return BookDirCacheKey(
+    fun getLeastReadingKey(): BookKey {
+        return BookKey(
             PrefsStore.getCacheString("least_reading_book_id").orEmpty(),
             PrefsStore.getInt("least_reading_book_type", 0)
         )
