@@ -79,7 +79,14 @@ class BookDirCache {
     }
 
     companion object {
+        @get:JvmName("instanceValue")
         val instance: BookDirCache by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { BookDirCache() }
+
+        @JvmStatic
+        fun getInstance(): BookDirCache = instance
+
+        @JvmStatic
+        fun getInstanceHolder(): BookDirCache = instance
 
         const val MAX_CACHE_SIZE = 50
     }
