@@ -167,7 +167,7 @@ public class UserSession {
         String userJson = PrefsStore.getCacheString(USER_KEY);
         if (userJson != null && !userJson.isEmpty()) {
             user = gson.fromJson(userJson, UserBean.class);
-            MyApplication.instance.getViewModel().setUser(user);
+            MyApplication.getInstance().getViewModel().setUser(user);
         }
     }
 

@@ -34,7 +34,21 @@ class MyApplication: Hilt_MyApplication(), LifecycleObserver {
 
         const val TAG = "MyApplication"
 
+        @get:JvmName("globalContextValue")
         lateinit var globalContext: MyApplication
+
+        /** The same application object, under the names its callers use. */
+        @get:JvmName("instanceValue")
+        val instance: MyApplication get() = globalContext
+
+        @JvmStatic
+        fun getInstance(): MyApplication = globalContext
+
+        @JvmStatic
+        fun getGlobalContext(): MyApplication = globalContext
+
+        @JvmStatic
+        fun getContext(): MyApplication = globalContext
     }
 
     /**
@@ -43,6 +57,16 @@ class MyApplication: Hilt_MyApplication(), LifecycleObserver {
     val mMyApplicationViewModel: MyApplicationViewModel by lazy {
         MyApplicationViewModel(this)
     }
+
+    @get:JvmName("viewModelValue")
+    val viewModel: MyApplicationViewModel get() = mMyApplicationViewModel
+
+    fun getViewModel(): MyApplicationViewModel = mMyApplicationViewModel
+
+    @get:JvmName("appViewModelValue")
+    val appViewModel: MyApplicationViewModel get() = mMyApplicationViewModel
+
+    fun getAppViewModel(): MyApplicationViewModel = mMyApplicationViewModel
 
     override fun onCreate() {
         super.onCreate()
