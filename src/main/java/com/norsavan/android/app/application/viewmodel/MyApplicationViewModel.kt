@@ -214,7 +214,7 @@ class MyApplicationViewModel(application: MyApplication) : AndroidViewModel(appl
             walletInfoBean.coins = ub.balanceCoins
             walletInfo.emit(walletInfoBean)
         }
-        UserSession.getInstance().updateUser(ub)
+        UserSession.getInstance().updateUserInfo(ub)
         val nowCount = AccountInfo.totalCount
         viewModelScope.launch {
             // 订阅用户|| 充值金额

@@ -121,6 +121,11 @@ class ReaderBehaviorManager @Inject constructor() {
         AnalyticsReporter.trackAppError(mapOf("error_reason" to errorReason, "error_type" to errorType))
     }
 
+    /** The app error report under the names its other callers use. */
+    fun reportError(errorReason: String?, errorType: String?) = reportAdLoadFailureParams(errorReason, errorType)
+
+    fun reportEntryError(errorReason: String?, errorType: String?) = reportAdLoadFailureParams(errorReason, errorType)
+
     fun getExposureParamsToEventCode(scene: Int, fillTime: Long) {
         AnalyticsReporter.trackBehaviorTimeConsuming(mapOf("scene" to scene, "fill_time" to fillTime))
     }
