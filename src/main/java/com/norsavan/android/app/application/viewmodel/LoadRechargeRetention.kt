@@ -8,7 +8,7 @@ suspend fun CoroutineScope.loadRechargeRetention(showFloatView: Boolean) {
     // The stored template id is only sent when no float view is requested
     val templateId = when (showFloatView) {
         // Missing preference falls back to an empty id.
-        false -> PrefsStore.getString("recharge_template_id", "")
+        false -> PrefsStore.getString("recharge_template_id", "").orEmpty()
         // An empty id is sent whenever the float view is requested.
         true -> ""
     }

@@ -440,6 +440,9 @@ class MyApplicationViewModel(application: MyApplication) : AndroidViewModel(appl
             }
         }
 
+    /** What a new config sets off (ConfigCollector). */
+    internal fun updateConfig() = preloadPayHost()
+
     private fun preloadPayHost() {
         if (!configState.replayCache.isEmpty()) {
             val configResponse = configState.replayCache[0]

@@ -199,7 +199,7 @@ object DetailTimeManager {
         logInfo?.apply {
             kotlin.runCatching {
                 // httpCode comes from response(). If it never ran, the field keeps its default.
-                networkType = NetworkState.getNetworkType(MyApplication.getInstance(), httpCode)
+                networkType = NetworkState.getNetworkTypeWithCode(MyApplication.getInstance(), httpCode)
                 HttpLogInfoDataSource.getInstance().insertHttpLogInfo(logInfo)
                 // The entry is removed only if the insert succeeds. Otherwise it stays until the
                 // cache evicts it.
