@@ -85,7 +85,7 @@ class MyApplicationViewModel(application: MyApplication) : AndroidViewModel(appl
     }
     fun refreshRechargeRetention(isBackground: Boolean = true) {
         viewModelScope.launch {
-            ApiFactory.getInstance().execute { rechargeRetentionRequest(isBackground) }
+            loadRechargeRetention(!isBackground)
         }
     }
 
@@ -155,7 +155,7 @@ class MyApplicationViewModel(application: MyApplication) : AndroidViewModel(appl
     }
 
     private suspend fun requestBookSkuId(bookId: String?, bookSkuId: String? = ""): Result<String> {
-        val book = BookDataSource.instance.getBook(bookId)
+        val book = BookDataSource.instance.getBookById(bookId)
         // A locally stored sku id takes precedence over the one passed in; the argument is used
         // only when the book is not stored or has no sku id.
         val realBookSkuId = book?.bookSkuId ?: bookSkuId
