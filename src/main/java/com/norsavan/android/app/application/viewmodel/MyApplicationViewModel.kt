@@ -44,7 +44,7 @@ class MyApplicationViewModel(application: MyApplication) : AndroidViewModel(appl
     var walletInfo = MutableSharedFlow<WalletInfoBean>(1, 0, BufferOverflow.DROP_OLDEST)
     val walletInfoFlow: SharedFlow<WalletInfoBean> = walletInfo
 
-    private var bookConvert = MutableSharedFlow<BookConvertBean>(1, 0, BufferOverflow.DROP_OLDEST)
+    internal var bookConvert = MutableSharedFlow<BookConvertBean>(1, 0, BufferOverflow.DROP_OLDEST)
     val bookConvertFlow: SharedFlow<BookConvertBean> = bookConvert
 
     /**

@@ -16,10 +16,10 @@ internal suspend fun MyApplicationViewModel.verifyBookIdBlock(
     // Without force a non-empty bookSkuId skips the check; otherwise only a non-null bookId is
     // checked, else nothing happens.
     when {
-        !force && !TextUtils.isEmpty(bookSkuId) -> bookConvertFlow.emit(BookConvertBean().apply {
+        !force && !TextUtils.isEmpty(bookSkuId) -> bookConvert.emit(BookConvertBean().apply {
             this.bookId = bookId
             this.bookSkuId = bookSkuId
         })
-        bookId != null -> viewModelScope.launch { checkBookId(bookId = bookId, bookSkuId = bookSkuId, force = force) }
+        bookId != null -> viewModelScope.launch { verifyBookId(bookId = bookId, bookSkuId = bookSkuId, isTheSame = force) }
     }
 }
