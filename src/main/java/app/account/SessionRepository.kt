@@ -24,9 +24,9 @@ class SessionRepository private constructor() {
     val isVerified: Boolean get() = session.isUnlimited
     val isNewUser: Boolean get() = session.user?.isNewUser == true
 
-    var subscriptionStatus: Int
-        get() = session.unlimitedStatus
-        set(value) = session.updateVipStatus(value)
+    val subscriptionStatus: Int get() = session.unlimitedStatus
+
+    fun setSubscriptionStatus(status: Int) = session.updateVipStatus(status)
 
     fun clear() = session.clearUser()
 
