@@ -491,7 +491,7 @@ object BehaviorUtils {
             eventInfo?.let { bookAddPages[it.addPage] } //书籍添加页面 0: '书籍详情', 1: '阅读器', 2: '播放器'
         track2("book_shelf_add", map)
         // The online manager is notified after the event is sent, even when the event is null.
-        BehaviorOnlineManager.instance.onBookShelfAdd(eventInfo?.bookInfo, eventInfo?.bookId)
+        BehaviorOnlineManager.instance.reportAddBookShelf(eventInfo?.bookId, eventInfo?.bookSkuId)
     }
 
     @JvmStatic

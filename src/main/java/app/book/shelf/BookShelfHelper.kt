@@ -26,7 +26,7 @@ object BookShelfHelper {
     @JvmStatic
     fun hasBook(bookSkuId: String?): Boolean {
         return isNotEmpty(bookSkuId) &&
-                BookDataSource.instance.isBookExist(bookSkuId)
+                BookDataSource.instance.getBookDetail(bookSkuId) != null
     }
 
     /**
@@ -55,7 +55,7 @@ object BookShelfHelper {
 
         // An existing row keeps its stored id, name, cover and user; only the fields below are
         // refreshed on it.
-        var book = bookDataSource.instance.getBookBySkuId(dramaSkuId)
+        var book = bookDataSource.instance.getBookDetail(dramaSkuId)
         if (book == null) {
             book = Book()
             book.bookId = dramaId
@@ -82,7 +82,7 @@ object BookShelfHelper {
 
         // The local row is saved before sync and tracking, so the shelf flag is set even if a
         // later step throws.
-        bookDataSource.instance.updateBook(book)
+        bookDataSource.instance.saveBook(book)
 
         // 3、推送
         ShelfSync.prepare()
@@ -153,14 +153,14 @@ object BookShelfHelper {
         val bookDataSource = BookDataSource
 
         // A sku with no local row is neither updated nor sent to ShelfSync for deletion.
-        val book = bookDataSource.instance.getBookBySkuId(dramaSkuId)
+        val book = bookDataSource.instance.getBookDetail(dramaSkuId)
 
         // 1、更新移出书架
         if (book != null) {
             book.isAddBookShelf = false
             // Clearing recommend keeps a removed book from showing as recommended.
             book.recommend = false // 移除时候推荐标记
-            bookDataSource.instance.updateBook(book)
+            bookDataSource.instance.saveBook(book)
 
             // 2、推送
             ShelfSync.prepare()
@@ -192,7 +192,7 @@ object BookShelfHelper {
     @JvmStatic
     fun clearChapters() {
         try {
-            ChapterDataSource.instance.deleteAll()
+            ChapterDataSource.instance.clearChapters()
         } catch (e: Exception) {
             e.printStackTrace()
         }
