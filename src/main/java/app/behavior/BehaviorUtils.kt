@@ -672,7 +672,7 @@ object BehaviorUtils {
     // 注册动态公共属性
     @JvmStatic
     fun registerSuperProperties() {
-        val map: MutableMap<String, Any> = buildUserProfile()
+        val map: MutableMap<String, Any?> = buildUserProfile()
         val properties = JSONObject()
         for (entry in map.entries) {
             properties.put(entry.key, entry.value)
@@ -848,9 +848,9 @@ object BehaviorUtils {
      * Builds the properties sent by profileSet. The times are formatted through formatUtcMillis,
      * while self_update_time_live stays a raw long.
      */
-    fun buildProfileUpdate(): MutableMap<String, Any> {
-        val map: MutableMap<String, Any> =
-            LinkedHashMap<String, Any>()
+    fun buildProfileUpdate(): MutableMap<String, Any?> {
+        val map: MutableMap<String, Any?> =
+            LinkedHashMap<String, Any?>()
         map["first_self_account_id"] =
             PrefsStore.getCacheString("first_self_account_id")
         map["first_self_ad_id"] = PrefsStore.getCacheString("first_self_ad_id")
@@ -949,9 +949,9 @@ object BehaviorUtils {
      * Builds the super properties. Keys are mostly shared with buildProfileUpdate, but this map
      * adds device ids, push permission and language.
      */
-    fun buildUserProfile(): MutableMap<String, Any> {
-        val map: MutableMap<String, Any> =
-            LinkedHashMap<String, Any>()
+    fun buildUserProfile(): MutableMap<String, Any?> {
+        val map: MutableMap<String, Any?> =
+            LinkedHashMap<String, Any?>()
         map["self_account_id"] = PrefsStore.getCacheString("self_account_id")
         map["self_ad_id"] = PrefsStore.getCacheString("self_ad_id")
         map["self_ad_name"] = PrefsStore.getCacheString("self_ad_name")
