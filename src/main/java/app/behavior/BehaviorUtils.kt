@@ -35,6 +35,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import org.json.JSONObject
 import java.util.Locale
 import java.util.UUID
+import review.ChargeCategoryProvider
 
 object BehaviorUtils {
     const val TAG = "BehaviorUtils"
@@ -907,7 +908,7 @@ object BehaviorUtils {
         map["is_pay_user"] = AccountInfo.isBound
         map["is_signup_email"] = false
         map["is_vip"] = AccountInfo.isPremium
-        map["login_id"] = UserSession.getInstance().getLoginId()
+        map["login_id"] = UserSession.getInstance().getUserId()
         map["login_type"] = AccountInfo.getLoginType()
         map["nick_name"] = UserSession.getInstance().getNickName()
         // register_time is a raw value here, while buildUserProfile formats the same source as
@@ -1013,7 +1014,7 @@ object BehaviorUtils {
         // 是否绑定邮箱
         map["is_signup_email"] = false
         map["is_vip"] = AccountInfo.isPremium
-        map["login_id"] = UserSession.getInstance().getLoginId()
+        map["login_id"] = UserSession.getInstance().getUserId()
         map["login_type"] = AccountInfo.getLoginType()
         map["nick_name"] = UserSession.getInstance().getNickName()
         map["self_register_time_live"] = formatUtcMillis(AccountInfo.getExpireTime())
