@@ -305,13 +305,13 @@ object BDBehaviorUtils {
     fun getExposureParams(hash: Int = 0): MutableMap<String, Any?> {
         val result: MutableMap<String, Any?> = LinkedHashMap()
         val list: List<String> =
-            if (hash == 0) BehaviorBookSource.getDefaultExposureSources() else BehaviorBookSource.getExposureSources(hash)
+            if (hash == 0) BehaviorBookSource.getCurrentSources() else BehaviorBookSource.getSourcesForKey(hash)
         result["exposure_source_level1"] = getExposureLevel(0, list)
         result["exposure_source_level2"] = getExposureLevel(1, list)
         result["exposure_source_level3"] = getExposureLevel(2, list)
         result["exposure_source_level4"] = getExposureLevel(3, list)
         result["exposure_source_level5"] = getExposureLevel(4, list)
-        result["trace_id"] = if (hash == 0) BehaviorBookSource.getDefaultTraceId() else BehaviorBookSource.getTraceId(hash)
+        result["trace_id"] = if (hash == 0) BehaviorBookSource.defaultTraceId else BehaviorBookSource.getSourceKeyForHash(hash)
         return result
     }
 

@@ -67,12 +67,12 @@ object BehaviorUtils {
 
     // 是否为更多页面
     fun isMorePage(): Boolean {
-        return BehaviorBookSource.isMorePage()
+        return BehaviorBookSource.currentFlag
     }
 
     // 书籍来源索引
     fun getBookSourceIndex(): Int {
-        return BehaviorBookSource.getBookSourceIndex()
+        return BehaviorBookSource.currentScene
     }
 
     // 当前是否与激活时间为同一天
@@ -825,9 +825,9 @@ object BehaviorUtils {
         // partId 0 means the global source and trace id. Any other value means the page-scoped
         // ones, such as an activity hash code.
         val categories = if (partId == 0) {
-            BehaviorBookSource.getBookSourceList()
+            BehaviorBookSource.getCurrentSources()
         } else {
-            BehaviorBookSource.getPageBookSourceList(partId)
+            BehaviorBookSource.getSourcesForKey(partId)
         }
         map["book_source_category1"] = getBookSourceCategory(0, categories)
         map["book_source_category2"] = getBookSourceCategory(1, categories)
@@ -835,9 +835,9 @@ object BehaviorUtils {
         map["book_source_category4"] = getBookSourceCategory(3, categories)
         map["book_source_category5"] = getBookSourceCategory(4, categories)
         map["trace_id"] = if (partId == 0) {
-            BehaviorBookSource.getTraceId()
+            BehaviorBookSource.currentSourceKey
         } else {
-            BehaviorBookSource.getPageTraceId(partId)
+            BehaviorBookSource.getSourceKeyForHash(partId)
         }
         // These two fields always come from the global source, even when partId is set.
         map["is_more_page"] = isMorePage()

@@ -152,12 +152,12 @@ object BehaviorBookSource {
     }
 
     @JvmStatic
-    fun getCurrentSources(): List<String?> {
+    fun getCurrentSources(): List<String> {
         // Lookup order is the current node, then the node saved for the current user, then an
         // empty list.
         return currentSource?.sourceList
             ?: sourcesByKey.get(UserSession.getInstance().user.hashCode())?.sourceList
-                    ?: ArrayList<String?>()
+                    ?: ArrayList<String>()
     }
 
     @JvmStatic
@@ -348,7 +348,7 @@ object BehaviorBookSource {
     }
 
     @JvmStatic
-    fun getSourcesForKey(key: Int): List<String?> {
+    fun getSourcesForKey(key: Int): List<String> {
         return sourcesByKey.get(key)?.sourceList ?: ArrayList()
     }
 

@@ -226,14 +226,14 @@ class ReaderBehaviorManager @Inject constructor() {
     fun buildBookSourceParams(index: Int = 0): MutableMap<String, Any?> = linkedMapOf<String, Any?>().apply {
         // Index 0 reads the current source; any other index reads the stored entry at that index,
         // including for the trace id.
-        val categories = if (index == 0) BehaviorBookSource.getCategories() else BehaviorBookSource.getCategoriesAt(index)
+        val categories = if (index == 0) BehaviorBookSource.getCurrentSources() else BehaviorBookSource.getSourcesForKey(index)
         // Always five category keys; positions past the list end are sent as empty strings.
         put("book_source_category1", getCategory(0, categories))
         put("book_source_category2", getCategory(1, categories))
         put("book_source_category3", getCategory(2, categories))
         put("book_source_category4", getCategory(3, categories))
         put("book_source_category5", getCategory(4, categories))
-        put("trace_id", if (index == 0) BehaviorBookSource.getTraceId() else BehaviorBookSource.getTraceIdAt(index))
+        put("trace_id", if (index == 0) BehaviorBookSource.currentSourceKey else BehaviorBookSource.getSourceKeyForHash(index))
         put("is_more_page", isMoreBook())
         put("book_source_index", getBookSourceIndex())
         put("source_parameter", getSourceParameter())
@@ -345,11 +345,11 @@ class ReaderBehaviorManager @Inject constructor() {
     }
 
     fun isMoreBook(): Boolean {
-        return BehaviorBookSource.isMorePage()
+        return BehaviorBookSource.currentFlag
     }
 
     fun getBookSourceIndex(): Int {
-        return BehaviorBookSource.getBookSourceIndex()
+        return BehaviorBookSource.currentScene
     }
 
     fun getSourceParameter(): String {
