@@ -36,9 +36,9 @@ object BehaviorBookSource {
         // Keeps the in-memory book map in sync with the database
         CoroutineScope(Dispatchers.IO).launch {
             BookDataSource.getInstance().observeBooks()
-                ?.collect(object : FlowCollector<List<Book>?> {
-                    override suspend fun emit(value: List<Book>?) {
-                        val books: Map<String?, Book>? = value?.associateBy({ it.bookId }, { it })
+                ?.collect(object : FlowCollector<List<Book?>> {
+                    override suspend fun emit(value: List<Book?>) {
+                        val books: Map<String?, Book>? = value.filterNotNull().associateBy({ it.bookId }, { it })
                         booksById = books
                     }
                 })
@@ -61,7 +61,7 @@ object BehaviorBookSource {
         val book = getBookById(bookId)
         // A shelved book with stored sources keeps those as the node's list. The passed sources
         // then only shape the cache key.
-        if (book != null && book.isAddBookShelf && !book.isEmptyBookSource) {
+        if (book != null && book.isAddBookShelf && !book.isEmptyBookSource()) {
             buildAndCacheSource(
                 bookId,
                 bookSkuId,
@@ -245,7 +245,7 @@ object BehaviorBookSource {
             val traceId = defaultTraceId
             // A book marked as having empty sources takes the fallback sources. A missing book
             // gives an empty list.
-            if (book != null && book.isEmptyBookSource) {
+            if (book != null && book.isEmptyBookSource()) {
                 finalSources.addAll(fallbackSources)
             } else {
                 val list = book?.bookSources ?: ArrayList<String>()
