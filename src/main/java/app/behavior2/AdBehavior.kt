@@ -21,4 +21,15 @@ class AdBehavior {
     var is_success: Boolean? = null
     var ad_server_error: String? = null
     var ad_tag: String? = null
+
+    // The setters the ad managers call, each onto its field above.
+    fun setAdType(type: String?) { ad_type = type }
+    fun setAdUnitId(unitId: String?) { ad_unit = unitId }
+    fun setPlacement(placement: String?) { page_id = placement }
+    fun setLoadDuration(loadDuration: Long) { duration = loadDuration }
+    fun setNetworkName(name: String?) { ad_network_name = name }
+    fun setNetworkPlacement(placement: String?) { ad_network_placement = placement }
+    fun setRevenue(revenue: String?) { ad_revenue = revenue }
+    fun setSuccess(success: Boolean) { is_success = success }
+    fun setErrorMessage(message: String?) { ad_server_error = message }
 }
