@@ -60,7 +60,7 @@ class TaskCenterRewardedAdManager private constructor() : MaxRewardedAdListener 
 
         // Picks the first space with advertiseType 1, advertiseSpaceType 2 and a non-empty id; an
         // empty list or no match keeps the current adUnitId.
-        val adSpaceList = MyApplication.getInstance().viewModel.getAdvertiseSpaceList()
+        val adSpaceList = MyApplication.getInstance().viewModel.advertiseSpaces
         if (adSpaceList.isNotEmpty()) {
             var advertiseSpaceBean: ConfigBean.AdvertiseSpaceBean? = null
 

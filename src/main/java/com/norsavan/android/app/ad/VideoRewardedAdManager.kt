@@ -54,7 +54,7 @@ class VideoRewardedAdManager : MaxRewardedAdListener {
     private fun resolveAdUnitId() {
         // Use the configured rewarded ad unit if one is present; otherwise keep the default.
         val viewModel = MyApplication.getInstance().appViewModel
-        val ads = viewModel.getAdvertiseSpaceList()
+        val ads = viewModel.advertiseSpaces
         if (ads.isEmpty()) return
 
         // Only entries with advertiseType 1, advertiseSpaceType 1 and a non-empty id qualify. The
