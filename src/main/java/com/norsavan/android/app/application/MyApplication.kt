@@ -45,6 +45,9 @@ class MyApplication: Hilt_MyApplication(), LifecycleObserver {
         fun getInstance(): MyApplication = globalContext
 
         @JvmStatic
+        fun instance(): MyApplication = globalContext
+
+        @JvmStatic
         fun getGlobalContext(): MyApplication = globalContext
 
         @JvmStatic

@@ -455,7 +455,7 @@ class MyApplicationViewModel(application: MyApplication) : AndroidViewModel(appl
                     PrefsStore.putValue("pay_host", host)
                 }
                 // 预加载_WebView_H5
-                WebViewPreloader.instance.updateHost(host)
+                WebViewPreloader.getInstance().updateHost(host)
             } catch (th: Throwable) {
                 th.printStackTrace()
             }
