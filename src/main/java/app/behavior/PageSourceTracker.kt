@@ -39,11 +39,11 @@ object PageSourceTracker {
         // Any failure while reading the activity stack yields an empty string, not null; null
         // means no current activity.
         try {
-            val pageName = ActivityStack.getInstance().currentActivity()?.javaClass?.simpleName
+            val pageName = ActivityStack.getInstance().getCurrentActivity()?.javaClass?.simpleName
             return if (pageName == "HomeActivity") {
                 try {
                     // 从当前 Activity 中获取当前 Fragment 名
-                    val baseActivity = ActivityStack.getInstance().currentActivity()
+                    val baseActivity = ActivityStack.getInstance().getCurrentActivity()
                     // The cast is guarded by the simple-name check, but a different class with the
                     // same simple name would throw here and fall back to pageName.
                     val mainActivity = (baseActivity as HomeActivity)

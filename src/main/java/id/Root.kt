@@ -1,0 +1,3 @@
+package id
+
+interface Root
