@@ -67,7 +67,7 @@ class ChapterExposureSource @Inject constructor(private val dao: ChapterExposure
         BDBehaviorUtils.trackContentView(behavior)
         BehaviorUtils.trackBookReadChapter(behavior)
         BDBehaviorUtils.trackPurchasePageExposure(behavior)
-        BehaviorUtils.trackPurchasePageExposure(behavior)
+        BehaviorUtils.trackChapterPurchasePageExposure(behavior)
 
         // The ad view is tracked only when the price calls for an ad unlock and advertUnlock is
         // set.
