@@ -720,7 +720,7 @@ object BehaviorUtils {
         registerSuperProperties()
         updateUserProfile()
         if (update) {
-            BehaviorOnlineManager.instance.sync()
+            BehaviorOnlineManager.instance.reportPublicProperty()
         }
     }
 
@@ -764,11 +764,11 @@ object BehaviorUtils {
             map.put("book_chapter_num", chapterNum)
             // The title is looked up in the number map first, then by chapter lookup when that
             // title is null or empty.
-            val chapterName = videoManager.chaptersByNumber?.get(chapterNum)?.getTitle()
+            val chapterName = videoManager.chaptersByNumber?.get(chapterNum)?.title
             var finalName: String? = chapterName
             if (TextUtils.isEmpty(chapterName)) {
                 val chapterInfo = videoManager.getChapter(chapterNum)
-                finalName = chapterInfo?.getTitle()
+                finalName = chapterInfo?.title
             }
             map.put("chapter_title", finalName)
             map.put("is_last_chapter", videoManager.isLastChapterNumber(chapterNum))
@@ -814,8 +814,8 @@ object BehaviorUtils {
         map["source_parameter"] = videoManager.playUrl
         map["book_chapter_num"] = videoManager.currentChapterNum
         val currentChapter: Chapter? = videoManager.currentChapter
-        map["chapter_title"] = currentChapter?.getTitle()
-        map["is_last_chapter"] = videoManager.isCurrentLastChapter
+        map["chapter_title"] = currentChapter?.title
+        map["is_last_chapter"] = videoManager.isCurrentLastChapter()
         map["chapter_state"] = getChapterChargeState(videoManager.currentChapterNum)
         return map
     }

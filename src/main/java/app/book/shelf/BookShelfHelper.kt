@@ -159,7 +159,7 @@ object BookShelfHelper {
         if (book != null) {
             book.isAddBookShelf = false
             // Clearing recommend keeps a removed book from showing as recommended.
-            book.recommend = false // 移除时候推荐标记
+            book.isRecommend = false // 移除时候推荐标记
             bookDataSource.instance.saveBook(book)
 
             // 2、推送

@@ -281,6 +281,12 @@ object BehaviorBookSource {
         sourcesByKey.put(key, currentSource)
     }
 
+    /** Drops the current source, so later events fall back to the one saved for the user. */
+    @JvmStatic
+    fun clearBookSource() {
+        currentSource = null
+    }
+
     @JvmStatic
     fun setCurrentTraceId(traceId: String?) {
         if (currentSource != null) {

@@ -191,7 +191,7 @@ class ReaderBehaviorManager @Inject constructor() {
         // The source is reset only after the exposure is reported, so this report still carries
         // the old categories and trace id.
         if (resetSource) {
-            BehaviorBookSource.reset()
+            BehaviorBookSource.clearBookSource()
         }
     }
 
@@ -245,7 +245,7 @@ class ReaderBehaviorManager @Inject constructor() {
         it["chapter_title"] = manager.getCurrentChapter()?.title
         it["is_last_chapter"] = manager.isCurrentLastChapter()
         it["number_of_option_chapters"] = optionChapters
-        val walletInfoBean: WalletInfoBean? = MyApplication.getInstance().viewModel.getWalletInfo()
+        val walletInfoBean: WalletInfoBean? = MyApplication.getInstance().viewModel.currentWalletInfo
         // A missing wallet counts as a balance of 0, so any positive price gives false.
         it["is_balance"] = (walletInfoBean?.balance ?: 0) >= price
     }
