@@ -131,7 +131,7 @@ object BehaviorBookSource {
                 EncryptUtils.encryptMD5(CommonUtils.getNanoTime().toString() + cacheKey)
             }
 
-            val node = BookSourceNode(rankIndex, fromHome, finalSources, traceId)
+            val node = BookSourceNode(rankIndex, fromHome, finalSources.map { it ?: "" }, traceId)
             currentSource = node
             // The cache keeps at most 100 nodes and evicts the least recently used one.
             sourceCache.put(cacheKey, node)
@@ -169,7 +169,7 @@ object BehaviorBookSource {
             currentSource = BookSourceNode(
                 1,
                 false,
-                list,
+                list.map { it ?: "" },
                 if (book.traceId != null) book.traceId!! else ""
             )
         }
@@ -252,7 +252,7 @@ object BehaviorBookSource {
                 finalSources.addAll(list)
             }
 
-            currentSource = BookSourceNode(-1, false, finalSources, traceId)
+            currentSource = BookSourceNode(-1, false, finalSources.map { it ?: "" }, traceId)
             saveSourceForKey(UserSession.getInstance().user.hashCode(), bookId)
         }.onFailure { it.printStackTrace() }
     }
