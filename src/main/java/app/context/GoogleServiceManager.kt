@@ -334,7 +334,7 @@ class GoogleServiceManager @Inject constructor(
             WalletService::class.java
         )!!.consumeReceipt(request)!!.compose(
             RxSchedulers.compose()
-        ).subscribe(object : BaseObserver<ConfirmOrderResponse?>(context) {
+        ).subscribe(object : BaseObserver<ConfirmOrderResponse>(context) {
             override fun onSuccess(bean: ConfirmOrderResponse?) {
                 AnalyticsReporter.reportPurchaseLog(
                     "", purchase.products.toString(),
@@ -418,7 +418,7 @@ class GoogleServiceManager @Inject constructor(
     private fun queryOrderStatus(orderId: String?, purchase: Purchase) {
         if (orderId.isNullOrEmpty()) return
         ApiFactory.getInstance().create(WalletService::class.java)!!.getOrderStatus(orderId!!)!!.compose(RxSchedulers.compose())
-            .subscribe(object : BaseObserver<OrderStatusResponseBean?>(context) {
+            .subscribe(object : BaseObserver<OrderStatusResponseBean>(context) {
                 override fun onSuccess(bean: OrderStatusResponseBean?) {
                     // A null body leaves orderStatus as it was.
                     if (bean == null) return
