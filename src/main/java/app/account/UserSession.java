@@ -64,7 +64,7 @@ public class UserSession {
         // expiredTime is given in minutes
         PrefsStore.putValue("token_expiredTime", System.currentTimeMillis() + user.getExpiredTime() * 60 * 1000L);
         AttributionReporter.reportAttributionEvent(this.user.getUserId(), 8, null);
-        MyApplication.Companion.getInstance().getViewModel().setUser(this.user);
+        MyApplication.Companion.getInstance().getViewModel().updateFlowUser(this.user);
     }
 
     public void updateVipStatus(int status) {
@@ -167,7 +167,7 @@ public class UserSession {
         String userJson = PrefsStore.getCacheString(USER_KEY);
         if (userJson != null && !userJson.isEmpty()) {
             user = gson.fromJson(userJson, UserBean.class);
-            MyApplication.getInstance().getViewModel().setUser(user);
+            MyApplication.getInstance().getViewModel().updateFlowUser(user);
         }
     }
 
