@@ -443,15 +443,15 @@ public class AnalyticsReporter {
             // "ccid".
             customProperties.put("ccid", PrefsStore.getString2("cid", ""));
             customProperties.put("app_version", AppConfig.INSTANCE.getAppVersion());
-            customProperties.put("login_id", UserSession.current().getLoginId());
-            customProperties.put("login_type", UserSession.current().getLoginType());
+            customProperties.put("login_id", UserSession.getInstance().getUserId());
+            customProperties.put("login_type", UserSession.getInstance().getLoginType());
             customProperties.put("androidid", DeviceIdUtil.getAndroidId());
             customProperties.put("appsflyer_id", AppsFlyerLib.getInstance().getAppsFlyerUID(MyApplication.globalContext));
             customProperties.put("fcm_id", PrefsStore.getCacheString("fcm_id"));
             customProperties.put("gaid", SharedPreferencesUtils.getDefaultInstance(MyApplication.globalContext).getString("gaid"));
-            customProperties.put("email_address", UserSession.current().getEmail());
+            customProperties.put("email_address", UserSession.getInstance().getEmail());
             customProperties.put("self_register_time_live", DateUtil.formatUtcMillis(AccountInfo.getExpireTime()));
-            customProperties.put("nick_name", UserSession.current().getNickName());
+            customProperties.put("nick_name", UserSession.getInstance().getNickName());
             // The stored int is converted to a String. The reported value therefore reads "0" (or
             // whatever getIntDefault returns) rather than a number type.
             customProperties.put("first_self_media_source", String.valueOf(PrefsStore.getIntDefault("first_self_media_source")));
@@ -518,7 +518,7 @@ public class AnalyticsReporter {
         try {
             Map<String, Object> customProperties = new HashMap<>();
             customProperties.put("ccid", PrefsStore.getString2("cid", ""));
-            customProperties.put("login_id", UserSession.current().getLoginId());
+            customProperties.put("login_id", UserSession.getInstance().getUserId());
             customProperties.put("androidid", DeviceIdUtil.getAndroidId());
             customProperties.put("appsflyer_id", AppsFlyerLib.getInstance().getAppsFlyerUID(MyApplication.globalContext));
             customProperties.put("fcm_id", PrefsStore.getCacheString("fcm_id"));
@@ -570,15 +570,15 @@ public class AnalyticsReporter {
             Map<String, Object> customProperties = new HashMap<>();
             customProperties.put("ccid", PrefsStore.getString2("cid", ""));
             customProperties.put("app_version", AppConfig.INSTANCE.getAppVersion());
-            customProperties.put("login_id", UserSession.current().getLoginId());
-            customProperties.put("login_type", UserSession.current().getLoginType());
+            customProperties.put("login_id", UserSession.getInstance().getUserId());
+            customProperties.put("login_type", UserSession.getInstance().getLoginType());
             customProperties.put("androidid", DeviceIdUtil.getAndroidId());
             customProperties.put("appsflyer_id", AppsFlyerLib.getInstance().getAppsFlyerUID(MyApplication.globalContext));
             customProperties.put("fcm_id", PrefsStore.getCacheString("fcm_id"));
             customProperties.put("gaid", SharedPreferencesUtils.getDefaultInstance(MyApplication.globalContext).getString("gaid"));
-            customProperties.put("email_address", UserSession.current().getEmail());
+            customProperties.put("email_address", UserSession.getInstance().getEmail());
             customProperties.put("self_register_time_live", DateUtil.formatUtcMillis(AccountInfo.getExpireTime()));
-            customProperties.put("nick_name", UserSession.current().getNickName());
+            customProperties.put("nick_name", UserSession.getInstance().getNickName());
             customProperties.put("first_self_media_source", String.valueOf(PrefsStore.getIntDefault("first_self_media_source")));
             customProperties.put("first_self_attribution_time_live", DateUtil.formatUtcMillis(PrefsStore.getLongDefault("first_self_attribution_time")));
             customProperties.put("first_self_account_id", PrefsStore.getCacheString("first_self_account_id"));
