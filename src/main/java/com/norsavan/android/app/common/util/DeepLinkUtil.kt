@@ -272,7 +272,7 @@ object DeepLinkUtil {
      */
     private fun openHomeTab(context: Context, isCold: Boolean, isFromWebView: Boolean) {
         if (isCold) {
-            HomeActivity.launch(context)
+            HomeActivity.start(context)
         } else {
             HomeActivity.launchSkipAnimation(context)
         }
@@ -283,7 +283,7 @@ object DeepLinkUtil {
      */
     private fun openHomeTabAndPost(context: Context, isCold: Boolean, eventName: String, data: String) {
         if (isCold) {
-            HomeActivity.launch(context)
+            HomeActivity.start(context)
         } else {
             HomeActivity.launchSkipAnimation(context)
         }
@@ -364,7 +364,7 @@ object DeepLinkUtil {
             )
 
             if (isFromWebView) {
-                HomeActivity.launch(context)
+                HomeActivity.start(context)
             } else {
                 HomeActivity.launchSkipAnimation(context)
             }
