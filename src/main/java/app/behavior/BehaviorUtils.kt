@@ -35,6 +35,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import org.json.JSONObject
 import java.util.Locale
 import java.util.UUID
+import review.ChargeCategoryProvider
 
 object BehaviorUtils {
     const val TAG = "BehaviorUtils"
@@ -66,12 +67,12 @@ object BehaviorUtils {
 
     // 是否为更多页面
     fun isMorePage(): Boolean {
-        return BehaviorBookSource.isMorePage()
+        return BehaviorBookSource.currentFlag
     }
 
     // 书籍来源索引
     fun getBookSourceIndex(): Int {
-        return BehaviorBookSource.getBookSourceIndex()
+        return BehaviorBookSource.currentScene
     }
 
     // 当前是否与激活时间为同一天
@@ -491,7 +492,7 @@ object BehaviorUtils {
             eventInfo?.let { bookAddPages[it.addPage] } //书籍添加页面 0: '书籍详情', 1: '阅读器', 2: '播放器'
         track2("book_shelf_add", map)
         // The online manager is notified after the event is sent, even when the event is null.
-        BehaviorOnlineManager.instance.onBookShelfAdd(eventInfo?.bookInfo, eventInfo?.bookId)
+        BehaviorOnlineManager.instance.reportAddBookShelf(eventInfo?.bookId, eventInfo?.bookSkuId)
     }
 
     @JvmStatic
@@ -672,7 +673,7 @@ object BehaviorUtils {
     // 注册动态公共属性
     @JvmStatic
     fun registerSuperProperties() {
-        val map: MutableMap<String, Any> = buildUserProfile()
+        val map: MutableMap<String, Any?> = buildUserProfile()
         val properties = JSONObject()
         for (entry in map.entries) {
             properties.put(entry.key, entry.value)
@@ -719,7 +720,7 @@ object BehaviorUtils {
         registerSuperProperties()
         updateUserProfile()
         if (update) {
-            BehaviorOnlineManager.instance.sync()
+            BehaviorOnlineManager.instance.reportPublicProperty()
         }
     }
 
@@ -763,11 +764,11 @@ object BehaviorUtils {
             map.put("book_chapter_num", chapterNum)
             // The title is looked up in the number map first, then by chapter lookup when that
             // title is null or empty.
-            val chapterName = videoManager.chaptersByNumber?.get(chapterNum)?.getTitle()
+            val chapterName = videoManager.chaptersByNumber?.get(chapterNum)?.title
             var finalName: String? = chapterName
             if (TextUtils.isEmpty(chapterName)) {
                 val chapterInfo = videoManager.getChapter(chapterNum)
-                finalName = chapterInfo?.getTitle()
+                finalName = chapterInfo?.title
             }
             map.put("chapter_title", finalName)
             map.put("is_last_chapter", videoManager.isLastChapterNumber(chapterNum))
@@ -813,8 +814,8 @@ object BehaviorUtils {
         map["source_parameter"] = videoManager.playUrl
         map["book_chapter_num"] = videoManager.currentChapterNum
         val currentChapter: Chapter? = videoManager.currentChapter
-        map["chapter_title"] = currentChapter?.getTitle()
-        map["is_last_chapter"] = videoManager.isCurrentLastChapter
+        map["chapter_title"] = currentChapter?.title
+        map["is_last_chapter"] = videoManager.isCurrentLastChapter()
         map["chapter_state"] = getChapterChargeState(videoManager.currentChapterNum)
         return map
     }
@@ -824,9 +825,9 @@ object BehaviorUtils {
         // partId 0 means the global source and trace id. Any other value means the page-scoped
         // ones, such as an activity hash code.
         val categories = if (partId == 0) {
-            BehaviorBookSource.getBookSourceList()
+            BehaviorBookSource.getCurrentSources()
         } else {
-            BehaviorBookSource.getPageBookSourceList(partId)
+            BehaviorBookSource.getSourcesForKey(partId)
         }
         map["book_source_category1"] = getBookSourceCategory(0, categories)
         map["book_source_category2"] = getBookSourceCategory(1, categories)
@@ -834,9 +835,9 @@ object BehaviorUtils {
         map["book_source_category4"] = getBookSourceCategory(3, categories)
         map["book_source_category5"] = getBookSourceCategory(4, categories)
         map["trace_id"] = if (partId == 0) {
-            BehaviorBookSource.getTraceId()
+            BehaviorBookSource.currentSourceKey
         } else {
-            BehaviorBookSource.getPageTraceId(partId)
+            BehaviorBookSource.getSourceKeyForHash(partId)
         }
         // These two fields always come from the global source, even when partId is set.
         map["is_more_page"] = isMorePage()
@@ -848,9 +849,9 @@ object BehaviorUtils {
      * Builds the properties sent by profileSet. The times are formatted through formatUtcMillis,
      * while self_update_time_live stays a raw long.
      */
-    fun buildProfileUpdate(): MutableMap<String, Any> {
-        val map: MutableMap<String, Any> =
-            LinkedHashMap<String, Any>()
+    fun buildProfileUpdate(): MutableMap<String, Any?> {
+        val map: MutableMap<String, Any?> =
+            LinkedHashMap<String, Any?>()
         map["first_self_account_id"] =
             PrefsStore.getCacheString("first_self_account_id")
         map["first_self_ad_id"] = PrefsStore.getCacheString("first_self_ad_id")
@@ -907,7 +908,7 @@ object BehaviorUtils {
         map["is_pay_user"] = AccountInfo.isBound
         map["is_signup_email"] = false
         map["is_vip"] = AccountInfo.isPremium
-        map["login_id"] = UserSession.getInstance().getLoginId()
+        map["login_id"] = UserSession.getInstance().getUserId()
         map["login_type"] = AccountInfo.getLoginType()
         map["nick_name"] = UserSession.getInstance().getNickName()
         // register_time is a raw value here, while buildUserProfile formats the same source as
@@ -949,9 +950,9 @@ object BehaviorUtils {
      * Builds the super properties. Keys are mostly shared with buildProfileUpdate, but this map
      * adds device ids, push permission and language.
      */
-    fun buildUserProfile(): MutableMap<String, Any> {
-        val map: MutableMap<String, Any> =
-            LinkedHashMap<String, Any>()
+    fun buildUserProfile(): MutableMap<String, Any?> {
+        val map: MutableMap<String, Any?> =
+            LinkedHashMap<String, Any?>()
         map["self_account_id"] = PrefsStore.getCacheString("self_account_id")
         map["self_ad_id"] = PrefsStore.getCacheString("self_ad_id")
         map["self_ad_name"] = PrefsStore.getCacheString("self_ad_name")
@@ -1013,7 +1014,7 @@ object BehaviorUtils {
         // 是否绑定邮箱
         map["is_signup_email"] = false
         map["is_vip"] = AccountInfo.isPremium
-        map["login_id"] = UserSession.getInstance().getLoginId()
+        map["login_id"] = UserSession.getInstance().getUserId()
         map["login_type"] = AccountInfo.getLoginType()
         map["nick_name"] = UserSession.getInstance().getNickName()
         map["self_register_time_live"] = formatUtcMillis(AccountInfo.getExpireTime())

@@ -44,7 +44,7 @@ class MyApplicationViewModel(application: MyApplication) : AndroidViewModel(appl
     var walletInfo = MutableSharedFlow<WalletInfoBean>(1, 0, BufferOverflow.DROP_OLDEST)
     val walletInfoFlow: SharedFlow<WalletInfoBean> = walletInfo
 
-    private var bookConvert = MutableSharedFlow<BookConvertBean>(1, 0, BufferOverflow.DROP_OLDEST)
+    internal var bookConvert = MutableSharedFlow<BookConvertBean>(1, 0, BufferOverflow.DROP_OLDEST)
     val bookConvertFlow: SharedFlow<BookConvertBean> = bookConvert
 
     /**
@@ -85,7 +85,7 @@ class MyApplicationViewModel(application: MyApplication) : AndroidViewModel(appl
     }
     fun refreshRechargeRetention(isBackground: Boolean = true) {
         viewModelScope.launch {
-            ApiFactory.getInstance().execute { rechargeRetentionRequest(isBackground) }
+            loadRechargeRetention(!isBackground)
         }
     }
 
@@ -155,7 +155,7 @@ class MyApplicationViewModel(application: MyApplication) : AndroidViewModel(appl
     }
 
     private suspend fun requestBookSkuId(bookId: String?, bookSkuId: String? = ""): Result<String> {
-        val book = BookDataSource.instance.getBook(bookId)
+        val book = BookDataSource.instance.getBookById(bookId)
         // A locally stored sku id takes precedence over the one passed in; the argument is used
         // only when the book is not stored or has no sku id.
         val realBookSkuId = book?.bookSkuId ?: bookSkuId
@@ -214,7 +214,7 @@ class MyApplicationViewModel(application: MyApplication) : AndroidViewModel(appl
             walletInfoBean.coins = ub.balanceCoins
             walletInfo.emit(walletInfoBean)
         }
-        UserSession.getInstance().updateUser(ub)
+        UserSession.getInstance().updateUserInfo(ub)
         val nowCount = AccountInfo.totalCount
         viewModelScope.launch {
             // 订阅用户|| 充值金额
@@ -440,6 +440,9 @@ class MyApplicationViewModel(application: MyApplication) : AndroidViewModel(appl
             }
         }
 
+    /** What a new config sets off (ConfigCollector). */
+    internal fun updateConfig() = preloadPayHost()
+
     private fun preloadPayHost() {
         if (!configState.replayCache.isEmpty()) {
             val configResponse = configState.replayCache[0]
@@ -452,7 +455,7 @@ class MyApplicationViewModel(application: MyApplication) : AndroidViewModel(appl
                     PrefsStore.putValue("pay_host", host)
                 }
                 // 预加载_WebView_H5
-                WebViewPreloader.instance.updateHost(host)
+                WebViewPreloader.getInstance().updateHost(host)
             } catch (th: Throwable) {
                 th.printStackTrace()
             }

@@ -36,9 +36,9 @@ object BehaviorBookSource {
         // Keeps the in-memory book map in sync with the database
         CoroutineScope(Dispatchers.IO).launch {
             BookDataSource.getInstance().observeBooks()
-                ?.collect(object : FlowCollector<List<Book>?> {
-                    override suspend fun emit(value: List<Book>?) {
-                        val books: Map<String?, Book>? = value?.associateBy({ it.bookId }, { it })
+                ?.collect(object : FlowCollector<List<Book?>> {
+                    override suspend fun emit(value: List<Book?>) {
+                        val books: Map<String?, Book>? = value.filterNotNull().associateBy({ it.bookId }, { it })
                         booksById = books
                     }
                 })
@@ -61,7 +61,7 @@ object BehaviorBookSource {
         val book = getBookById(bookId)
         // A shelved book with stored sources keeps those as the node's list. The passed sources
         // then only shape the cache key.
-        if (book != null && book.isAddBookShelf && !book.isEmptyBookSource) {
+        if (book != null && book.isAddBookShelf && !book.isEmptyBookSource()) {
             buildAndCacheSource(
                 bookId,
                 bookSkuId,
@@ -131,7 +131,7 @@ object BehaviorBookSource {
                 EncryptUtils.encryptMD5(CommonUtils.getNanoTime().toString() + cacheKey)
             }
 
-            val node = BookSourceNode(rankIndex, fromHome, finalSources, traceId)
+            val node = BookSourceNode(rankIndex, fromHome, finalSources.map { it ?: "" }, traceId)
             currentSource = node
             // The cache keeps at most 100 nodes and evicts the least recently used one.
             sourceCache.put(cacheKey, node)
@@ -152,12 +152,12 @@ object BehaviorBookSource {
     }
 
     @JvmStatic
-    fun getCurrentSources(): List<String?> {
+    fun getCurrentSources(): List<String> {
         // Lookup order is the current node, then the node saved for the current user, then an
         // empty list.
         return currentSource?.sourceList
             ?: sourcesByKey.get(UserSession.getInstance().user.hashCode())?.sourceList
-                    ?: ArrayList<String?>()
+                    ?: ArrayList<String>()
     }
 
     @JvmStatic
@@ -169,7 +169,7 @@ object BehaviorBookSource {
             currentSource = BookSourceNode(
                 1,
                 false,
-                list,
+                list.map { it ?: "" },
                 if (book.traceId != null) book.traceId!! else ""
             )
         }
@@ -245,14 +245,14 @@ object BehaviorBookSource {
             val traceId = defaultTraceId
             // A book marked as having empty sources takes the fallback sources. A missing book
             // gives an empty list.
-            if (book != null && book.isEmptyBookSource) {
+            if (book != null && book.isEmptyBookSource()) {
                 finalSources.addAll(fallbackSources)
             } else {
                 val list = book?.bookSources ?: ArrayList<String>()
                 finalSources.addAll(list)
             }
 
-            currentSource = BookSourceNode(-1, false, finalSources, traceId)
+            currentSource = BookSourceNode(-1, false, finalSources.map { it ?: "" }, traceId)
             saveSourceForKey(UserSession.getInstance().user.hashCode(), bookId)
         }.onFailure { it.printStackTrace() }
     }
@@ -279,6 +279,12 @@ object BehaviorBookSource {
             }
         }
         sourcesByKey.put(key, currentSource)
+    }
+
+    /** Drops the current source, so later events fall back to the one saved for the user. */
+    @JvmStatic
+    fun clearBookSource() {
+        currentSource = null
     }
 
     @JvmStatic
@@ -348,7 +354,7 @@ object BehaviorBookSource {
     }
 
     @JvmStatic
-    fun getSourcesForKey(key: Int): List<String?> {
+    fun getSourcesForKey(key: Int): List<String> {
         return sourcesByKey.get(key)?.sourceList ?: ArrayList()
     }
 

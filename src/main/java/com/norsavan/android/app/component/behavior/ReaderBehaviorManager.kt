@@ -121,6 +121,11 @@ class ReaderBehaviorManager @Inject constructor() {
         AnalyticsReporter.trackAppError(mapOf("error_reason" to errorReason, "error_type" to errorType))
     }
 
+    /** The app error report under the names its other callers use. */
+    fun reportError(errorReason: String?, errorType: String?) = reportAdLoadFailureParams(errorReason, errorType)
+
+    fun reportEntryError(errorReason: String?, errorType: String?) = reportAdLoadFailureParams(errorReason, errorType)
+
     fun getExposureParamsToEventCode(scene: Int, fillTime: Long) {
         AnalyticsReporter.trackBehaviorTimeConsuming(mapOf("scene" to scene, "fill_time" to fillTime))
     }
@@ -186,7 +191,7 @@ class ReaderBehaviorManager @Inject constructor() {
         // The source is reset only after the exposure is reported, so this report still carries
         // the old categories and trace id.
         if (resetSource) {
-            BehaviorBookSource.reset()
+            BehaviorBookSource.clearBookSource()
         }
     }
 
@@ -221,14 +226,14 @@ class ReaderBehaviorManager @Inject constructor() {
     fun buildBookSourceParams(index: Int = 0): MutableMap<String, Any?> = linkedMapOf<String, Any?>().apply {
         // Index 0 reads the current source; any other index reads the stored entry at that index,
         // including for the trace id.
-        val categories = if (index == 0) BehaviorBookSource.getCategories() else BehaviorBookSource.getCategoriesAt(index)
+        val categories = if (index == 0) BehaviorBookSource.getCurrentSources() else BehaviorBookSource.getSourcesForKey(index)
         // Always five category keys; positions past the list end are sent as empty strings.
         put("book_source_category1", getCategory(0, categories))
         put("book_source_category2", getCategory(1, categories))
         put("book_source_category3", getCategory(2, categories))
         put("book_source_category4", getCategory(3, categories))
         put("book_source_category5", getCategory(4, categories))
-        put("trace_id", if (index == 0) BehaviorBookSource.getTraceId() else BehaviorBookSource.getTraceIdAt(index))
+        put("trace_id", if (index == 0) BehaviorBookSource.currentSourceKey else BehaviorBookSource.getSourceKeyForHash(index))
         put("is_more_page", isMoreBook())
         put("book_source_index", getBookSourceIndex())
         put("source_parameter", getSourceParameter())
@@ -240,7 +245,7 @@ class ReaderBehaviorManager @Inject constructor() {
         it["chapter_title"] = manager.getCurrentChapter()?.title
         it["is_last_chapter"] = manager.isCurrentLastChapter()
         it["number_of_option_chapters"] = optionChapters
-        val walletInfoBean: WalletInfoBean? = MyApplication.getInstance().viewModel.getWalletInfo()
+        val walletInfoBean: WalletInfoBean? = MyApplication.getInstance().viewModel.currentWalletInfo
         // A missing wallet counts as a balance of 0, so any positive price gives false.
         it["is_balance"] = (walletInfoBean?.balance ?: 0) >= price
     }
@@ -340,11 +345,11 @@ class ReaderBehaviorManager @Inject constructor() {
     }
 
     fun isMoreBook(): Boolean {
-        return BehaviorBookSource.isMorePage()
+        return BehaviorBookSource.currentFlag
     }
 
     fun getBookSourceIndex(): Int {
-        return BehaviorBookSource.getBookSourceIndex()
+        return BehaviorBookSource.currentScene
     }
 
     fun getSourceParameter(): String {
