@@ -116,7 +116,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding, LoginViewModel>() {
         bookChapterNum = intent.getIntExtra("book_chapter_num",0)
 
         // 登录页展示
-        ReaderBehaviorManager.instance.reportLoginPage(loginPage, bookId, bookChapterNum)
+        ReaderBehaviorManager.getInstance().linkAgeRatingResultParams(loginPage, bookId, bookChapterNum)
 
         Initializer.initialize()
         // cache-last_login: typeof STRING
@@ -128,19 +128,19 @@ class LoginActivity : BaseActivity<ActivityLoginBinding, LoginViewModel>() {
                 // Facebook was used last, so it takes the first button and Google moves to the
                 // second.
                 binding?.apply {
-                    lastLoginText.visibility = View.VISIBLE
-                    loginFirstLogo.setImageResource(R.drawable.ic_facebook_login)
-                    loginFirstTitle.setText(R.string.continue_with_facebook)
+                    tvLastLogin.visibility = View.VISIBLE
+                    imgLoginFirstLogo.setImageResource(R.drawable.ic_facebook_login)
+                    tvLoginFirstTitle.setText(R.string.continue_with_facebook)
 
-                    loginSecondLogo.setImageResource(R.drawable.ic_google_login)
-                    loginSecondTitle.setText(R.string.continue_with_google)
+                    imgLoginSecondLogo.setImageResource(R.drawable.ic_google_login)
+                    tvLoginSecondTitle.setText(R.string.continue_with_google)
 
-                    loginFirstButton.setOnClickListener {
-                        ReaderBehaviorManager.instance.reportLoginStart("Facebook", bookId, bookChapterNum)
+                    btLoginFirst.setOnClickListener {
+                        ReaderBehaviorManager.getInstance().linkBookTypeToRelatedParam("Facebook", bookId, bookChapterNum)
                         loginWithFacebook()
                     }
-                    loginSecondButton.setOnClickListener {
-                        ReaderBehaviorManager.instance.reportLoginStart("Google", bookId, bookChapterNum)
+                    btLoginSecond.setOnClickListener {
+                        ReaderBehaviorManager.getInstance().linkBookTypeToRelatedParam("Google", bookId, bookChapterNum)
                         loginWithGoogle()
                     }
                 }
@@ -150,7 +150,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding, LoginViewModel>() {
                 // Google keeps the default order, so only the "last login" label differs from the
                 // else branch.
                 binding?.apply {
-                    lastLoginText.visibility = View.VISIBLE
+                    tvLastLogin.visibility = View.VISIBLE
                 }
                 setupDefaultLoginButtons()
             }
@@ -181,13 +181,13 @@ class LoginActivity : BaseActivity<ActivityLoginBinding, LoginViewModel>() {
                 SensorsDataAPI.sharedInstance().login(it?.userId)
                 BehaviorUtils.initTracking(true)
                 AppsFlyerLib.getInstance().setCustomerUserId(it?.userId)
-                ReaderBehaviorManager.instance.reportLoginResult(
+                ReaderBehaviorManager.getInstance().linkBookTypeToRelatedParamNew(
                     it?.loginType, true, "success", bookId, bookChapterNum
                 )
                 ToastUtils.showToast(getString(R.string.login_successful))
                 hideLoading()
                 finish()
-                MyApplication.instance.viewModel.refreshHome()
+                MyApplication.globalContext.mMyApplicationViewModel.refreshHome()
             }
         }
     }
@@ -197,18 +197,18 @@ class LoginActivity : BaseActivity<ActivityLoginBinding, LoginViewModel>() {
      */
     private fun setupDefaultLoginButtons() {
         binding?.apply {
-            loginFirstLogo.setImageResource(R.drawable.ic_google_login)
-            loginFirstTitle.setText(R.string.continue_with_google)
+            imgLoginFirstLogo.setImageResource(R.drawable.ic_google_login)
+            tvLoginFirstTitle.setText(R.string.continue_with_google)
 
-            loginSecondLogo.setImageResource(R.drawable.ic_facebook_login)
-            loginSecondTitle.setText(R.string.continue_with_facebook)
+            imgLoginSecondLogo.setImageResource(R.drawable.ic_facebook_login)
+            tvLoginSecondTitle.setText(R.string.continue_with_facebook)
 
-            loginFirstButton.setOnClickListener {
-                ReaderBehaviorManager.instance.reportLoginStart("Google", bookId, bookChapterNum)
+            btLoginFirst.setOnClickListener {
+                ReaderBehaviorManager.getInstance().linkBookTypeToRelatedParam("Google", bookId, bookChapterNum)
                 loginWithGoogle()
             }
-            loginSecondButton.setOnClickListener {
-                ReaderBehaviorManager.instance.reportLoginStart("Facebook", bookId, bookChapterNum)
+            btLoginSecond.setOnClickListener {
+                ReaderBehaviorManager.getInstance().linkBookTypeToRelatedParam("Facebook", bookId, bookChapterNum)
                 loginWithFacebook()
             }
         }
@@ -381,7 +381,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding, LoginViewModel>() {
         ActivityResultHook.registerActivityResultHook(this@LoginActivity)
         facebookLogin?.signIn(object : LoginCallback {
             override fun onSuccess(user: AuthUserBean) {
-                ReaderBehaviorManager.instance.reportLoginResult(
+                ReaderBehaviorManager.getInstance().linkBookTypeToRelatedParamNew(
                     "Facebook",
                     true,
                     "callback success", bookId, bookChapterNum
@@ -405,10 +405,10 @@ class LoginActivity : BaseActivity<ActivityLoginBinding, LoginViewModel>() {
                 ToastUtils.showToast(
                     getString(R.string.login_failed_try_again)
                 )
-                ReaderBehaviorManager.instance.reportLoginResult(
+                ReaderBehaviorManager.getInstance().linkBookTypeToRelatedParamNew(
                     "Facebook",
                     false,
-                    e.errorMessage, bookId, bookChapterNum, failReason = e.errorMessage)
+                    e.errorMessage, bookId, bookChapterNum, errorReason = e.errorMessage)
                 BDBehaviorUtils.trackUserLogin(
                     UserLoginBehavior(
                         loginType = "facebook",
@@ -425,7 +425,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding, LoginViewModel>() {
         ActivityResultHook.registerActivityResultHook(this@LoginActivity)
         googleLogin?.signIn(object : LoginCallback {
             override fun onSuccess(user: AuthUserBean) {
-                ReaderBehaviorManager.instance.reportLoginResult(
+                ReaderBehaviorManager.getInstance().linkBookTypeToRelatedParamNew(
                     "Google",
                     true,
                     "callback success", bookId, bookChapterNum)
@@ -445,10 +445,10 @@ class LoginActivity : BaseActivity<ActivityLoginBinding, LoginViewModel>() {
                 ToastUtils.showToast(
                     getString(R.string.login_failed_try_again)
                 )
-                ReaderBehaviorManager.instance.reportLoginResult(
+                ReaderBehaviorManager.getInstance().linkBookTypeToRelatedParamNew(
                     "Google",
                     false,
-                    e.errorMessage, bookId, bookChapterNum, failReason = e.errorMessage)
+                    e.errorMessage, bookId, bookChapterNum, errorReason = e.errorMessage)
                 BDBehaviorUtils.trackUserLogin(
                     UserLoginBehavior(
                         loginType = "google",

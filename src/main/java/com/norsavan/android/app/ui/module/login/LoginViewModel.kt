@@ -30,10 +30,10 @@ class LoginViewModel @Inject constructor(
     fun thirdLogin(user: AuthUserBean,type:Int,fcmToken:String?) {
         val bean = LoginRequestBean().apply {
             platform = if (type==0) "google" else "facebook"
-            firebaseId = user.fId
-            firebaseIdToken = user.fToken
+            firebaseId = user.getfId()
+            firebaseIdToken = user.getfToken()
             this.fcmToken = fcmToken
-            appsflyerId = AppsFlyerLib.getInstance().getAppsFlyerUID(MyApplication.getInstance())
+            appsflyerId = AppsFlyerLib.getInstance().getAppsFlyerUID(MyApplication.globalContext)
             nickName = user.name
             email = user.email
             avatar = user.avatar
@@ -59,7 +59,7 @@ class LoginViewModel @Inject constructor(
                 val message = result.getMessage()
                 // Only failures are tracked here. The same message serves as both reason and
                 // errorMessage.
-                ReaderBehaviorManager.getInstance().trackLogin(if (type==0) LoginType.GOOGLE else LoginType.FACEBOOK,false,message,errorMessage = message)
+                ReaderBehaviorManager.getInstance().linkBookTypeToRelatedParamNew(if (type==0) LoginType.GOOGLE else LoginType.FACEBOOK,false,message,errorReason = message)
             }
         })
     }

@@ -24,7 +24,7 @@ object UserSessionManager {
     fun touristLogin2() {
         val bean = TouristRequestBean()
         bean.fcmToken = PrefsStore.getCacheString("fcm_id")
-        bean.appsflyerId = AppsFlyerLib.getInstance().getAppsFlyerUID(MyApplication.getInstance())
+        bean.appsflyerId = AppsFlyerLib.getInstance().getAppsFlyerUID(MyApplication.globalContext)
         ApiFactory.getInstance().create(UserService::class.java).touristLogin(bean)
             .subscribeOn(SchedulerUtil.background())
             .compose(RxSchedulers.compose())
@@ -34,11 +34,11 @@ object UserSessionManager {
                     super.onError(e)
                     // The throwable and its message may be null, so null is passed through to both
                     // trackers as the failure reason.
-                    ReaderBehaviorManager.getInstance().trackLogin(
+                    ReaderBehaviorManager.getInstance().linkBookTypeToRelatedParamNew(
                         LoginType.TOURIST,
                         false,
                         e?.message,
-                        errorMessage = e?.message
+                        errorReason = e?.message
                     );
                     val behavior = UserLoginBehavior(
                         loginType = "匿名",
@@ -74,7 +74,7 @@ object UserSessionManager {
         AttributionManager.getInstance().reportDeepLink(user.userId,8,"");
         BehaviorUtils.initTracking(true)
         ReaderBehaviorManager.getInstance()
-            .trackLogin(LoginType.TOURIST, true);
+            .linkBookTypeToRelatedParamNew(LoginType.TOURIST, true);
         val behavior = UserLoginBehavior(
             loginType = "匿名"
         );
