@@ -62,7 +62,7 @@ class ProfileBottomWatchHistoryAdapter : RecyclerView.Adapter<ProfileBottomWatch
                         BDBehaviorUtils.trackContentExposure(behavior)
                         // setClear is set after the content exposure call and before the book
                         // exposure call, so only the second sees it.
-                        behavior.setClear(true)
+                        behavior.autoClear = true
                         BehaviorUtils.trackBookExposure(behavior)
                     }
                 }

@@ -63,7 +63,7 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding, ProfileViewModel>()
                 // A logged-in user who is not subscribed gets no action here; everyone else is
                 // sent to login with the "个人中心" source.
                 if (UserSession.getInstance().isLoggedIn && !UserSession.getInstance().isSubscribed) return@setOnClickListener
-                ReaderBehaviorManager.getInstance().trackEvent("我的-登录")
+                ReaderBehaviorManager.getInstance().linkBookCurrentParams("我的-登录")
                 LoginActivity.start(
                     requireContext(),
                     "个人中心"
@@ -71,7 +71,7 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding, ProfileViewModel>()
             }
             avatarLayout.setOnClickListener {
                 if (AccountInfo.isVerified()) {
-                    ReaderBehaviorManager.getInstance().trackEvent("我的-Top up")
+                    ReaderBehaviorManager.getInstance().linkBookCurrentParams("我的-Top up")
                     if (!UserSession.getInstance().isLoggedIn) {
                         LoginActivity.start(
                             requireContext(),
@@ -79,9 +79,9 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding, ProfileViewModel>()
                         )
                         return@setOnClickListener
                     }
-                    val url = MyApplication.getInstance().viewModel.getPayUrl(1)
+                    val url = MyApplication.globalContext.mMyApplicationViewModel.getPayUrl(1)
                     if (!TextUtils.isEmpty(url)) {
-                        PageSourceTracker.setSource("me", "unlimited avatar")
+                        PageSourceTracker.setSources("me", "unlimited avatar")
                         H5PayActivity.start(
                             requireContext(), url + "&productType=unlimited", isPayPage = true
                         )
@@ -111,12 +111,12 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding, ProfileViewModel>()
                 }
             }
             walletLayout.setOnClickListener {
-                ReaderBehaviorManager.getInstance().trackEvent("我的-钱包")
+                ReaderBehaviorManager.getInstance().linkBookCurrentParams("我的-钱包")
                 startActivity(Intent(requireContext(), MyWalletActivity::class.java))
             }
 
             tvTopUp.setOnSingleClickListener(500L) {
-                ReaderBehaviorManager.getInstance().trackEvent("我的-Top up")
+                ReaderBehaviorManager.getInstance().linkBookCurrentParams("我的-Top up")
                 if (!UserSession.getInstance().isLoggedIn) {
                     LoginActivity.start(
                         requireContext(),
@@ -124,7 +124,7 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding, ProfileViewModel>()
                     )
                     return@setOnSingleClickListener
                 }
-                if (TextUtils.isEmpty(MyApplication.getInstance().viewModel.getPayUrl(1))) {
+                if (TextUtils.isEmpty(MyApplication.globalContext.mMyApplicationViewModel.getPayUrl(1))) {
                     runCatching {
                         CommentErrorDialog(requireContext()).apply {
                             // Retry re-runs this handler, so the login check and URL lookup are
@@ -141,9 +141,9 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding, ProfileViewModel>()
                         }
                     }.onFailure { it.printStackTrace() }
                 } else {
-                    PageSourceTracker.setSource("me", "get more")
+                    PageSourceTracker.setSources("me", "get more")
                     H5PayActivity.start(
-                        requireContext(), MyApplication.getInstance().viewModel.getPayUrl(1), isPayPage = true
+                        requireContext(), MyApplication.globalContext.mMyApplicationViewModel.getPayUrl(1), isPayPage = true
                     )
                 }
             }
@@ -187,7 +187,7 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding, ProfileViewModel>()
         lifecycleScope.launch {
             // Each emission only triggers a new balance request; the emitted value itself is not
             // used.
-            MyApplication.getInstance().viewModel.getWalletUpdateFlow().collect {
+            MyApplication.globalContext.mMyApplicationViewModel.getWalletUpdateFlow().collect {
                 getWalletBalance()
             }
         }
@@ -204,7 +204,7 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding, ProfileViewModel>()
             }
         }
         // 钱包信息从内存变化
-        bindWalletInfo(MyApplication.getInstance().viewModel.getWalletInfo())
+        bindWalletInfo(MyApplication.globalContext.mMyApplicationViewModel.getWalletInfo())
 
         // The adapter exists only after initData; updateWatchHistory uses a safe call, so an
         // earlier call just toggles visibility.
@@ -261,12 +261,12 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding, ProfileViewModel>()
     }
 
     private fun onLanguageClick() {
-        ReaderBehaviorManager.getInstance().trackEvent("语言入口")
+        ReaderBehaviorManager.getInstance().linkBookCurrentParams("语言入口")
         startActivity(Intent(requireContext(), SelectLanguageActivity::class.java))
     }
 
     private fun onTaskClick() {
-        ReaderBehaviorManager.getInstance().trackEvent("我的-任务")
+        ReaderBehaviorManager.getInstance().linkBookCurrentParams("我的-任务")
         val act = requireActivity()
         if (act is HomeActivity) {
             act.showTaskCenterTab("我的")
@@ -274,8 +274,8 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding, ProfileViewModel>()
     }
 
     private fun onServiceClick() {
-        ReaderBehaviorManager.getInstance().trackEvent("我的-客服")
-        val url = MyApplication.getInstance().viewModel.getCustomerServiceUrl()
+        ReaderBehaviorManager.getInstance().linkBookCurrentParams("我的-客服")
+        val url = MyApplication.globalContext.mMyApplicationViewModel.getCustomerServiceUrl()
         if (!TextUtils.isEmpty(url)) {
             H5PayActivity.start(
                 requireContext(), url,
@@ -286,7 +286,7 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding, ProfileViewModel>()
     }
 
     private fun onSettingClick() {
-        ReaderBehaviorManager.getInstance().trackEvent("我的-设置")
+        ReaderBehaviorManager.getInstance().linkBookCurrentParams("我的-设置")
         startActivity(Intent(requireContext(), SettingActivity::class.java))
     }
 
@@ -348,7 +348,7 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding, ProfileViewModel>()
 
     private fun updateRedeemCodeVisibility() {
         binding?.pivRedeemCode?.visibility =
-            if (MyApplication.getInstance().viewModel.isRedeemCodeEnabled()) {
+            if (MyApplication.globalContext.mMyApplicationViewModel.isRedeemCodeEnabled()) {
                 View.VISIBLE
             } else {
                 View.GONE

@@ -25,7 +25,7 @@ class ProfileViewModel @Inject constructor(savedStateHandle: SavedStateHandle) :
         launch {
             val result = ApiFactory.getInstance().execute(
                 showErrorToast = true,
-                throwErrorBefore = true,
+                needErrorCode = true,
                 showLoading = false
             ) {
                 // The block runs with ApiFactory's instance as receiver, which is why create is
@@ -43,7 +43,7 @@ class ProfileViewModel @Inject constructor(savedStateHandle: SavedStateHandle) :
                 }
             } else if (result.getCode() == -1) {
                 ToastManager.showTextCentered(
-                    MyApplication.instance.currentActivity?.getString(
+                    MyApplication.globalContext.currentActivity?.getString(
                         R.string.redeem_code_error
                     )
                 )
