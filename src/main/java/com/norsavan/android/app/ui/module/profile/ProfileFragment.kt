@@ -79,7 +79,7 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding, ProfileViewModel>()
                         )
                         return@setOnClickListener
                     }
-                    val url = MyApplication.globalContext.mMyApplicationViewModel.getPayUrl(1)
+                    val url = MyApplication.globalContext.mMyApplicationViewModel.getWebUrl(1)
                     if (!TextUtils.isEmpty(url)) {
                         PageSourceTracker.setSources("me", "unlimited avatar")
                         H5PayActivity.start(
@@ -124,7 +124,7 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding, ProfileViewModel>()
                     )
                     return@setOnSingleClickListener
                 }
-                if (TextUtils.isEmpty(MyApplication.globalContext.mMyApplicationViewModel.getPayUrl(1))) {
+                if (TextUtils.isEmpty(MyApplication.globalContext.mMyApplicationViewModel.getWebUrl(1))) {
                     runCatching {
                         CommentErrorDialog(requireContext()).apply {
                             // Retry re-runs this handler, so the login check and URL lookup are
@@ -143,7 +143,7 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding, ProfileViewModel>()
                 } else {
                     PageSourceTracker.setSources("me", "get more")
                     H5PayActivity.start(
-                        requireContext(), MyApplication.globalContext.mMyApplicationViewModel.getPayUrl(1), isPayPage = true
+                        requireContext(), MyApplication.globalContext.mMyApplicationViewModel.getWebUrl(1), isPayPage = true
                     )
                 }
             }
@@ -187,7 +187,7 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding, ProfileViewModel>()
         lifecycleScope.launch {
             // Each emission only triggers a new balance request; the emitted value itself is not
             // used.
-            MyApplication.globalContext.mMyApplicationViewModel.getWalletUpdateFlow().collect {
+            MyApplication.globalContext.mMyApplicationViewModel.walletInfoFlow.collect {
                 getWalletBalance()
             }
         }
@@ -204,7 +204,7 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding, ProfileViewModel>()
             }
         }
         // 钱包信息从内存变化
-        bindWalletInfo(MyApplication.globalContext.mMyApplicationViewModel.getWalletInfo())
+        bindWalletInfo(MyApplication.globalContext.mMyApplicationViewModel.currentWalletInfo)
 
         // The adapter exists only after initData; updateWatchHistory uses a safe call, so an
         // earlier call just toggles visibility.

@@ -47,7 +47,7 @@ object PageRouter {
                 } else {
                     // The pay URL may be empty; the recharge page opens only when it is non-empty,
                     // otherwise an error dialog offers a retry.
-                    var rechargeUrl = MyApplication.getInstance().getViewModel().getPayUrl(1)
+                    var rechargeUrl = MyApplication.globalContext.mMyApplicationViewModel.getWebUrl(1)
                     if (!TextUtils.isEmpty(rechargeUrl)) {
                         H5PayActivity.start(context, rechargeUrl, null, true)
                     } else {
@@ -61,7 +61,7 @@ object PageRouter {
                                 override fun onRetry() {
                                     // Retry reads the pay URL again and opens the page only if it
                                     // is now non-empty; an empty result does nothing.
-                                    rechargeUrl = MyApplication.getInstance().getViewModel().getPayUrl(1)
+                                    rechargeUrl = MyApplication.globalContext.mMyApplicationViewModel.getWebUrl(1)
                                     if (!TextUtils.isEmpty(rechargeUrl)) {
                                         H5PayActivity.start(context, rechargeUrl, null, true)
                                     }

@@ -273,7 +273,7 @@ class TaskCenterFragment : Hilt_TaskCenterFragment<FragmentTaskCenterBinding, Ta
                         val isReward =
                             gson.fromJson(json, BridgeBadge::class.java).data?.isReward ?: false
 
-                        MyApplication.getGlobalContext().viewModel.updateRewardBadge(isReward)
+                        MyApplication.globalContext.mMyApplicationViewModel.emitRewardBadge(isReward)
                     } catch (e: Throwable) {
                         e.printStackTrace()
                     }
@@ -592,7 +592,7 @@ class TaskCenterFragment : Hilt_TaskCenterFragment<FragmentTaskCenterBinding, Ta
 
 
     private fun loadTaskCenterUrl() {
-        pageUrl = MyApplication.getGlobalContext().viewModel.taskCenterUrl
+        pageUrl = MyApplication.globalContext.mMyApplicationViewModel.rewardsUrl
         //是否联网判断
         if (!this.isConnectedToNetwork()) {
             binding.run {
@@ -606,7 +606,7 @@ class TaskCenterFragment : Hilt_TaskCenterFragment<FragmentTaskCenterBinding, Ta
 
             // 手动收集 Flow
             lifecycleScope.launch {
-                MyApplication.getGlobalContext().viewModel.urlFlow?.collect { url ->
+                MyApplication.globalContext.mMyApplicationViewModel.urlFlow?.collect { url ->
                     pageUrl = url
                     url?.let {
                         startLoadingAnimation()
@@ -615,7 +615,7 @@ class TaskCenterFragment : Hilt_TaskCenterFragment<FragmentTaskCenterBinding, Ta
                 }
             }
 
-            MyApplication.getGlobalContext().viewModel.refreshUrl()
+            MyApplication.globalContext.mMyApplicationViewModel.refreshUrl()
 
             return
         }
@@ -761,7 +761,7 @@ class TaskCenterFragment : Hilt_TaskCenterFragment<FragmentTaskCenterBinding, Ta
                 // 记录广告展示时所在的页面
                 Initializer.Companion.promotionCode = ActivityStack.getInstance().getCurrentActivity()?.javaClass?.canonicalName
                 // 浮层广告弹窗逻辑
-                val advertiseBlanketRules = MyApplication.getGlobalContext().viewModel.advertiseRules
+                val advertiseBlanketRules = MyApplication.globalContext.mMyApplicationViewModel.advertiseBlanketRules
 
                 if (advertiseBlanketRules.isNotEmpty() && ad != null) {
                     for (advertiseBlanketRuleBen in advertiseBlanketRules) {
@@ -950,10 +950,10 @@ class TaskCenterFragment : Hilt_TaskCenterFragment<FragmentTaskCenterBinding, Ta
         entity.setPreProduction("false")
         entity.setCid(AccountInfo.getCid())
         entity.setLanguagecode(RequestInfo.getLanguage())
-        entity.setReleaseVersion(MyApplication.getGlobalContext().viewModel.releaseVersion)
+        entity.setReleaseVersion(MyApplication.globalContext.mMyApplicationViewModel.releaseVersion)
         entity.setTagInfo(SystemSecurityUtils.getFormattedString() + "," + RequestInfo.getRegionLanguage())
         entity.setNotificationStatus(
-            NotificationManagerCompat.from(MyApplication.getGlobalContext())
+            NotificationManagerCompat.from(MyApplication.globalContext)
                 .areNotificationsEnabled()
         )
 

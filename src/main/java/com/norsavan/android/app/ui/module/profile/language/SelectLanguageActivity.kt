@@ -29,7 +29,7 @@ class SelectLanguageActivity : BaseActivity<ActivitySelectLanguageBinding, Selec
 
     override fun initData() {
         val current = PrefsStore.getString2("language", "") ?: ""
-        adapter.setLanguages(MyApplication.getInstance().viewModel.appLanguages.map { code ->
+        adapter.setLanguages(MyApplication.globalContext.mMyApplicationViewModel.appLanguages.map { code ->
             val locale = Locale.forLanguageTag(code)
             val name = locale.getDisplayName(locale).replaceFirstChar { it.titlecase(locale) }
             SelectLanguageViewModel.LanguageWrapper(name, code, code == current)

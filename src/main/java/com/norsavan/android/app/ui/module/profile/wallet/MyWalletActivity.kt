@@ -26,7 +26,7 @@ class MyWalletActivity : Hilt_MyWalletActivity<ActivityMyWalletBinding, MyWallet
     override fun initView() {
         binding.bar.setLeftClickListener { finish() }
         binding.tvTopUp.setOnClickListener {
-            H5PayActivity.start(this, MyApplication.getInstance().viewModel.getPayUrl(1), isPayPage = true)
+            H5PayActivity.start(this, MyApplication.globalContext.mMyApplicationViewModel.getWebUrl(1), isPayPage = true)
         }
         binding.tvDetails.setOnClickListener {
             startActivity(Intent(this, CoinsBonusDetailsActivity::class.java))
@@ -40,7 +40,7 @@ class MyWalletActivity : Hilt_MyWalletActivity<ActivityMyWalletBinding, MyWallet
     }
 
     override fun initData() {
-        val appViewModel = MyApplication.getInstance().viewModel
+        val appViewModel = MyApplication.globalContext.mMyApplicationViewModel
         lifecycleScope.launch {
             appViewModel.walletInfoFlow.collect {
                 binding.tvCoins.text = it.coins.toString()

@@ -88,5 +88,5 @@ class ReaderChapterPriceManager @Inject constructor() {
         return "-$chapterNumber"
     }
 
-    suspend fun awaitReady(): Boolean = MyApplication.getInstance().getStartupState().awaitReady()
+    suspend fun awaitReady(): Boolean = MyApplication.globalContext.getStartupState().awaitReady()
 }
