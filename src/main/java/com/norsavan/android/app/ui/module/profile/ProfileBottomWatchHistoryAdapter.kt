@@ -95,7 +95,7 @@ class ProfileBottomWatchHistoryAdapter : RecyclerView.Adapter<ProfileBottomWatch
     companion object {
 
         private fun onItemClick(book: Book, index: Int, v: View) {
-            BehaviorBookSource.trackClick(book.bookId, book.bookSkuId, index + 1, "个人中心", "watch history")
+            BehaviorBookSource.applyBookSourcesDefault(book.bookId, book.bookSkuId, index + 1, "个人中心", "watch history")
 
             VideoPlayer2Activity.start(
                 book.bookId,

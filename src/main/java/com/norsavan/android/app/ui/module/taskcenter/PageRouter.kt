@@ -55,9 +55,9 @@ object PageRouter {
                             // The dialog is shown on the current stack activity, not the passed
                             // context. Any failure in getting it or showing the dialog is caught
                             // and only printed.
-                            val act: BaseActivity = ActivityStack.getAppManager().currentActivity()
+                            val act: BaseActivity<*, *> = ActivityStack.getAppManager().currentActivity()
                             val dialog = CommentErrorDialog(act);
-                            dialog.setCallback(object : BaseContentFragmentDialog.ContentCallback {
+                            dialog.setListener(object : BaseContentFragmentDialog.ContentCallback {
                                 override fun onRetry() {
                                     // Retry reads the pay URL again and opens the page only if it
                                     // is now non-empty; an empty result does nothing.
@@ -126,7 +126,7 @@ object PageRouter {
                     var cate3 = params.bookSourceCategory3 ?: ""
                     // Source recording is best effort; any error is swallowed so playback still
                     // starts.
-                    BehaviorBookSource.recordBookSource(params.id, params.id, 1, cate1, cate2, cate3)
+                    BehaviorBookSource.applyBookSourcesDefault(params.id, params.id, 1, cate1, cate2, cate3)
                 } catch (e: Throwable) {
                 }
 

@@ -396,11 +396,11 @@ class TaskCenterFragment : Hilt_TaskCenterFragment<FragmentTaskCenterBinding, Ta
                     super.onPageFinished(view, url)
                     //页面加载完成，判断是否断网
                     binding.run {
-                        globalErrorRoot.visibility =
+                        rootGlobalError.visibility =
                             if (hasPageError || !this@TaskCenterFragment.isConnectedToNetwork()) View.VISIBLE else View.GONE
                         if (hasPageError || !this@TaskCenterFragment.isConnectedToNetwork()) {
-                            errorImage.setImageResource(R.drawable.ic_network_error_bg)
-                            errorText.text = getString(R.string.network_error_hint)
+                            imgError.setImageResource(R.drawable.ic_network_error_bg)
+                            tvError.text = getString(R.string.network_error_hint)
                         }
                     }
 
@@ -596,9 +596,9 @@ class TaskCenterFragment : Hilt_TaskCenterFragment<FragmentTaskCenterBinding, Ta
         //是否联网判断
         if (!this.isConnectedToNetwork()) {
             binding.run {
-                globalErrorRoot.visibility = View.VISIBLE
-                errorImage.setImageResource(R.drawable.ic_empty_bg)
-                errorText.text = getString(R.string.loading_failed_please_retry)
+                rootGlobalError.visibility = View.VISIBLE
+                imgError.setImageResource(R.drawable.ic_empty_bg)
+                tvError.text = getString(R.string.loading_failed_please_retry)
             }
             return
         }
@@ -619,7 +619,7 @@ class TaskCenterFragment : Hilt_TaskCenterFragment<FragmentTaskCenterBinding, Ta
 
             return
         }
-        binding.globalErrorRoot.visibility = View.GONE
+        binding.rootGlobalError.visibility = View.GONE
         pageUrl?.let {
             startLoadingAnimation()
             CookieSync.syncCookies(it)
@@ -723,10 +723,10 @@ class TaskCenterFragment : Hilt_TaskCenterFragment<FragmentTaskCenterBinding, Ta
         countDownDialog = AdCountDownLoadingFragmentDialog()
         countDownDialog!!.setDismissListener { dialog: DialogInterface? ->
             val manager = TaskCenterRewardedAdManager.getInstance()
-            Logger2.debug(LOG_TAG, "Ad loading dismiss, isReady: ${manager.isReady}")
-            if (!manager.isReady) {
+            Logger2.debug(LOG_TAG, "Ad loading dismiss, isReady: ${manager.isReady()}")
+            if (!manager.isReady()) {
                 manager.clearListener()
-                if (countDownDialog?.isFinished == true) {
+                if (countDownDialog?.isFinished() == true) {
                     showAdLoadingTimeout(json)
                 } else {
                     showAdCloseRemain(json)
@@ -1041,19 +1041,19 @@ class TaskCenterFragment : Hilt_TaskCenterFragment<FragmentTaskCenterBinding, Ta
 
     private fun startLoadingAnimation() {
         try {
-            binding.loadingView.startLoading()
+            binding.loadingView.show()
         } catch (e: Exception) {
             e.printStackTrace()
         }
     }
 
     private fun stopLoadingAnimation() {
-        binding.loadingView.stopLoading()
+        binding.loadingView.hide()
     }
 
     private fun onAppLovinInitialized(success: Boolean) {
         if (success) {
-            TaskCenterRewardedAdManager.getInstance().preloadAd(requireActivity())
+            TaskCenterRewardedAdManager.getInstance().preloadAd()
         }
     }
 
@@ -1062,7 +1062,7 @@ class TaskCenterFragment : Hilt_TaskCenterFragment<FragmentTaskCenterBinding, Ta
      */
     private fun requestAdOnUi(json: String) {
         Utils.runOnMain {
-            if (!TaskCenterRewardedAdManager.getInstance().isReady) {
+            if (!TaskCenterRewardedAdManager.getInstance().isReady()) {
                 // 广告未就绪, 展示倒计时弹窗
                 showAdLoadingDialog(json)
             }
