@@ -55,7 +55,7 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding, ProfileViewModel>()
 
     override fun initView() {
         with(binding) {
-            vipAvatar.visibility = if (AccountInfo.isVerified()) visibleState() else hiddenState()
+            vipAvatar.visibility = if (AccountInfo.isVerified()) View.VISIBLE else View.GONE
             updateRedeemCodeVisibility()
             coinsUnitText.text = getString(R.string.coins) + " >"
             bonusUnitText.text = getString(R.string.bonus) + " >"
@@ -234,7 +234,7 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding, ProfileViewModel>()
     override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences?, key: String?) {
         // Only this key changes the VIP avatar; the check matches the one in initView.
         if (key == "user_vip_state_b_u_id") {
-            binding.vipAvatar.visibility = if (AccountInfo.isVerified()) visibleState() else hiddenState()
+            binding.vipAvatar.visibility = if (AccountInfo.isVerified()) View.VISIBLE else View.GONE
         }
     }
 
