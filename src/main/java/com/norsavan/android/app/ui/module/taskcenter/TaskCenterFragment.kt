@@ -396,7 +396,7 @@ class TaskCenterFragment : Hilt_TaskCenterFragment<FragmentTaskCenterBinding, Ta
                     super.onPageFinished(view, url)
                     //页面加载完成，判断是否断网
                     binding.run {
-                        rootGlobalError.visibility =
+                        globalErrorRoot.visibility =
                             if (hasPageError || !this@TaskCenterFragment.isConnectedToNetwork()) View.VISIBLE else View.GONE
                         if (hasPageError || !this@TaskCenterFragment.isConnectedToNetwork()) {
                             imgError.setImageResource(R.drawable.ic_network_error_bg)
@@ -596,7 +596,7 @@ class TaskCenterFragment : Hilt_TaskCenterFragment<FragmentTaskCenterBinding, Ta
         //是否联网判断
         if (!this.isConnectedToNetwork()) {
             binding.run {
-                rootGlobalError.visibility = View.VISIBLE
+                globalErrorRoot.visibility = View.VISIBLE
                 imgError.setImageResource(R.drawable.ic_empty_bg)
                 tvError.text = getString(R.string.loading_failed_please_retry)
             }
@@ -619,7 +619,7 @@ class TaskCenterFragment : Hilt_TaskCenterFragment<FragmentTaskCenterBinding, Ta
 
             return
         }
-        binding.rootGlobalError.visibility = View.GONE
+        binding.globalErrorRoot.visibility = View.GONE
         pageUrl?.let {
             startLoadingAnimation()
             CookieSync.syncCookies(it)
