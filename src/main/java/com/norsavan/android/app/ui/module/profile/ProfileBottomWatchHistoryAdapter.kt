@@ -62,7 +62,7 @@ class ProfileBottomWatchHistoryAdapter : RecyclerView.Adapter<ProfileBottomWatch
                         BDBehaviorUtils.trackContentExposure(behavior)
                         // setClear is set after the content exposure call and before the book
                         // exposure call, so only the second sees it.
-                        behavior.setClear(true)
+                        behavior.autoClear = true
                         BehaviorUtils.trackBookExposure(behavior)
                     }
                 }
@@ -95,7 +95,7 @@ class ProfileBottomWatchHistoryAdapter : RecyclerView.Adapter<ProfileBottomWatch
     companion object {
 
         private fun onItemClick(book: Book, index: Int, v: View) {
-            BehaviorBookSource.trackClick(book.bookId, book.bookSkuId, index + 1, "个人中心", "watch history")
+            BehaviorBookSource.applyBookSourcesDefault(book.bookId, book.bookSkuId, index + 1, "个人中心", "watch history")
 
             VideoPlayer2Activity.start(
                 book.bookId,

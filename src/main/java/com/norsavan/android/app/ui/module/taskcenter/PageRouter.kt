@@ -47,7 +47,7 @@ object PageRouter {
                 } else {
                     // The pay URL may be empty; the recharge page opens only when it is non-empty,
                     // otherwise an error dialog offers a retry.
-                    var rechargeUrl = MyApplication.getInstance().getViewModel().getPayUrl(1)
+                    var rechargeUrl = MyApplication.globalContext.mMyApplicationViewModel.getWebUrl(1)
                     if (!TextUtils.isEmpty(rechargeUrl)) {
                         H5PayActivity.start(context, rechargeUrl, null, true)
                     } else {
@@ -55,13 +55,13 @@ object PageRouter {
                             // The dialog is shown on the current stack activity, not the passed
                             // context. Any failure in getting it or showing the dialog is caught
                             // and only printed.
-                            val act: BaseActivity = ActivityStack.getAppManager().currentActivity()
+                            val act: BaseActivity<*, *> = ActivityStack.getAppManager().currentActivity()
                             val dialog = CommentErrorDialog(act);
-                            dialog.setCallback(object : BaseContentFragmentDialog.ContentCallback {
+                            dialog.setListener(object : BaseContentFragmentDialog.ContentCallback {
                                 override fun onRetry() {
                                     // Retry reads the pay URL again and opens the page only if it
                                     // is now non-empty; an empty result does nothing.
-                                    rechargeUrl = MyApplication.getInstance().getViewModel().getPayUrl(1)
+                                    rechargeUrl = MyApplication.globalContext.mMyApplicationViewModel.getWebUrl(1)
                                     if (!TextUtils.isEmpty(rechargeUrl)) {
                                         H5PayActivity.start(context, rechargeUrl, null, true)
                                     }
@@ -126,7 +126,7 @@ object PageRouter {
                     var cate3 = params.bookSourceCategory3 ?: ""
                     // Source recording is best effort; any error is swallowed so playback still
                     // starts.
-                    BehaviorBookSource.recordBookSource(params.id, params.id, 1, cate1, cate2, cate3)
+                    BehaviorBookSource.applyBookSourcesDefault(params.id, params.id, 1, cate1, cate2, cate3)
                 } catch (e: Throwable) {
                 }
 

@@ -273,7 +273,7 @@ class TaskCenterFragment : Hilt_TaskCenterFragment<FragmentTaskCenterBinding, Ta
                         val isReward =
                             gson.fromJson(json, BridgeBadge::class.java).data?.isReward ?: false
 
-                        MyApplication.getGlobalContext().viewModel.updateRewardBadge(isReward)
+                        MyApplication.globalContext.mMyApplicationViewModel.emitRewardBadge(isReward)
                     } catch (e: Throwable) {
                         e.printStackTrace()
                     }
@@ -399,8 +399,8 @@ class TaskCenterFragment : Hilt_TaskCenterFragment<FragmentTaskCenterBinding, Ta
                         globalErrorRoot.visibility =
                             if (hasPageError || !this@TaskCenterFragment.isConnectedToNetwork()) View.VISIBLE else View.GONE
                         if (hasPageError || !this@TaskCenterFragment.isConnectedToNetwork()) {
-                            errorImage.setImageResource(R.drawable.ic_network_error_bg)
-                            errorText.text = getString(R.string.network_error_hint)
+                            imgError.setImageResource(R.drawable.ic_network_error_bg)
+                            tvError.text = getString(R.string.network_error_hint)
                         }
                     }
 
@@ -592,13 +592,13 @@ class TaskCenterFragment : Hilt_TaskCenterFragment<FragmentTaskCenterBinding, Ta
 
 
     private fun loadTaskCenterUrl() {
-        pageUrl = MyApplication.getGlobalContext().viewModel.taskCenterUrl
+        pageUrl = MyApplication.globalContext.mMyApplicationViewModel.rewardsUrl
         //是否联网判断
         if (!this.isConnectedToNetwork()) {
             binding.run {
                 globalErrorRoot.visibility = View.VISIBLE
-                errorImage.setImageResource(R.drawable.ic_empty_bg)
-                errorText.text = getString(R.string.loading_failed_please_retry)
+                imgError.setImageResource(R.drawable.ic_empty_bg)
+                tvError.text = getString(R.string.loading_failed_please_retry)
             }
             return
         }
@@ -606,7 +606,7 @@ class TaskCenterFragment : Hilt_TaskCenterFragment<FragmentTaskCenterBinding, Ta
 
             // 手动收集 Flow
             lifecycleScope.launch {
-                MyApplication.getGlobalContext().viewModel.urlFlow?.collect { url ->
+                MyApplication.globalContext.mMyApplicationViewModel.urlFlow?.collect { url ->
                     pageUrl = url
                     url?.let {
                         startLoadingAnimation()
@@ -615,7 +615,7 @@ class TaskCenterFragment : Hilt_TaskCenterFragment<FragmentTaskCenterBinding, Ta
                 }
             }
 
-            MyApplication.getGlobalContext().viewModel.refreshUrl()
+            MyApplication.globalContext.mMyApplicationViewModel.refreshUrl()
 
             return
         }
@@ -723,10 +723,10 @@ class TaskCenterFragment : Hilt_TaskCenterFragment<FragmentTaskCenterBinding, Ta
         countDownDialog = AdCountDownLoadingFragmentDialog()
         countDownDialog!!.setDismissListener { dialog: DialogInterface? ->
             val manager = TaskCenterRewardedAdManager.getInstance()
-            Logger2.debug(LOG_TAG, "Ad loading dismiss, isReady: ${manager.isReady}")
-            if (!manager.isReady) {
+            Logger2.debug(LOG_TAG, "Ad loading dismiss, isReady: ${manager.isReady()}")
+            if (!manager.isReady()) {
                 manager.clearListener()
-                if (countDownDialog?.isFinished == true) {
+                if (countDownDialog?.isFinished() == true) {
                     showAdLoadingTimeout(json)
                 } else {
                     showAdCloseRemain(json)
@@ -761,7 +761,7 @@ class TaskCenterFragment : Hilt_TaskCenterFragment<FragmentTaskCenterBinding, Ta
                 // 记录广告展示时所在的页面
                 Initializer.Companion.promotionCode = ActivityStack.getInstance().getCurrentActivity()?.javaClass?.canonicalName
                 // 浮层广告弹窗逻辑
-                val advertiseBlanketRules = MyApplication.getGlobalContext().viewModel.advertiseRules
+                val advertiseBlanketRules = MyApplication.globalContext.mMyApplicationViewModel.advertiseBlanketRules
 
                 if (advertiseBlanketRules.isNotEmpty() && ad != null) {
                     for (advertiseBlanketRuleBen in advertiseBlanketRules) {
@@ -950,10 +950,10 @@ class TaskCenterFragment : Hilt_TaskCenterFragment<FragmentTaskCenterBinding, Ta
         entity.setPreProduction("false")
         entity.setCid(AccountInfo.getCid())
         entity.setLanguagecode(RequestInfo.getLanguage())
-        entity.setReleaseVersion(MyApplication.getGlobalContext().viewModel.releaseVersion)
+        entity.setReleaseVersion(MyApplication.globalContext.mMyApplicationViewModel.releaseVersion)
         entity.setTagInfo(SystemSecurityUtils.getFormattedString() + "," + RequestInfo.getRegionLanguage())
         entity.setNotificationStatus(
-            NotificationManagerCompat.from(MyApplication.getGlobalContext())
+            NotificationManagerCompat.from(MyApplication.globalContext)
                 .areNotificationsEnabled()
         )
 
@@ -1041,19 +1041,19 @@ class TaskCenterFragment : Hilt_TaskCenterFragment<FragmentTaskCenterBinding, Ta
 
     private fun startLoadingAnimation() {
         try {
-            binding.loadingView.startLoading()
+            binding.loadingView.show()
         } catch (e: Exception) {
             e.printStackTrace()
         }
     }
 
     private fun stopLoadingAnimation() {
-        binding.loadingView.stopLoading()
+        binding.loadingView.hide()
     }
 
     private fun onAppLovinInitialized(success: Boolean) {
         if (success) {
-            TaskCenterRewardedAdManager.getInstance().preloadAd(requireActivity())
+            TaskCenterRewardedAdManager.getInstance().preloadAd()
         }
     }
 
@@ -1062,7 +1062,7 @@ class TaskCenterFragment : Hilt_TaskCenterFragment<FragmentTaskCenterBinding, Ta
      */
     private fun requestAdOnUi(json: String) {
         Utils.runOnMain {
-            if (!TaskCenterRewardedAdManager.getInstance().isReady) {
+            if (!TaskCenterRewardedAdManager.getInstance().isReady()) {
                 // 广告未就绪, 展示倒计时弹窗
                 showAdLoadingDialog(json)
             }
