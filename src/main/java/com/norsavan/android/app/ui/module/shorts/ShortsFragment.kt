@@ -108,7 +108,7 @@ class ShortsFragment : BaseFragment<FragmentShortsBinding, ShortsViewModel>() {
                 videoList.forEach { it.isAddBookShelf = false }
             }
 
-            getCurrentViewHolder()?.binding?.baseView?.updateFavoriteState()
+            getCurrentViewHolder()?.binding?.baseItemView?.updateFavoriteState()
         }
     }
 
@@ -313,12 +313,12 @@ class ShortsFragment : BaseFragment<FragmentShortsBinding, ShortsViewModel>() {
             mPlayerManager.updatePlayers(unplayedList)
             val playerWrapper = mPlayerManager.selectPlayer(bean)
             val holder = getCurrentViewHolder() ?: return
-            playerWrapper?.let { holder.binding.baseView.setVodPlayer(it) }
+            playerWrapper?.let { holder.binding.baseItemView.setVodPlayer(it) }
             // The player is only attached once the fragment has been shown and resumed. Before
             // that, onResume's updatePlayback does the attach.
             if (!isFirstShow && isResumed) {
-                holder.binding.baseView.updateFavoriteState()
-                holder.binding.baseView.attachPlayer()
+                holder.binding.baseItemView.updateFavoriteState()
+                holder.binding.baseItemView.attachPlayer()
             }
         } catch (e: Throwable) {
             e.printStackTrace()
@@ -330,13 +330,13 @@ class ShortsFragment : BaseFragment<FragmentShortsBinding, ShortsViewModel>() {
         // Resuming while the fragment is not resumed first pauses every managed player, then
         // attaches the current page's player.
         if (shouldPlay && !isResumed) {
-            holder.binding.baseView.pausePlayer()
+            holder.binding.baseItemView.pausePlayer()
             mPlayerManager.pauseAll()
         }
         if (shouldPlay) {
-            holder.binding.baseView.attachPlayer()
+            holder.binding.baseItemView.attachPlayer()
         } else {
-            holder.binding.baseView.pausePlayer()
+            holder.binding.baseItemView.pausePlayer()
             mPlayerManager.pauseAll()
         }
     }
@@ -344,7 +344,7 @@ class ShortsFragment : BaseFragment<FragmentShortsBinding, ShortsViewModel>() {
     private fun releaseCurrentPlayer() {
         val holder = getCurrentViewHolder()
         if (holder != null) {
-            holder.binding.baseView.detachPlayer()
+            holder.binding.baseItemView.detachPlayer()
         }
         mPlayerManager.releaseAll()
     }

@@ -80,7 +80,7 @@ class VideoInfoLayer(
         }
         binding.loadingView.startAnimation(animationSet)
         binding.loadingView.visibility = showVisibility()
-        binding.seekBarLayer.visibility = hideVisibility()
+        binding.seekbarLayer.visibility = hideVisibility()
     }
 
     /**
@@ -208,8 +208,8 @@ class VideoInfoLayer(
                 if (model is VideoPlaySource) {
                     // The seek bar is reset to 0 with the new duration before progress arrives, so
                     // the previous page's position is not shown.
-                    binding.seekBarLayer.setCurrentPosition(0L)
-                    binding.seekBarLayer.setDuration(model.duration)
+                    binding.seekbarLayer.setCurrentPosition(0L)
+                    binding.seekbarLayer.setDuration(model.duration)
                 }
             }
         }.onFailure { it.printStackTrace() }
@@ -233,7 +233,7 @@ class VideoInfoLayer(
         }
         // A toast is shown only when the error arrives before any progress was recorded, so a
         // failure mid-playback does not repeat the first-frame message.
-        if (binding.seekBarLayer.getCurrentPosition() == 0L) {
+        if (binding.seekbarLayer.getCurrentPosition() == 0L) {
             showToast(errorMessage)
         }
         BehaviorManager.getInstance().onPlayError(code, msg)
@@ -315,18 +315,18 @@ class VideoInfoLayer(
         )
         // A changed position means frames are advancing, so the spinner is dismissed and the
         // listener gets the new time.
-        if (current != binding.seekBarLayer.getCurrentDuration()) {
+        if (current != binding.seekbarLayer.getCurrentDuration()) {
             onProgressListener?.invoke(current)
             stopLoading()
         } else if (current > 0 && binding.ivPlay.visibility == hideVisibility() &&
-            current == binding.seekBarLayer.getCurrentDuration() && !isVipUser()
+            current == binding.seekbarLayer.getCurrentDuration() && !isVipUser()
         ) {
             startLoading()
         }
         // The seek bar is updated after the comparison above, because the comparison needs the
         // previous position.
-        binding.seekBarLayer.setCurrentPosition(current)
-        binding.seekBarLayer.setDuration(duration)
+        binding.seekbarLayer.setCurrentPosition(current)
+        binding.seekbarLayer.setDuration(duration)
         // The cover stays up until the first non-zero progress, so the view never goes blank
         // between cover and first frame.
         if (current > 0 && binding.ivCover.visibility == showVisibility()) {
@@ -365,8 +365,8 @@ class VideoInfoLayer(
 
     private fun initView() {
         updateFavoriteView()
-        binding.seekBarLayer.setup()
-        binding.seekBarLayer.setOnSeekListener(object : BottomSeekBarLayer.OnSeekListener {
+        binding.seekbarLayer.setup()
+        binding.seekbarLayer.setOnSeekListener(object : BottomSeekBarLayer.OnSeekListener {
             override fun onSeekStart(currentTimeInMilliseconds: Long) {
                 trackEvent(11)
             }
@@ -388,7 +388,7 @@ class VideoInfoLayer(
             override fun onSeekChanged(currentTimeInMilliseconds: Long) {
             }
         })
-        binding.seekBarLayer.getBinding().slider.C0 { _, progress, _ ->
+        binding.seekbarLayer.getBinding().slider.C0 { _, progress, _ ->
             trackEvent(24, progress.toLong())
         }
         // 调整loading布局位置
@@ -492,7 +492,7 @@ class VideoInfoLayer(
             // The seek bar returns only when the controls are visible, which keeps it tied to
             // layerContent.
             if (binding.layerContent.visibility == showVisibility()) {
-                binding.seekBarLayer.visibility = showVisibility()
+                binding.seekbarLayer.visibility = showVisibility()
             }
         }
     }
@@ -527,9 +527,9 @@ class VideoInfoLayer(
     private fun updateBottomBarVisibility() {
         // The seek bar is hidden while the spinner shows; otherwise it follows the controls.
         if (binding.loadingView.visibility == showVisibility()) {
-            binding.seekBarLayer.visibility = hideVisibility()
+            binding.seekbarLayer.visibility = hideVisibility()
         } else {
-            binding.seekBarLayer.visibility = binding.layerContent.visibility
+            binding.seekbarLayer.visibility = binding.layerContent.visibility
         }
     }
 

@@ -49,7 +49,7 @@ class BottomSeekBarLayer @JvmOverloads constructor(
         val whiteColor = context.getColor(R.color.white)
         val trackColor = context.getColor(R.color.color_E6E6E4)
         val inactiveColor = context.getColor(R.color.white_28)
-        SliderEffect(seekBar).apply {
+        SliderEffect(slider).apply {
             this.strokeWidth = 2.intOf()
             this.strokeInset = 4.intOf()
             this.strokeHeight = 2.intOf()
@@ -71,10 +71,10 @@ class BottomSeekBarLayer @JvmOverloads constructor(
             this.sliderListener = NoOpSliderListener()
             this.interpolator = FastOutLinearInInterpolator()
         }.also {
-            seekBar.effect = it
+            slider.effect = it
         }
 
-        seekBar.apply {
+        slider.apply {
             trackTintList = ColorStateList.valueOf(trackColor)
             trackInactiveTintList = ColorStateList.valueOf(inactiveColor)
             thumbTintList = ColorStateList.valueOf(trackColor)
@@ -82,10 +82,10 @@ class BottomSeekBarLayer @JvmOverloads constructor(
         }
 
         // The touch area forwards its touches to this slider.
-        touchArea.slider = seekBar
+        touchArea.setSlider(slider)
 
         // Set progress changed listener on slider
-        seekBar.P0 { _, value, fromUser ->
+        slider.P0 { _, value, fromUser ->
             if (fromUser) {
 
                 // Clamp to 0..duration before showing the time.
@@ -103,13 +103,13 @@ class BottomSeekBarLayer @JvmOverloads constructor(
         }
 
         // Set tracking listener on slider
-        seekBar.N0 {
+        slider.N0 {
             // Ignore a repeated start so that sliderValue keeps the first start position.
             if (tracking) {
                 return@N0
             }
             tracking = true
-            clSeekProgress.visibility = View.VISIBLE
+            seekProgressLayout.visibility = View.VISIBLE
             // Remembered as the drag's start position and passed as startPosition to onSeekStop.
             sliderValue = it.value
             if (sliderValue < 0) {
@@ -121,13 +121,13 @@ class BottomSeekBarLayer @JvmOverloads constructor(
         }
 
         // Set tracking listener on slider
-        seekBar.O0 {
+        slider.O0 {
             // A stop without a matching start is ignored.
             if (!tracking) {
                 return@O0
             }
             tracking = false
-            clSeekProgress.visibility = View.GONE
+            seekProgressLayout.visibility = View.GONE
             var v = it.value
             if (v < 0) {
                 v = 0f
@@ -174,7 +174,7 @@ class BottomSeekBarLayer @JvmOverloads constructor(
                 pos = duration
             }
             currentPosition = pos
-            binding.seekBar.m0(pos.toFloat())
+            binding.slider.m0(pos.toFloat())
         }
     }
 
@@ -185,9 +185,9 @@ class BottomSeekBarLayer @JvmOverloads constructor(
         }
         this.duration = duration
         var dur: Long = 0
-        binding.seekBar.valueFrom = dur.toFloat()
+        binding.slider.valueFrom = dur.toFloat()
         dur = 100
-        binding.seekBar.valueTo = ProgressUtils.percentOf(this.duration, dur)
+        binding.slider.valueTo = ProgressUtils.percentOf(this.duration, dur)
     }
 
     fun getCurrentDuration(): Long {
@@ -195,13 +195,13 @@ class BottomSeekBarLayer @JvmOverloads constructor(
     }
 
     fun getCurrentPosition(): Int {
-        return binding.seekBar.value.toInt()
+        return binding.slider.value.toInt()
     }
 
     fun setCachePercent(cachePercent: Int) {
         // Scales a 0–100 percent into slider units. For example, valueTo 60000 and 25% give 15000.
         // It depends on valueTo, so setDuration must run first.
-        binding.seekBar.secondaryValue = cachePercent * (binding.seekBar.valueTo / 100)
+        binding.slider.secondaryValue = cachePercent * (binding.slider.valueTo / 100)
     }
 
     fun setOnSeekListener(listener: OnSeekListener) {
@@ -209,7 +209,7 @@ class BottomSeekBarLayer @JvmOverloads constructor(
     }
 
     fun resetSlider() {
-        binding.seekBar.m0(0f)
+        binding.slider.m0(0f)
     }
 
     class NoOpSliderListener : SliderEffect.EffectListener {

@@ -116,11 +116,11 @@ class ShortsAdapter(
         super.onViewDetachedFromWindow(holder)
         // Puts the item back in its cover state and stops playback so a page scrolled out of view
         // does not keep playing.
-        holder.binding.baseItemView.binding.seekbar.binding.ivLoading.visibility = View.GONE
+        holder.binding.baseItemView.binding.clSeekbar.binding.ivLoading.visibility = View.GONE
         holder.binding.baseItemView.binding.imgPlay.visibility = View.GONE
         holder.binding.baseItemView.binding.imgCover.visibility = View.VISIBLE
-        holder.binding.baseItemView.binding.seekbar.reset()
-        holder.binding.baseItemView.binding.playerView.stop()
+        holder.binding.baseItemView.binding.clSeekbar.reset()
+        holder.binding.baseItemView.binding.videoView.stop()
     }
 
     override fun onViewRecycled(holder: ShortsViewHolder) {
