@@ -94,7 +94,7 @@ class VideoInfoLayer(
                     when (viewState.type) {
                         // Type 1 shows the controls and play icon; type 2 hides both.
                         1, 2 -> {
-                            binding.layerContent.visibility =
+                            binding.tvVideoGroup.visibility =
                                 if (viewState.type == 1) showVisibility() else hideVisibility()
                             binding.ivPlay.visibility =
                                 if (viewState.type == 1) showVisibility() else hideVisibility()
@@ -115,7 +115,7 @@ class VideoInfoLayer(
 
                         6 -> {
                             getPlayer()?.resumePlay()
-                            binding.layerContent.visibility = showVisibility()
+                            binding.tvVideoGroup.visibility = showVisibility()
                             updateBottomBarVisibility()
                             binding.ivPlay.visibility = hideVisibility()
                         }
@@ -123,7 +123,7 @@ class VideoInfoLayer(
                         // Types 7 and 9 both show the controls, but only 9 pauses the player; the
                         // play icon is shown only to non-VIP users.
                         7 -> {
-                            binding.layerContent.visibility = showVisibility()
+                            binding.tvVideoGroup.visibility = showVisibility()
                             updateBottomBarVisibility()
                             // ivPlay.isSelected is false for 7 and true for 9, so the icon
                             // reflects the paused state.
@@ -134,14 +134,14 @@ class VideoInfoLayer(
                         }
 
                         8 -> {
-                            binding.layerContent.visibility = hideVisibility()
+                            binding.tvVideoGroup.visibility = hideVisibility()
                             binding.ivPlay.visibility = hideVisibility()
                             updateBottomBarVisibility()
                         }
 
                         9 -> {
                             getPlayer()?.pause()
-                            binding.layerContent.visibility = showVisibility()
+                            binding.tvVideoGroup.visibility = showVisibility()
                             updateBottomBarVisibility()
                             if (!isVipUser()) {
                                 binding.ivPlay.visibility = showVisibility()
@@ -150,7 +150,7 @@ class VideoInfoLayer(
                         }
 
                         10 -> {
-                            binding.layerContent.visibility = hideVisibility()
+                            binding.tvVideoGroup.visibility = hideVisibility()
                             binding.ivPlay.visibility = hideVisibility()
                             updateBottomBarVisibility()
                         }
@@ -348,7 +348,7 @@ class VideoInfoLayer(
         super.show()
         AppLogger.debug(tag(), "show, pageIndex: $pageIndex")
         trackEvent(28)
-        binding.layerContent.visibility = showVisibility()
+        binding.tvVideoGroup.visibility = showVisibility()
         updateBottomBarVisibility()
         binding.ivPlay.visibility = hideVisibility()
     }
@@ -491,7 +491,7 @@ class VideoInfoLayer(
             binding.loadingView.visibility = hideVisibility()
             // The seek bar returns only when the controls are visible, which keeps it tied to
             // layerContent.
-            if (binding.layerContent.visibility == showVisibility()) {
+            if (binding.tvVideoGroup.visibility == showVisibility()) {
                 binding.seekbarLayer.visibility = showVisibility()
             }
         }
@@ -501,8 +501,8 @@ class VideoInfoLayer(
         getPlayer()?.let { player ->
             if (isVipUser()) {
                 // VIP users never pause here; a tap only reveals hidden controls.
-                if (binding.layerContent.visibility == hideVisibility()) {
-                    binding.layerContent.visibility = showVisibility()
+                if (binding.tvVideoGroup.visibility == hideVisibility()) {
+                    binding.tvVideoGroup.visibility = showVisibility()
                     updateBottomBarVisibility()
                     trackEvent(26)
                 }
@@ -513,7 +513,7 @@ class VideoInfoLayer(
             val showPlayIcon = binding.ivPlay.visibility == hideVisibility()
             trackEvent(if (showPlayIcon) 8 else 5)
             if (showPlayIcon) {
-                binding.layerContent.visibility = showVisibility()
+                binding.tvVideoGroup.visibility = showVisibility()
                 binding.ivPlay.visibility = showVisibility()
                 updateBottomBarVisibility()
                 player.pause()
@@ -529,7 +529,7 @@ class VideoInfoLayer(
         if (binding.loadingView.visibility == showVisibility()) {
             binding.seekbarLayer.visibility = hideVisibility()
         } else {
-            binding.seekbarLayer.visibility = binding.layerContent.visibility
+            binding.seekbarLayer.visibility = binding.tvVideoGroup.visibility
         }
     }
 
