@@ -357,7 +357,7 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
     }
 
     override fun initData() {
-        val convertList = MyApplication.globalContext.getAppViewModel().bookConvertFlow().value
+        val convertList = MyApplication.globalContext.mMyApplicationViewModel.bookConvertFlow().value
         if (convertList != null) {
             LogUtils.d(TAG, "DramaIdFlow reader dramaId: $dramaId, dramaSkuId: $dramaSkuId")
             // Only the first conversion entry is checked, and it must match this dramaId. The
@@ -372,7 +372,7 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
         }
 
         lifecycleScope.launch {
-            MyApplication.globalContext.getAppViewModel().bookConvertFlow().collect {
+            MyApplication.globalContext.mMyApplicationViewModel.bookConvertFlow().collect {
                 if (it.isNotEmpty() && it[0].bookId == dramaId) {
                     startOpenDrama(it[0].bookSkuId)
                 }
@@ -466,10 +466,10 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
         dramaSkuId = sku
         videoManager.setup(dramaId, sku, videoNumber, startTime)
         // chapterIndex is 0-based, and the episode number is 1-based.
-        chapterIndex = videoManager.getEpisodeNumber() - 1
+        chapterIndex = videoManager.currentChapterNum - 1
         bookName = BookDataSource.getInstance().getBook(videoManager.bookId)?.bookName
             ?: ""
-        setEpisodeTitle(videoManager.getEpisodeNumber())
+        setEpisodeTitle(videoManager.currentChapterNum)
 
         setVideoView()
 
@@ -563,7 +563,7 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
 
     private fun reportDelayedEvents() {
         viewModel.flushEvents()
-        viewModel.reportBookEvent("ExitBook", videoManager.bookSkuId, videoManager.getEpisodeNumber())
+        viewModel.reportBookEvent("ExitBook", videoManager.bookSkuId, videoManager.currentChapterNum)
         ChapterExposureSource.getInstance().upload()
         ReadingSplitDataSource.getInstance().upload()
     }
@@ -585,7 +585,7 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
 
             autoAddShelf = it.getBooleanExtra(AUTO_ADD_SHELF, false)
 
-            VideoManager.getInstance().setIntoState(it.getIntExtra(INTO_STATE, 1))
+            VideoManager.instance.setIntoState(it.getIntExtra(INTO_STATE, 1))
         }
     }
 
@@ -911,7 +911,7 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
     }
 
     private fun openRechargePage(dramaNum: Int, showRetry: Boolean) {
-        val payUrl = MyApplication.globalContext.getAppViewModel().getPayUrl(0)
+        val payUrl = MyApplication.globalContext.mMyApplicationViewModel.getPayUrl(0)
         LogUtils.d(TAG, "to recharge page, $dramaNum, payUrl: $payUrl")
         // With no pay URL, the spinner is dropped, and a retry dialog re-enters here with
         // showRetry true until a URL exists.
@@ -921,7 +921,7 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
                 viewModel.prepareUnlock(dramaNum)
                 // Swiping stays off while the pay page is up. onResume turns it back on.
                 binding.videoShortView.isUserInputEnabled = false
-                val walletInfoBean = MyApplication.globalContext.getAppViewModel().getWalletInfo()
+                val walletInfoBean = MyApplication.globalContext.mMyApplicationViewModel.getWalletInfo()
                 // 更新player钱包数据
                 videoManager.setBalance(walletInfoBean?.balance ?: 0)
                 RechargeTracker.setSource("read")
@@ -1124,10 +1124,10 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
             viewModel.reportBookEvent(
                 "EndBook",
                 videoManager.bookSkuId,
-                videoManager.getEpisodeNumber()
+                videoManager.currentChapterNum
             )
         }
-        VideoManager.getInstance().setPageSwitching(false)
+        VideoManager.instance.setPageSwitching(false)
     }
 
     fun initDelegate() {
@@ -1239,7 +1239,7 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
                         // Without an sku, the drama still needs converting, so conversion is
                         // retried instead of the list load.
                         if (videoManager.bookSkuId.isNullOrEmpty()) {
-                            MyApplication.globalContext.getAppViewModel().requestBookConvert(dramaId)
+                            MyApplication.globalContext.mMyApplicationViewModel.requestBookConvert(dramaId)
                         } else {
                             loadVideoList()
                         }
@@ -1402,9 +1402,9 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
                 it.resourceType = 2
                 it.bookSources = BehaviorBookSource.getSources(hashCode())
                 it.traceId = BehaviorBookSource.getTraceId(hashCode())
-                val chapters = videoManager.getAllChapters()
+                val chapters = videoManager.chapters
                 if ((chapters?.size ?: 0) > 0) {
-                    it.chapterCount = videoManager.getAllChapters()?.size ?: 0
+                    it.chapterCount = videoManager.chapters?.size ?: 0
                 }
                 if (!TextUtils.isEmpty(it.bookId)) {
                     BookDataSource.getInstance().update(it)
@@ -1437,7 +1437,7 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
                 val seekBar = binding.bottomSeekBar
                 val current = (videoLayerManager.currentProgress()?.getCurrentSeconds() ?: 0f) * 1000f
                 var seconds = 0f
-                val chapters = VideoManager.getInstance().getChapters()
+                val chapters = VideoManager.instance.getChapters()
                 if (chapters != null) {
                     // The duration comes from the episode numbered videoNumber (1-based, the entry
                     // episode). Progress is in seconds and is scaled to ms for the seek bar.

@@ -446,7 +446,7 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity<ActivityPlayerBinding, Play
                         // reaches startOpenDrama through the conversion flow; otherwise only the
                         // list is reloaded.
                         if (videoManager.dramaSkuId().isNullOrEmpty()) {
-                            MyApplication.getInstance().getAppViewModel().convertDramaId(dramaId)
+                            MyApplication.globalContext.mMyApplicationViewModel.convertDramaId(dramaId)
                         } else {
                             loadVideoList()
                         }
@@ -849,7 +849,7 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity<ActivityPlayerBinding, Play
     override fun initData() {
         // The current value is checked first so a conversion finished before this screen opened is
         // not missed; the collector below handles later results.
-        MyApplication.getInstance().getAppViewModel().bookConvertFlow().value?.let {
+        MyApplication.globalContext.mMyApplicationViewModel.bookConvertFlow().value?.let {
             AppLogger.log(TAG, "DramaIdFlow reader dramaId: $dramaId, dramaSkuId: $dramaSkuId")
             // Only a result whose first entry matches this drama id is used; results for other
             // dramas are ignored.
@@ -859,7 +859,7 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity<ActivityPlayerBinding, Play
             }
         }
         lifecycleScope.launch {
-            MyApplication.getInstance().getAppViewModel().bookConvertFlow().collect { list ->
+            MyApplication.globalContext.mMyApplicationViewModel.bookConvertFlow().collect { list ->
                 if (!list.isNullOrEmpty() && list[0].bookId == dramaId) {
                     startOpenDrama(list[0].bookSkuId)
                 }

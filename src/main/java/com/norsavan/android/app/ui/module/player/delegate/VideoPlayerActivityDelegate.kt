@@ -54,7 +54,7 @@ class VideoPlayerActivityDelegate @Inject constructor(@ActivityContext var conte
 
         // 切换章节后，当前章节不可阅读时更新播放状态
         if (!videoManager.isCurrentViewable()) {
-            VideoManager.getInstance().playStatus = 1
+            VideoManager.instance.playStatus = 1
         }
 
 

@@ -64,7 +64,7 @@ class VideoSelectDramaDialog(
                 if (epSumList != null) {
                     // Throws if the manager has no chapters; the catch below swallows it and the
                     // lists stay as they were.
-                    chapters = VideoManager.getInstance().getChapters()!!
+                    chapters = VideoManager.instance.getChapters()!!
                     rebuildSumRanges()
                     sumAdapter?.replaceRanges(epSumList)
                     numAdapter?.replaceChapters(chapters)
@@ -136,7 +136,7 @@ class VideoSelectDramaDialog(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         this.setContentView(binding.getRoot())
-        vipUnlocked = VideoManager.getInstance().isVipAccessible()
+        vipUnlocked = VideoManager.instance.isVipAccessible()
         binding.tvEpName.text = (BookDataSource.getInstance().getBook(dramaId)?.bookName) ?: ""
         binding.llVipFree.visibility = if (vipUnlocked) View.VISIBLE else View.GONE
         if (vipUnlocked) {
@@ -222,7 +222,7 @@ class VideoSelectDramaDialog(
          numAdapter = EpisodeNumAdapter(list, currentIndex) { clickIndex ->
              val endIndex = chapters.findLast { it.canView() && !vipUnlocked }?.chapterNumber ?: Int.MAX_VALUE
             // Reads VIP access again at click time instead of the value cached in onCreate.
-            if (!VideoManager.getInstance().isVipAccessible() && clickIndex > endIndex) {
+            if (!VideoManager.instance.isVipAccessible() && clickIndex > endIndex) {
                 ToastUtils.show(
                     mRecyclerView.context,
                     R.string.video_before_click

@@ -188,7 +188,7 @@ class ReadingSplitTimeManager @Inject constructor(
     }
 
     private fun reportReading(chapter: Chapter?) {
-        BehaviorOnlineManager.getInstance().reportReadingDuration(
+        BehaviorOnlineManager.instance.reportReadingDuration(
             videoManager.bookId, videoManager.bookSkuId,
             chapter?.chapterNumber ?: videoManager.currentChapterNum,
             readingSeconds

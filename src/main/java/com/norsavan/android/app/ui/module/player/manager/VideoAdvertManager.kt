@@ -92,7 +92,7 @@ class VideoAdvertManager @Inject constructor(
                 // 显示广告观看进度
                 adController?.setProgressText("${completeAdCount + 1}/${getAdCountLimit()}")
 
-                val campaignRuleList = MyApplication.getInstance().viewModel.getAdvertiseBlanketRules()
+                val campaignRuleList = MyApplication.globalContext.viewModel.getAdvertiseBlanketRules()
                 // The floating layer is shown only when a rule names a non-empty platform equal to
                 // the serving network; with no match nothing is added.
                 if (campaignRuleList.isNotEmpty() && ad != null) {
@@ -100,7 +100,7 @@ class VideoAdvertManager @Inject constructor(
                         !TextUtils.isEmpty(campaignRule.advertisePlatform) &&
                                 campaignRule.advertisePlatform == ad.getNetworkName()
                     }?.let { campaignRule ->
-                        AdFloatingLayerManager.getInstance().showFloatingLayer(campaignRule, object : RewardedAdCloseListener {
+                        AdFloatingLayerManager.instance.showFloatingLayer(campaignRule, object : RewardedAdCloseListener {
                             override fun onClose(hostActivity: Activity?, rewardedAdCloseView: RewardedAdCloseView) {
                                 // A finished countdown on the close view counts as a watched ad,
                                 // the same as the COMPLETE state.
@@ -204,7 +204,7 @@ class VideoAdvertManager @Inject constructor(
     fun tryInitVideoAdvert() {
         // Runs at most once per manager, and only for users without VIP access when advert unlock
         // is on.
-        if (!initStarted && !videoManager.isVipAccessible() && MyApplication.getInstance().viewModel.isAdvertUnlockEnabled()) {
+        if (!initStarted && !videoManager.isVipAccessible() && MyApplication.globalContext.viewModel.isAdvertUnlockEnabled()) {
             val unlockBean = videoManager.advertUnlock
             // A missing auct counts as 0, which skips ad setup.
             if ((unlockBean?.auct ?: 0) > 0) {
@@ -346,7 +346,7 @@ class VideoAdvertManager @Inject constructor(
                     dismissNoRewardDialog()
 
                     // 广告点击打点
-                    VideoManager.getInstance().getAdvertUnlock()?.let { session ->
+                    VideoManager.instance.getAdvertUnlock()?.let { session ->
                         BehaviorUtils.trackChapterAdClick(
                             ChapterAdBehavior(
                                 "$completeAdCount/${session.aucn}",
@@ -398,7 +398,7 @@ class VideoAdvertManager @Inject constructor(
                 dismissProgressDialog()
 
                 // 广告点击打点
-                VideoManager.getInstance().getAdvertUnlock()?.let { session ->BehaviorUtils.trackChapterAdClick(ChapterAdBehavior(
+                VideoManager.instance.getAdvertUnlock()?.let { session ->BehaviorUtils.trackChapterAdClick(ChapterAdBehavior(
                     "$completeAdCount/${session.aucn}", session.si, session.sn))
                 }
                 loadAndShowAd()
@@ -413,7 +413,7 @@ class VideoAdvertManager @Inject constructor(
         })
 
         // 进度弹窗曝光打点
-        VideoManager.getInstance().getAdvertUnlock()?.let { session ->BehaviorUtils.trackChapterAdView(ChapterAdBehavior(
+        VideoManager.instance.getAdvertUnlock()?.let { session ->BehaviorUtils.trackChapterAdView(ChapterAdBehavior(
             "$completeAdCount/${session.aucn}", session.si, session.sn)
         )
         }

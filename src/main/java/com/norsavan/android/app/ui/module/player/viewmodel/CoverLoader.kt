@@ -110,7 +110,7 @@ object CoverLoader {
                         Logger2.i(TAG, "download video cover, dramaNum: $i, videoUrl: $url")
                         // The application context keeps preloads independent of any activity
                         // lifecycle.
-                        Glide.with(MyApplication.getInstance())
+                        Glide.with(MyApplication.globalContext)
                             .asBitmap()
                             .apply(imgOptions.clone())
                             .load(url)

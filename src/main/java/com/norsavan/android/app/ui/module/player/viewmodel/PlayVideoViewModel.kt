@@ -487,7 +487,7 @@ class PlayVideoViewModel @Inject constructor(
             if (param.isManual()) LoginActivity.start(AppManager.getAppManager().currentActivity(), "播放器")
             return false
         }
-        val wallet = MyApplication.globalContext.getAppViewModel().getWalletInfo()
+        val wallet = MyApplication.globalContext.mMyApplicationViewModel.getWalletInfo()
         // A missing wallet does not block the purchase: the wallet is refreshed and the server
         // decides whether the unlock succeeds.
         if (wallet == null) {
@@ -527,8 +527,8 @@ class PlayVideoViewModel @Inject constructor(
         // chapter.
         if (requestCode == RECHARGE_REQUEST_CODE) {
             launch {
-                MyApplication.globalContext.getAppViewModel().refreshUserInfo()
-                MyApplication.globalContext.getAppViewModel().requestWalletInfo()
+                MyApplication.globalContext.mMyApplicationViewModel.refreshUserInfo()
+                MyApplication.globalContext.mMyApplicationViewModel.requestWalletInfo()
                 val param = UnlockParams()
                 param.setNeedRecharge(false)
                 param.setDramaId(videoManager.getDramaId())
@@ -542,7 +542,7 @@ class PlayVideoViewModel @Inject constructor(
         }
     }
 
-    suspend fun refreshWalletState(): Boolean = MyApplication.globalContext.getAppViewModel().requestWalletInfo()
+    suspend fun refreshWalletState(): Boolean = MyApplication.globalContext.mMyApplicationViewModel.requestWalletInfo()
 
     fun toDramaPrice(dramaNum: Int, isLoadMore: Boolean) {
         launch {

@@ -117,7 +117,7 @@ class PlayerVideoViewModel @Inject constructor(
             return true
         }
 
-        val walletInfo = MyApplication.getInstance().getAppViewModel().getCurrentWalletInfo()
+        val walletInfo = MyApplication.globalContext.mMyApplicationViewModel.getCurrentWalletInfo()
         if (walletInfo == null) {
             Logger2.info(TAG2, "Wallet balance is empty.")
             // The purchase goes ahead even if the refresh fails, because its Boolean result is
@@ -229,7 +229,7 @@ class PlayerVideoViewModel @Inject constructor(
             return cachedVideoResult
         }
 
-        val cacheManager = BookDirCache.getInstance()
+        val cacheManager = BookDirCache.instance
         val videoResult = cacheManager.getVideoResult(BookDirCacheKey(bookSkuId))
 
         if (videoResult != null) {
@@ -322,7 +322,7 @@ class PlayerVideoViewModel @Inject constructor(
             } else {
                 // 普通用户VIP状态的剧集是不可以解锁的,根据章节purchaseType判断
                 val vip = (chapter.getPurchasedKind() == 3
-                        && VideoManager.getInstance().isVipAccessible())
+                        && VideoManager.instance.isVipAccessible())
                 chapter.setUnlock((chapter.getPurchasedKind() != 3) || vip)
             }
         }
@@ -606,7 +606,7 @@ class PlayerVideoViewModel @Inject constructor(
                 setPlayUrl(order.getPlayerUrl())
             }
 
-            val cacheManager = BookDirCache.getInstance()
+            val cacheManager = BookDirCache.instance
 
             // Apply the unlock status and playUrl to the chapter cache
             cacheManager.getChapter(
@@ -651,7 +651,7 @@ class PlayerVideoViewModel @Inject constructor(
         val bookSkuId = videoManager.bookSkuId
         NetWorkCacheFactory.getCache(2, bookSkuId).put(
             cacheKey(bookSkuId), JsonUtils.toJson2(
-                BookDirCache.getInstance().getVideoResult(BookDirCacheKey(bookSkuId))
+                BookDirCache.instance.getVideoResult(BookDirCacheKey(bookSkuId))
             )
         )
     }
@@ -705,14 +705,14 @@ class PlayerVideoViewModel @Inject constructor(
 
         launch {
             // 获取用户信息和钱包信息
-            MyApplication.getInstance().getAppViewModel().getSuspendUserInfo()
-            val walletInfo = MyApplication.getInstance().getAppViewModel().getCurrentWalletInfo()
+            MyApplication.globalContext.mMyApplicationViewModel.getSuspendUserInfo()
+            val walletInfo = MyApplication.globalContext.mMyApplicationViewModel.getCurrentWalletInfo()
 
             // If the balance equals the unlock count for a non-subscriber, only the retention
             // refresh runs. Otherwise prices are cleared and fetched again. In both cases the
             // current chapter is purchased afterwards.
             if ((walletInfo?.getBalance() ?: 0) == videoManager.getUnlockCount() && !AccountInfo.isSubscribed()) {
-                MyApplication.getInstance().getAppViewModel().refreshRechargeRetention(false)
+                MyApplication.globalContext.mMyApplicationViewModel.refreshRechargeRetention(false)
             } else {
                 priceManager.clearPriceCache()
                 toDramaPrice(videoManager.currentChapterNum)
@@ -735,7 +735,7 @@ class PlayerVideoViewModel @Inject constructor(
     }
 
     suspend fun awaitWalletRefresh(): Boolean {
-        return MyApplication.getInstance().getAppViewModel().getWalletBalance()
+        return MyApplication.globalContext.mMyApplicationViewModel.getWalletBalance()
     }
 
     /**
@@ -749,6 +749,6 @@ class PlayerVideoViewModel @Inject constructor(
      * Refreshes user info through the application-level view model.
      */
     fun refreshWallet() {
-        MyApplication.getInstance().getAppViewModel().fetchUserInfo()
+        MyApplication.globalContext.mMyApplicationViewModel.fetchUserInfo()
     }
 }
