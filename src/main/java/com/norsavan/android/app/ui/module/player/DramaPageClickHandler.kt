@@ -86,7 +86,7 @@ class DramaPageClickHandler(private val dramaSkuId: String, private val activity
                 activity.loadingController.setActive(false)
                 activity.menuVisible = true
                 activity.playing = true
-                activity.dismissLoading()
+                activity.hideLoading()
             }
             7 -> {
                 activity.videoManager.unlocked = false
@@ -95,10 +95,10 @@ class DramaPageClickHandler(private val dramaSkuId: String, private val activity
             8 -> {
                 activity.videoManager.unlocked = true
                 activity.loadingController.setActive(false)
-                activity.setPageState(7)
+                activity.state = 7
                 activity.menuVisible = false
                 activity.playing = true
-                activity.dismissLoading()
+                activity.hideLoading()
             }
             9 -> {
                 val vm = activity.viewModel.chapterState.value
@@ -117,7 +117,7 @@ class DramaPageClickHandler(private val dramaSkuId: String, private val activity
                         activity.stopPlayback()
                     }
                 } else {
-                    val index = activity.getPlayPosition()
+                    val index = activity.getCurrentPage()
                     val offset = data.amount
                     // Scrolls one page past the current play position, using the click's amount as
                     // the offset.
@@ -140,7 +140,7 @@ class DramaPageClickHandler(private val dramaSkuId: String, private val activity
                 activity.showLoading(cancelable = false, delayMillis = 300L)
             }
             16 -> {
-                activity.dismissLoading()
+                activity.hideLoading()
             }
             17 -> {
                 activity.showErrorDialog(data.text, data.extra)
@@ -149,7 +149,7 @@ class DramaPageClickHandler(private val dramaSkuId: String, private val activity
                 activity.startStatistics()
             }
             19 -> {
-                activity.dismissLoading()
+                activity.hideLoading()
                 // Loading is dismissed first; the next chapter (current number plus one) is played
                 // only when it is not viewable.
                 if (!activity.videoManager.isChapterViewable(activity.getCurrentChapterNumber() + 1)) {
@@ -172,7 +172,7 @@ class DramaPageClickHandler(private val dramaSkuId: String, private val activity
             24 -> {
                 // A seek applies only when it targets the position now playing, so stale seeks for
                 // other pages are dropped.
-                if (activity.getPlayPosition() == data.number) {
+                if (activity.getCurrentPage() == data.number) {
                     activity.seekTo(data.value.toInt())
                 }
             }
@@ -181,9 +181,9 @@ class DramaPageClickHandler(private val dramaSkuId: String, private val activity
             }
             26 -> {
                 // Restart the 3-second delayed task
-                activity.handler.removeCallbacks(activity.bindHideControlsTask())
+                activity.mainHandler.removeCallbacks(activity.hideControlsRunnable)
                 activity.isMenuHidden = false
-                activity.handler.postDelayed(activity.bindHideControlsTask(), 3000L)
+                activity.mainHandler.postDelayed(activity.hideControlsRunnable, 3000L)
             }
             27 -> {
                 activity.menuVisible = false
@@ -191,7 +191,7 @@ class DramaPageClickHandler(private val dramaSkuId: String, private val activity
                 activity.playing = activity.videoManager.unlocked
             }
             28 -> {
-                activity.setPageState(6)
+                activity.state = 6
             }
             30 -> {
                 VideoManager.instance.advertUnlock?.let {

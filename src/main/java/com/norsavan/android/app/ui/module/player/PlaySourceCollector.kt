@@ -30,7 +30,7 @@ class PlaySourceCollector(private val activity: VideoPlayer2Activity) : FlowColl
                 val sources = value.sources
                 // Clamps the play position to the last source; with 5 sources and position 7 this
                 // gives 4. An empty batch gives -1.
-                val position = min(sources.size - 1, activity.getPlayPosition())
+                val position = min(sources.size - 1, activity.getCurrentPage())
 
                 // The player already holds sources: refresh them
                 if (activity.binding.videoShortView.count > 0) {
@@ -51,7 +51,7 @@ class PlaySourceCollector(private val activity: VideoPlayer2Activity) : FlowColl
                         val diff = activity.playSources().zip(sources).any { it.first.extInfo != it.second.extInfo }
                         Logger2.p("VideoPlayer2Activity", "diff result: $diff")
                         if (diff) {
-                            activity.binding.videoShortView.replaceVideos(sources.toMutableList(), min(sources.size - 1, activity.getPlayPosition()))
+                            activity.binding.videoShortView.replaceVideos(sources.toMutableList(), min(sources.size - 1, activity.getCurrentPage()))
                         }
                     }
                 } else {

@@ -23,7 +23,7 @@ class PlaybackStateCollector(private val activity: VideoPlayer2Activity) : FlowC
                 // state.id is a one-based chapter number; source index is id - 1. A
                 // non-placeholder slot leaves everything untouched.
                 if (activity.binding.videoShortView.sources[state.id - 1] is ImgPlaySource) {
-                    activity.binding.videoShortView.updateSource(activity.videoManager.getVideoPlaySource(state.id), state.id - 1, activity.getPlayPosition() == state.id - 1)
+                    activity.binding.videoShortView.updateSource(activity.videoManager.getVideoPlaySource(state.id), state.id - 1, activity.getCurrentPage() == state.id - 1)
                     if (!state.completed) {
                         // Only chapters beyond state.id can be appended; with 10 chapters and id
                         // 10 nothing is added.

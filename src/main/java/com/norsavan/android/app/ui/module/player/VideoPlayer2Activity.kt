@@ -240,18 +240,18 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
     private var isFullScreen = true
 
     // 控制层状态：6 唤起(非按钮)，7 唤起(按钮)，8 沉浸播放，9 暂停，10 沉浸暂停
-    private var state = 6
+    var state = 6
     // 是否是推荐进入
     var isRecommendBook = false
     // 是否自动添加书架
     var autoAddShelf = false
 
-    private val mainHandler = Handler(Looper.getMainLooper())
+    val mainHandler = Handler(Looper.getMainLooper())
     /**
      * Fires only once the player is ready. It moves to immersive-paused (10) or immersive-playing
      * (8) and hides the bars.
      */
-    private val hideControlsRunnable = Runnable {
+    val hideControlsRunnable = Runnable {
         if (videoManager.isPlayerReady()) {
             state = if (videoManager.isPaused()) 10 else 8
             showFullScreen()
@@ -893,7 +893,7 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
         return binding.videoShortView.getItemCount()
     }
 
-    private fun getCurrentPage(): Int {
+    fun getCurrentPage(): Int {
         return binding.videoShortView.getCurrentItem()
     }
 
