@@ -95,7 +95,7 @@ class ChapterEndDialog(
             val viewPager2 = binding.bannerViewPager.viewPager2
             if (viewPager2 != null) {
                 val viewHolder = findViewHolder(pageIndex, viewPager2)
-                viewHolder?.binding?.videoView?.play()
+                viewHolder?.binding?.videoView?.startPlay()
             }
         } catch (t: Throwable) {
         }
@@ -301,7 +301,7 @@ class ChapterEndDialog(
             viewHolder?.binding?.videoView?.setPlayer(playerWrapper)
             viewHolder?.binding?.videoView?.binding?.imgCover?.alpha = 1f
             viewHolder?.binding?.videoView?.binding?.imgCover?.visibility = View.VISIBLE
-            viewHolder?.binding?.videoView?.play()
+            viewHolder?.binding?.videoView?.startPlay()
         } catch (ignore: Throwable) {
             ignore.printStackTrace()
         }

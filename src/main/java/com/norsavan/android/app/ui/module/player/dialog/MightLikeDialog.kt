@@ -244,23 +244,23 @@ class MightLikeDialog(
             // Reset neighbour pages to their cover, then attach the player
             // to the active page and start it.
             prev?.let {
-                it.binding.videoView.stop()
+                it.binding.videoView.stopPlay()
                 it.binding.videoView.binding.imgCover.alpha = 1f
                 it.binding.videoView.binding.imgCover.visibility = View.VISIBLE
                 it.binding.videoView.binding.imgSound.visibility = View.GONE
             }
             next?.let {
-                it.binding.videoView.stop()
+                it.binding.videoView.stopPlay()
                 it.binding.videoView.binding.imgCover.alpha = 1f
                 it.binding.videoView.binding.imgCover.visibility = View.VISIBLE
                 it.binding.videoView.binding.imgSound.visibility = View.GONE
             }
             holder?.let {
-                it.binding.videoView.stop()
+                it.binding.videoView.stopPlay()
                 it.binding.videoView.setPlayer(player)
                 it.binding.videoView.binding.imgCover.alpha = 1f
                 it.binding.videoView.binding.imgCover.visibility = View.VISIBLE
-                it.binding.videoView.play()
+                it.binding.videoView.startPlay()
             }
         }.onFailure {
             it.printStackTrace()
@@ -280,7 +280,7 @@ class MightLikeDialog(
         active = true
         runCatching {
             binding.bannerViewPager.viewPager2?.let { viewPager2 ->
-                findViewHolder(currentPage, viewPager2)?.binding?.videoView?.play()
+                findViewHolder(currentPage, viewPager2)?.binding?.videoView?.startPlay()
             }
         }
     }
