@@ -310,8 +310,8 @@ class VideoSelectDramaDialog(
             val item = chapters[position]
             holder.binding.apply {
                 // The selected cell shows the playing animation instead of its number.
-                numberText.text = if (selectedIndex == position) "" else (position+1).toString()
-                contentLayout.apply {
+                tvNumber.text = if (selectedIndex == position) "" else (position+1).toString()
+                clRoot.apply {
                     layoutParams = layoutParams.apply {
                         width = itemWidth
                         height = itemHeight
@@ -322,17 +322,17 @@ class VideoSelectDramaDialog(
                         View.VISIBLE
                     }
                 }
-                numberText.isChecked = selectedIndex == position
-                contentLayout.isSelected = selectedIndex == position
+                tvNumber.isChecked = selectedIndex == position
+                clRoot.isSelected = selectedIndex == position
                 // The lock shows on every non-free chapter; its selected state marks the ones that
                 // cannot be viewed without VIP.
-                lockImage.visibility = if (!item.isFree()) View.VISIBLE else View.GONE
-                lockImage.isSelected = !item.canView() && !vipUnlocked
-                videoAnim.visibility = if (selectedIndex == position) View.VISIBLE else View.GONE
-                if (videoAnim.visibility == View.VISIBLE) {
-                    videoAnim.playAnimation()
+                ivLock.visibility = if (!item.isFree()) View.VISIBLE else View.GONE
+                ivLock.isSelected = !item.canView() && !vipUnlocked
+                ivVideoAnim.visibility = if (selectedIndex == position) View.VISIBLE else View.GONE
+                if (ivVideoAnim.visibility == View.VISIBLE) {
+                    ivVideoAnim.playAnimation()
                 } else {
-                    videoAnim.cancelAnimation()
+                    ivVideoAnim.cancelAnimation()
                 }
                 // The listener is set again on every bind, so a recycled view always reports its
                 // current position.
