@@ -185,7 +185,7 @@ class ShortsFragment : BaseFragment<FragmentShortsBinding, ShortsViewModel>() {
         // Pending posted scrolls are removed first so they cannot touch the pager after
         // destruction.
         mHandler.removeCallbacksAndMessages(null)
-        binding.loadingView.stopLoading()
+        binding.loadingView.hide()
         releaseCurrentPlayer()
         ExportEventRecorder.clearAttributionKeys()
         super.onDestroy()
@@ -419,7 +419,7 @@ class ShortsFragment : BaseFragment<FragmentShortsBinding, ShortsViewModel>() {
             binding.loadingView.setVisibility(View.VISIBLE);
             // The callback runs when loading fails. It hides the spinner and shows the retry
             // error.
-            binding.loadingView.startLoading {
+            binding.loadingView.showWithTimeout {
                 binding.loadingView.setVisibility(View.GONE);
                 binding.globalErrorBinding.apply {
                     globalErrorLayout.setVisibility(View.VISIBLE)
@@ -433,7 +433,7 @@ class ShortsFragment : BaseFragment<FragmentShortsBinding, ShortsViewModel>() {
     }
 
     private fun hideProgressBar() {
-        binding.loadingView.stopLoading()
+        binding.loadingView.hide()
     }
 
     private fun isClickTooFast(): Boolean {
