@@ -221,7 +221,7 @@ class ShortsFragment : BaseFragment<FragmentShortsBinding, ShortsViewModel>() {
             }
         })
 
-        RecyclerViewHelper.instance.tuneViewPagerChild(viewPager)
+        RecyclerViewHelper.tuneViewPagerChild(viewPager)
 
         adapter = ShortsAdapter(videoList)
         viewPager.apply {
@@ -354,7 +354,7 @@ class ShortsFragment : BaseFragment<FragmentShortsBinding, ShortsViewModel>() {
         // currentPosition, and null is returned if either is not laid out yet.
         val rv = binding.viewPager2.getChildAt(0) as RecyclerView? ?: return null
         val itemView =
-            RecyclerViewHelper.instance.getViewAtPosition(rv, currentPosition) ?: return null
+            RecyclerViewHelper.getViewAtPosition(rv, currentPosition) ?: return null
         return rv.getChildViewHolder(itemView) as ShortsAdapter.ShortsViewHolder
     }
 

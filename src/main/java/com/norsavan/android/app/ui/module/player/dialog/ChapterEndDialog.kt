@@ -112,7 +112,7 @@ class ChapterEndDialog(
         // ViewPager2 keeps its RecyclerView as its first child; null is returned when it is not
         // there yet.
         val recyclerView = viewPager2.getChildAt(0) as RecyclerView? ?: return null
-        val childView = RecyclerViewHelper.instance.getViewAtPosition(recyclerView, position) ?: return null
+        val childView = RecyclerViewHelper.getViewAtPosition(recyclerView, position) ?: return null
         // The cast assumes every page comes from MightLikeItemAdapter; any other holder type
         // throws, which callers catch.
         val viewHolder = recyclerView.getChildViewHolder(childView) as MightLikeItemAdapter.MightLikeViewHolder
