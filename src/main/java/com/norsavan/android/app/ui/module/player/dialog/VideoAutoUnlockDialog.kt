@@ -93,7 +93,7 @@ class VideoAutoUnlockDialog(
         }
         binding.helpCenter.setOnClickListener {
             val bookAutoUnlockHelpCenterLink =
-                MyApplication.globalContext.viewModel.bookAutoUnlockHelpCenterLink()
+                MyApplication.globalContext.mMyApplicationViewModel.bookAutoUnlockHelpCenterLink()
             // An empty or null link does nothing on tap.
             if (!TextUtils.isEmpty(bookAutoUnlockHelpCenterLink)) {
                 H5PayActivity.start(

@@ -92,7 +92,7 @@ class VideoAdvertManager @Inject constructor(
                 // 显示广告观看进度
                 adController?.setProgressText("${completeAdCount + 1}/${getAdCountLimit()}")
 
-                val campaignRuleList = MyApplication.globalContext.viewModel.getAdvertiseBlanketRules()
+                val campaignRuleList = MyApplication.globalContext.mMyApplicationViewModel.getAdvertiseBlanketRules()
                 // The floating layer is shown only when a rule names a non-empty platform equal to
                 // the serving network; with no match nothing is added.
                 if (campaignRuleList.isNotEmpty() && ad != null) {
@@ -204,7 +204,7 @@ class VideoAdvertManager @Inject constructor(
     fun tryInitVideoAdvert() {
         // Runs at most once per manager, and only for users without VIP access when advert unlock
         // is on.
-        if (!initStarted && !videoManager.isVipAccessible() && MyApplication.globalContext.viewModel.isAdvertUnlockEnabled()) {
+        if (!initStarted && !videoManager.isVipAccessible() && MyApplication.globalContext.mMyApplicationViewModel.isAdvertUnlockEnabled()) {
             val unlockBean = videoManager.advertUnlock
             // A missing auct counts as 0, which skips ad setup.
             if ((unlockBean?.auct ?: 0) > 0) {

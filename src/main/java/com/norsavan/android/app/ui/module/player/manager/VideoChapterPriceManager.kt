@@ -142,7 +142,7 @@ class VideoChapterPriceManager @Inject constructor() {
         val chapterDetail = videoManager.chapterDetail ?: return false
         // A missing wallet counts as a balance of 0, which alone satisfies the balance part of the
         // check.
-        val coinNum = MyApplication.globalContext.viewModel.walletInfo?.balance ?: 0
+        val coinNum = MyApplication.globalContext.mMyApplicationViewModel.walletInfo?.balance ?: 0
         // All three must hold: auct above zero, balance below price or zero, and the daily limit
         // check on aupt.
         if (chapterDetail.auct > 0 &&
@@ -156,7 +156,7 @@ class VideoChapterPriceManager @Inject constructor() {
 
     /** 当前用户是否登录 */
     suspend fun checkLoggedIn() =
-        MyApplication.globalContext.viewModel.isLoggedIn()
+        MyApplication.globalContext.mMyApplicationViewModel.isLoggedIn()
 
     companion object {
         const val TAG = "ReaderChapterPriceManager"
