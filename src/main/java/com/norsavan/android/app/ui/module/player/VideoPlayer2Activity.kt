@@ -631,7 +631,7 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
     private fun pageChangeDelegate(oldIndex: Int, pageIndex: Int) {
         resetProgressState()
         // The split timer stops while the next page's player is not ready.
-        if (!videoManager.isPlayerReady()) splitTimeManager.setRunning(false)
+        if (!videoManager.isPlayerReady()) splitTimeManager.setStatus(false)
         lifecycleScope.launch {
             val event = PlaybackEvent(4)
             event.setIndex(pageIndex)
@@ -982,7 +982,7 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
             mainHandler.removeCallbacks(hideControlsRunnable)
             handleFullScreen(false)
         }
-        splitTimeManager.setRunning(!videoManager.isPaused())
+        splitTimeManager.setStatus(!videoManager.isPaused())
     }
 
     /**
@@ -1034,7 +1034,7 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
             lastReportPositionMs = currentPositionMs
             persistReadingProgress(true)
         }
-        splitTimeManager.setRunning(true)
+        splitTimeManager.setStatus(true)
     }
 
     private fun onPageSwitched(event: PageClick) {

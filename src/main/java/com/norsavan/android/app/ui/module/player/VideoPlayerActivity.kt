@@ -596,26 +596,26 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity<ActivityPlayerBinding, Play
             4 -> submitPlayWork(1)
             5 -> {
                 videoManager.setPaused(false)
-                splitTimeManager.setCounting(true)
+                splitTimeManager.setStatus(true)
                 reportPlayState(true)
                 togglePlayMode(false)
             }
             6 -> {
                 videoManager.setPaused(true)
-                splitTimeManager.setCounting(false)
+                splitTimeManager.setStatus(false)
                 reportPlayState(true)
                 togglePlayMode(true)
                 hideLoading()
             }
             7 -> {
                 videoManager.setPaused(false)
-                splitTimeManager.setCounting(true)
+                splitTimeManager.setStatus(true)
             }
             // A non-button pause forces mode 7 first so that reporting and the toggle treat it as
             // a pause from the bars-visible playing state, landing in mode 9.
             8 -> {
                 videoManager.setPaused(true)
-                splitTimeManager.setCounting(false)
+                splitTimeManager.setStatus(false)
                 playMode = 7
                 reportPlayState(false)
                 togglePlayMode(true)
@@ -764,7 +764,7 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity<ActivityPlayerBinding, Play
             // the hide after three seconds.
             uiHandler.postDelayed(autoFullScreenRunnable, 3000L)
         }
-        splitTimeManager.setCounting(!videoManager.isPaused())
+        splitTimeManager.setStatus(!videoManager.isPaused())
     }
 
     private fun hideFullScreen() {
@@ -812,7 +812,7 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity<ActivityPlayerBinding, Play
             lastSavedProgressMs = progressMs
             saveReadingProgress(isDramaChange = true)
         }
-        splitTimeManager.setCounting(true)
+        splitTimeManager.setStatus(true)
     }
 
     private fun loadVideoListIfNeeded() {
@@ -971,7 +971,7 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity<ActivityPlayerBinding, Play
 
     private fun onPageChangeRequested(fromIndex: Int, pageIndex: Int) {
         resetPlayProgress()
-        if (!videoManager.isPlaying()) splitTimeManager.setCounting(false)
+        if (!videoManager.isPlaying()) splitTimeManager.setStatus(false)
         lifecycleScope.launch {
             videoLayerManager.layerCommands().emit(LayerCommand(4).also { it.setIndex(pageIndex) })
         }
