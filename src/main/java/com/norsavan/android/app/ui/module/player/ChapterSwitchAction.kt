@@ -1,6 +1,6 @@
 package com.norsavan.android.app.ui.module.player
 
-import com.norsavan.android.app.ui.module.player.viewmodel.PlayerStatsReporter
+import com.norsavan.android.app.ui.module.player.viewmodel.CoverLoader
 import drama.ChapterState
 
 /**
@@ -10,7 +10,7 @@ import drama.ChapterState
 class ChapterSwitchAction(private val activity: VideoPlayer2Activity, private val chapter: ChapterState) {
     fun run() {
         activity.setPaused(true)
-        PlayerStatsReporter.report(activity.videoManager.bookSkuId, activity.videoManager.chaptersByNumber, chapter.index)
+        CoverLoader.preloadChapterCovers(activity.videoManager.bookSkuId, activity.videoManager.chaptersByNumber, chapter.index)
 
         activity.binding.videoShortView?.jumpTo(activity.getCurrentPage())
         // Reset the saved progress when switching to another chapter

@@ -6,7 +6,7 @@ import com.norsavan.android.app.data.db.repository.BookDataSource
 import com.norsavan.android.app.ui.module.player.repo.ImgPlaySource
 import com.norsavan.android.app.ui.module.player.repo.VideoPlaySource
 import com.norsavan.android.app.ui.module.player.view.wrapper.PlaySourceBatch
-import com.norsavan.android.app.ui.module.player.viewmodel.PlayerStatsReporter
+import com.norsavan.android.app.ui.module.player.viewmodel.CoverLoader
 import app.drama.PageClick
 import kotlinx.coroutines.flow.FlowCollector
 import logging.Logger2
@@ -67,7 +67,7 @@ class PlaySourceCollector(private val activity: VideoPlayer2Activity) : FlowColl
                     pageClick.extra = !activity.videoManager.isChapterViewable(activity.videoManager.initialChapter)
                     pageClicks.value = pageClick
                     activity.binding.videoShortView.replaceVideos(sources.toMutableList(), position)
-                    PlayerStatsReporter.report(
+                    CoverLoader.preloadChapterCovers(
                         activity.videoManager.bookSkuId,
                         activity.videoManager.chaptersByNumber,
                         activity.videoManager.initialChapter

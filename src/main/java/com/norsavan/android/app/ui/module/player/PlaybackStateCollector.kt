@@ -3,7 +3,7 @@ package com.norsavan.android.app.ui.module.player
 import stack.ActivityStack
 import com.norsavan.android.app.common.util.ActivityUtils
 import com.norsavan.android.app.ui.module.player.repo.ImgPlaySource
-import com.norsavan.android.app.ui.module.player.viewmodel.PlayerStatsReporter
+import com.norsavan.android.app.ui.module.player.viewmodel.CoverLoader
 import com.norsavan.android.app.ui.module.web.H5PayActivity
 import com.tencent.qcloud.tuiplayer.core.api.model.TUIPlaySource
 import app.drama.PlaybackState
@@ -41,11 +41,11 @@ class PlaybackStateCollector(private val activity: VideoPlayer2Activity) : FlowC
                                 activity.binding.videoShortView.addSources(nextPlaySources, state.id)
                             }
                         }
-                        PlayerStatsReporter.report(activity.videoManager.bookSkuId, activity.videoManager.chaptersByNumber, state.id)
+                        CoverLoader.preloadChapterCovers(activity.videoManager.bookSkuId, activity.videoManager.chaptersByNumber, state.id)
                     }
                 }
             }.exceptionOrNull()?.let {
-                activity.dismissLoading()
+                activity.hideLoading()
                 it.printStackTrace()
             }
         } else {
@@ -56,7 +56,7 @@ class PlaybackStateCollector(private val activity: VideoPlayer2Activity) : FlowC
             if ((activity.getCurrentChapterNumber() + 1) == state.id &&
                 state.position == 602 && state.enabled &&
                 topActivity !is H5PayActivity && topActivity is VideoPlayer2Activity && !ActivityUtils.isOrientationLandscape(topActivity) && activity.binding.videoShortView.isScrollPending &&
-                !activity.videoManager.isCurrentLastChapter
+                !activity.videoManager.isCurrentLastChapter()
             ) {
                 // A viewable next chapter just pauses the player and skips the pay screen.
                 if (activity.videoManager.isChapterViewable(state.id)) {
@@ -65,7 +65,7 @@ class PlaybackStateCollector(private val activity: VideoPlayer2Activity) : FlowC
                 }
                 activity.showChapterPay(state.id, state.state)
             } else {
-                activity.dismissLoading()
+                activity.hideLoading()
             }
         }
     }

@@ -11,7 +11,7 @@ import com.norsavan.android.app.ui.module.base.recharge.FloatViewManager
 import com.norsavan.android.app.ui.module.player.manager.ReadingSplitTimeManager
 import com.norsavan.android.app.ui.module.player.manager.VideoChapterPriceManager
 import com.norsavan.android.app.ui.module.player.manager.VideoManager
-import com.norsavan.android.app.ui.module.player.viewmodel.PlayerStatsReporter
+import com.norsavan.android.app.ui.module.player.viewmodel.CoverLoader
 import com.norsavan.android.app.ui.module.widget.WebViewPreloader
 import dagger.hilt.android.qualifiers.ActivityContext
 import dagger.hilt.android.scopes.ActivityScoped
@@ -97,7 +97,7 @@ class VideoPlayerActivityDelegate @Inject constructor(@ActivityContext var conte
         }
 
         FloatViewManager.setFloatViewActive(false)
-        PlayerStatsReporter.clearCache()
+        CoverLoader.clearCache()
         ExportEventRecorder.clearAutoKeys()
     }
 

@@ -32,7 +32,7 @@ import com.norsavan.android.app.ui.module.player.manager.VideoManager
 import com.norsavan.android.app.ui.module.player.repo.VideoPlaySource
 import com.norsavan.android.app.ui.module.player.view.wrapper.PlayerWrapper
 import com.norsavan.android.app.ui.module.player.viewmodel.ImageCache
-import com.norsavan.android.app.ui.module.player.viewmodel.PlayerStatsReporter
+import com.norsavan.android.app.ui.module.player.viewmodel.CoverLoader
 import com.norsavan.android.app.ui.module.player.widget.BottomSeekBarLayer
 import com.tencent.qcloud.tuiplayer.core.api.model.TUIPlaySource
 import com.tencent.rtmp.TXVodPlayer
@@ -390,7 +390,7 @@ class VideoInfoItemHolder(
             bookName = videoSource.bookName
             initViews()
             // 视频预览图
-            PlayerStatsReporter.loadCover(videoSource.coverPictureUrl, pageIndex, binding.ivCover)
+            CoverLoader.loadCover(videoSource.coverPictureUrl, pageIndex, binding.ivCover)
         }
     }
 
