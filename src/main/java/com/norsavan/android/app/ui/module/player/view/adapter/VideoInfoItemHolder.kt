@@ -162,7 +162,7 @@ class VideoInfoItemHolder(
                     // Resets the seek bar to zero, with the chapter length converted from seconds
                     // to milliseconds. For example, 90 seconds becomes 90000. A missing chapter
                     // gives a length of 0.
-                    holder.binding.seekbarLayer.setProgress(0f, (VideoManager.Companion.instance.chapters?.get(holder.
+                    holder.binding.seekbarLayer.setPlaybackProgress(0f, (VideoManager.Companion.instance.chapters?.get(holder.
                     pageIndex)?.seconds ?: 0).toLong() * 1000)
                 }
             }.onFailure {
@@ -211,7 +211,7 @@ class VideoInfoItemHolder(
                     // The seek bar works in milliseconds and the player seeks in seconds. For
                     // example, 12500 becomes 12.5.
                     wrapper.seekTo(toPosition / 1000f)
-                    if (!wrapper.isPlaying) {
+                    if (!wrapper.isPlaying()) {
                         dispatch(5)
                         wrapper.play()
                     }
@@ -249,7 +249,7 @@ class VideoInfoItemHolder(
             } else {
                 // dispatch(6) is used only when the player reports that it is playing; otherwise
                 // dispatch(5) is used. This call is reached only when isPlaying() is false.
-                dispatch(if (playerWrapper?.isPlaying == true) 6 else 5)
+                dispatch(if (playerWrapper?.isPlaying() == true) 6 else 5)
             }
         }
         // 点击打开选集
@@ -323,21 +323,21 @@ class VideoInfoItemHolder(
         )
         val playTime = current.toLong()
         // 进度未变化时累计卡顿次数
-        if (playTime == binding.seekbarLayer.currentDuration) {
+        if (playTime == binding.seekbarLayer.getCurrentDuration()) {
             stallCount++
         }
-        if (playTime != binding.seekbarLayer.currentDuration) {
+        if (playTime != binding.seekbarLayer.getCurrentDuration()) {
             stallCount = 0
             progressListener?.invoke(playTime)
             stopLoading()
         } else {
             // 连续多次进度未变化，显示加载视图
-            if (current > 0 && stallCount > 2 && (playTime == binding.seekbarLayer.currentDuration) && !isPaused()) {
+            if (current > 0 && stallCount > 2 && (playTime == binding.seekbarLayer.getCurrentDuration()) && !isPaused()) {
                 showLoadingDelayed()
             }
         }
-        binding.seekbarLayer.duration = duration.toLong()
-        binding.seekbarLayer.currentPosition = playTime
+        binding.seekbarLayer.setDuration(duration.toLong())
+        binding.seekbarLayer.setCurrentPosition(playTime)
         // Playback has ended only when current equals duration exactly and both are positive. The
         // cover must already be hidden, so a page still showing its placeholder does not end.
         if (duration == current && current > 0 && duration > 0) {
@@ -406,7 +406,7 @@ class VideoInfoItemHolder(
     fun bindPlayer(playerWrapper: PlayerWrapper<TUIPlaySource>) {
         binding.tvVideoGroup.visibility = shownState()
         updateProgressVisibility()
-        binding.seekbarLayer.currentPosition = 0
+        binding.seekbarLayer.setCurrentPosition(0)
         this.playerWrapper = playerWrapper
         // Video renders into this item's view. The previous wrapper reference is simply replaced.
         playerWrapper.setVideoView(binding.ivVideo)
@@ -452,7 +452,7 @@ class VideoInfoItemHolder(
         }
         // An error counts as a start failure only while the seek bar position is still 0, meaning
         // nothing has played yet.
-        if (binding.seekbarLayer.currentPosition == 0L) {
+        if (binding.seekbarLayer.getCurrentDuration() == 0L) {
             reportPlayError(strErrCode)
         }
         BehaviorUtils.trackAppError(AppErrorBehavior(errorCode = errCode.toString(), errorMessage = "", errorSource = "liteav"))
