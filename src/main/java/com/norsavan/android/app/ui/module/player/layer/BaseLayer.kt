@@ -16,7 +16,7 @@ abstract class BaseLayer(private val pageClickLive: MutableLiveData<PageClick>) 
 
     fun showVisibility(): Int = View.VISIBLE
 
-    fun hideVisibility(): Int = View.GONE
+    fun hideVisibility(): Int = View.INVISIBLE
 
     fun trackEvent(type: Int, value: Long = 0L) {
         pageClickLive.value = PageClick(type).apply { this.value = value }

@@ -318,7 +318,7 @@ class VideoInfoItemHolder(
 
     override fun onPlayProgress(duration: Int, current: Int, playableDuration: Int) {
         Logger2.log(
-            logTag(), "Video player progress, current: " + current + ", duration: " + duration
+            describe(), "Video player progress, current: " + current + ", duration: " + duration
             + ", playableDuration: " + playableDuration + ", pageIndex: " + pageIndex
         )
         val playTime = current.toLong()
@@ -342,7 +342,7 @@ class VideoInfoItemHolder(
         // cover must already be hidden, so a page still showing its placeholder does not end.
         if (duration == current && current > 0 && duration > 0) {
             if (binding.ivCover.visibility == hiddenState()) {
-                Logger2.log(logTag(), "onPlayEnd onPlayProgress, pageIndex: " + pageIndex + ", duration: " + duration + ", current: " + current)
+                Logger2.log(describe(), "onPlayEnd onPlayProgress, pageIndex: " + pageIndex + ", duration: " + duration + ", current: " + current)
                 onPlayEnd()
             }
         }
@@ -364,7 +364,7 @@ class VideoInfoItemHolder(
 
     // 播放结束，暂停播放
     override fun onPlayEnd(fromError: Boolean) {
-        Logger2.log(logTag(), "onPlayEnd, pageIndex: " + pageIndex)
+        Logger2.log(describe(), "onPlayEnd, pageIndex: " + pageIndex)
         dispatch(9, flag = fromError)
     }
 
@@ -373,7 +373,7 @@ class VideoInfoItemHolder(
 
     // 开始播放
     override fun onPlayBegin() {
-        Logger2.log(logTag(), "onPlayBegin, pageIndex: " + pageIndex)
+        Logger2.log(describe(), "onPlayBegin, pageIndex: " + pageIndex)
         binding.ivPlay.visibility = hiddenState()
         dispatch(7)
         // The play icon was hidden just above. This check therefore sees only a change made during
@@ -431,7 +431,7 @@ class VideoInfoItemHolder(
 
     // 准备播放
     override fun onPlayPrepare() {
-        Logger2.log(logTag(), "onPlayPrepare, pageIndex: " + pageIndex)
+        Logger2.log(describe(), "onPlayPrepare, pageIndex: " + pageIndex)
         dramaInfo?.let { drama->
             if (drama.getSeekTimeValue() > 0f) {
                 val seekTime = drama.getSeekTimeValue()
@@ -444,7 +444,7 @@ class VideoInfoItemHolder(
     // 播放出错
     override fun onPlayError(errCode: Int) {
         val strErrCode = errCode.toString()
-        Logger2.log(logTag(), "Video player error, code: " + errCode + ", pageIndex: " + pageIndex)
+        Logger2.log(describe(), "Video player error, code: " + errCode + ", pageIndex: " + pageIndex)
         dispatch(16)
         dispatch(21)
         if (CipherKeys.isErrorCode(errCode)) {
@@ -477,7 +477,7 @@ class VideoInfoItemHolder(
     // 抓拍视图快照
     override fun releasePlayer() {
         playerWrapper?.player?.snapshot { bitmap: Bitmap? ->
-            Logger2.log(logTag(), "Player start snapshot, pageIndex: " + pageIndex + ".")
+            Logger2.log(describe(), "Player start snapshot, pageIndex: " + pageIndex + ".")
             bitmap?.let { ImageCache.saveImage(it, dramaInfo?.skuId) }
         }
     }
@@ -487,7 +487,7 @@ class VideoInfoItemHolder(
         if (event == 2005) {
             return
         }
-        Logger2.log(logTag(), "Video player event, eventCode: " + event
+        Logger2.log(describe(), "Video player event, eventCode: " + event
             + ", pageIndex: " + pageIndex + ", width: " + player?.width + ", height: " + player?.height)
         when (event) {
             2003 -> {
