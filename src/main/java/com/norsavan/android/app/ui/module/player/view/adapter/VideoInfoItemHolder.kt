@@ -432,11 +432,11 @@ class VideoInfoItemHolder(
     // 准备播放
     override fun onPlayPrepare() {
         Logger2.log(describe(), "onPlayPrepare, pageIndex: " + pageIndex)
-        dramaInfo?.let { drama->
+        customLayer?.let { drama->
             if (drama.getSeekTimeValue() > 0f) {
                 val seekTime = drama.getSeekTimeValue()
                 playerWrapper?.seekTo(seekTime)
-                drama.setSeekTime(0f)
+                drama.setSeekTimeValue(0f)
             }
         }
     }
@@ -478,7 +478,7 @@ class VideoInfoItemHolder(
     override fun releasePlayer() {
         playerWrapper?.player?.snapshot { bitmap: Bitmap? ->
             Logger2.log(describe(), "Player start snapshot, pageIndex: " + pageIndex + ".")
-            bitmap?.let { ImageCache.saveImage(it, dramaInfo?.skuId) }
+            bitmap?.let { ImageCache.saveImage(it, customLayer?.getSkuId()) }
         }
     }
 
@@ -552,7 +552,7 @@ class VideoInfoItemHolder(
 
     private fun initScope() {
         lifecycleScope.launch {
-            BookDataSource.Companion.getInstance().observeBook(dramaInfo?.id).collect(BookCollector(this@VideoInfoItemHolder))
+            BookDataSource.Companion.getInstance().observeBook(customLayer?.getId()).collect(BookCollector(this@VideoInfoItemHolder))
         }
     }
 

@@ -28,7 +28,7 @@ import com.norsavan.android.app.ui.module.player.manager.VideoChapterPriceManage
 import com.norsavan.android.app.ui.module.player.manager.VideoManager
 import com.norsavan.android.app.ui.module.player.repo.ImgPlaySource
 import com.norsavan.android.app.ui.module.player.viewmodel.ImageCache
-import com.norsavan.android.app.ui.module.player.viewmodel.loadCover
+import com.norsavan.android.app.ui.module.player.viewmodel.CoverLoader.loadCover
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DecodeFormat
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -306,7 +306,7 @@ class VideoUnlockItemHolder(
             canvas.drawBitmap(copy, 0f, 0f, null)
             // Saved under skuId, the same key loadThumb reads in bindVideo. This lets the next
             // bind show a cover at once.
-            customLayer?.skuId.let { ImageCache.saveThumb(copy, it) }
+            customLayer?.getSkuId().let { ImageCache.saveThumb(copy, it) }
         }
     }
 
@@ -324,7 +324,7 @@ class VideoUnlockItemHolder(
             // replaces it.
             if (!VideoManager.instance.isVipAccessible()) {
                 // 本地读取缩略图
-                ImageCache.loadThumb(customLayer?.skuId)?.let { thumbBitmap ->
+                ImageCache.loadThumb(customLayer?.getSkuId())?.let { thumbBitmap ->
                     binding.ivBlueCover.setImageBitmap(thumbBitmap)
                     sendViewablePageClick()
                 }
@@ -336,7 +336,7 @@ class VideoUnlockItemHolder(
 
     private fun initScope() {
         lifecycleScope.launch {
-            BookDataSource.getInstance().observeBook(customLayer?.id).collect {
+            BookDataSource.getInstance().observeBook(customLayer?.getId()).collect {
                 // A null book keeps the previous count and shelf state.
                 addShelfCount = it?.addShelfCount ?: addShelfCount
                 autoPlay = it?.isAddBookShelf ?: autoPlay
