@@ -186,6 +186,15 @@ class VideoInfoItemHolder(
         }
     }
 
+    /** Sends a click of the given type to the page; index is the page the click is about. */
+    fun dispatch(type: Int, value: Long = 0L, index: Int = 0, flag: Boolean = false) {
+        pageClickLive.value = PageClick(type).apply {
+            this.value = value
+            this.number = index
+            this.extra = flag
+        }
+    }
+
     /** Visibility of a shown view; hidden views keep their space (INVISIBLE, not GONE). */
     fun shownState(): Int = View.VISIBLE
 
