@@ -889,6 +889,10 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
         binding.videoShortView.setBufferRange(oldQuality, newQuality)
     }
 
+    private fun viewVisible(): Int = View.VISIBLE
+
+    private fun viewGone(): Int = View.GONE
+
     private fun getVideoCount(): Int {
         return binding.videoShortView.getItemCount()
     }
