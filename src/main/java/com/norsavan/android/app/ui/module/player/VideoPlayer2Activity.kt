@@ -357,7 +357,7 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
     }
 
     override fun initData() {
-        val convertList = MyApplication.globalContext.mMyApplicationViewModel.bookConvertFlow().value
+        val convertList = MyApplication.globalContext.mMyApplicationViewModel.bookConvertFlow.value
         if (convertList != null) {
             LogUtils.d(TAG, "DramaIdFlow reader dramaId: $dramaId, dramaSkuId: $dramaSkuId")
             // Only the first conversion entry is checked, and it must match this dramaId. The
@@ -372,7 +372,7 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
         }
 
         lifecycleScope.launch {
-            MyApplication.globalContext.mMyApplicationViewModel.bookConvertFlow().collect {
+            MyApplication.globalContext.mMyApplicationViewModel.bookConvertFlow.collect {
                 if (it.isNotEmpty() && it[0].bookId == dramaId) {
                     startOpenDrama(it[0].bookSkuId)
                 }
@@ -1441,7 +1441,7 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
                 val seekBar = binding.bottomSeekBar
                 val current = (videoLayerManager.currentProgress()?.getCurrentSeconds() ?: 0f) * 1000f
                 var seconds = 0f
-                val chapters = VideoManager.instance.getChapters()
+                val chapters = VideoManager.instance.chapters
                 if (chapters != null) {
                     // The duration comes from the episode numbered videoNumber (1-based, the entry
                     // episode). Progress is in seconds and is scaled to ms for the seek bar.
@@ -1450,7 +1450,7 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
                         seconds = chapter.seconds.toFloat()
                     }
                 }
-                seekBar.setProgress(current, (seconds * 1000f).toLong())
+                seekBar.setPlaybackProgress(current, (seconds * 1000f).toLong())
                 binding.bottomSeekBar.visibility = viewVisible()
             } else {
                 binding.bottomSeekBar.visibility = viewGone()
