@@ -201,13 +201,13 @@ class PlayerVideoViewModel @Inject constructor(
      */
     fun flowAutoUnlockSwitch() {
         AutoUnlockSource.getInstance().getUnlock()?.apply {
-            lockSwitch = this.getLockSwitch()
+            lockSwitch = this.lockSwitch
         }
 
         launch {
             AutoUnlockSource.getInstance().observeUnlock().collect {
                 it?.apply {
-                    lockSwitch = this.getLockSwitch()
+                    lockSwitch = this.lockSwitch
                 }
             }
         }
@@ -277,7 +277,7 @@ class PlayerVideoViewModel @Inject constructor(
                     )
                 }
                 resultResult.getOrNull()?.let {
-                    videoManager.setPlayToken(it)
+                    videoManager.playToken = it
                 }
             }
         }
@@ -314,16 +314,16 @@ class PlayerVideoViewModel @Inject constructor(
 
     private fun prepareChapters(bookSkuId: String?, dataResult: List<Chapter>?): List<Chapter>? {
         dataResult?.forEachIndexed { _, chapter ->
-            chapter.setBookSkuId(bookSkuId!!)
+            chapter.bookSkuId = bookSkuId!!
             // Kind 0 stays locked. Kind 3 unlocks only with VIP access, and every other kind
             // unlocks. For example, kind 3 without VIP gives setUnlock(false).
-            if (chapter.getPurchasedKind() == 0) {
-                chapter.setUnlock(false)
+            if (chapter.purchasedKind == 0) {
+                chapter.isUnlock = false
             } else {
                 // 普通用户VIP状态的剧集是不可以解锁的,根据章节purchaseType判断
-                val vip = (chapter.getPurchasedKind() == 3
+                val vip = (chapter.purchasedKind == 3
                         && VideoManager.instance.isVipAccessible())
-                chapter.setUnlock((chapter.getPurchasedKind() != 3) || vip)
+                chapter.isUnlock = (chapter.purchasedKind != 3) || vip
             }
         }
         return dataResult
@@ -356,7 +356,7 @@ class PlayerVideoViewModel @Inject constructor(
                 )
                 // A batch is enabled only when it is the sole data source. A cache-first batch
                 // stays disabled until the network refresh replaces it.
-                playSourceBatch.setEnabled(onlyCache)
+                playSourceBatch.enabled = onlyCache
                 // 通知更新播放列表
                 _unlockStateFlow.emit(playSourceBatch)
             }
@@ -391,11 +391,11 @@ class PlayerVideoViewModel @Inject constructor(
     ) {
         // 通知刷新订阅数据源
         val priceState = PlaybackState(chapterNumber)
-        priceState.setLoaded(loaded)
-        priceState.setPosition(position)
-        priceState.setEnabled(lockSwitch)
-        priceState.setState(state)
-        priceState.setBuffering(isBuffering)
+        priceState.loaded = loaded
+        priceState.position = position
+        priceState.enabled = lockSwitch
+        priceState.state = state
+        priceState.buffering = isBuffering
         _priceStateFlow.emit(priceState)
     }
 
@@ -411,7 +411,7 @@ class PlayerVideoViewModel @Inject constructor(
 
         // Loading is cleared before the outcome is inspected, so it is reset on both success and
         // failure.
-        videoManager.setLoading(false)
+        videoManager.loading = false
 
         var purchaseKind = -1
 
@@ -444,8 +444,8 @@ class PlayerVideoViewModel @Inject constructor(
                         ) as ChapterUnlockBean
 
                         // 更新视频广告解锁剩余次数
-                        videoManager.setAdvertUnlock(unlockBean
-                            .getPriceData()?.getAuc())
+                        videoManager.advertUnlock = unlockBean
+                            .getPriceData()?.getAuc()
 
                         // 更新章节价格
                         priceManager
