@@ -35,7 +35,7 @@ class VideoAutoUnlockDialog(
     }
 
     private fun setupViews() {
-        val autoUnlockSource = AutoUnlockSource.getInstance().getAutoUnlock()
+        val autoUnlockSource = AutoUnlockSource.getInstance().getUnlock()
         // Keeps the default of true when no stored auto-unlock record exists.
         autoUnlockOn = autoUnlockSource?.lockSwitch ?: autoUnlockOn
         speedViews.add(binding.tvSpeed1)

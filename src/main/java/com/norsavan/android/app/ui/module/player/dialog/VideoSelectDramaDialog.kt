@@ -64,7 +64,7 @@ class VideoSelectDramaDialog(
                 if (epSumList != null) {
                     // Throws if the manager has no chapters; the catch below swallows it and the
                     // lists stay as they were.
-                    chapters = VideoManager.instance.getChapters()!!
+                    chapters = VideoManager.instance.chapters!!
                     rebuildSumRanges()
                     sumAdapter?.replaceRanges(epSumList)
                     numAdapter?.replaceChapters(chapters)

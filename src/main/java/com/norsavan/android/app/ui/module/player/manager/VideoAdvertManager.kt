@@ -346,7 +346,7 @@ class VideoAdvertManager @Inject constructor(
                     dismissNoRewardDialog()
 
                     // 广告点击打点
-                    VideoManager.instance.getAdvertUnlock()?.let { session ->
+                    VideoManager.instance.advertUnlock?.let { session ->
                         BehaviorUtils.trackChapterAdClick(
                             ChapterAdBehavior(
                                 "$completeAdCount/${session.aucn}",
@@ -398,7 +398,7 @@ class VideoAdvertManager @Inject constructor(
                 dismissProgressDialog()
 
                 // 广告点击打点
-                VideoManager.instance.getAdvertUnlock()?.let { session ->BehaviorUtils.trackChapterAdClick(ChapterAdBehavior(
+                VideoManager.instance.advertUnlock?.let { session ->BehaviorUtils.trackChapterAdClick(ChapterAdBehavior(
                     "$completeAdCount/${session.aucn}", session.si, session.sn))
                 }
                 loadAndShowAd()
@@ -413,7 +413,7 @@ class VideoAdvertManager @Inject constructor(
         })
 
         // 进度弹窗曝光打点
-        VideoManager.instance.getAdvertUnlock()?.let { session ->BehaviorUtils.trackChapterAdView(ChapterAdBehavior(
+        VideoManager.instance.advertUnlock?.let { session ->BehaviorUtils.trackChapterAdView(ChapterAdBehavior(
             "$completeAdCount/${session.aucn}", session.si, session.sn)
         )
         }

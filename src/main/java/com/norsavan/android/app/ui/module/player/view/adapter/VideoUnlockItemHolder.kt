@@ -70,7 +70,7 @@ class VideoUnlockItemHolder(
     init {
         // Seeds the switch from the cached value so the first bind shows the right state before
         // the flow emits.
-        AutoUnlockSource.getInstance().unlock?.let {
+        AutoUnlockSource.getInstance().getUnlock()?.let {
             lockSwitch = it.lockSwitch
         }
         lifecycleScope.launch {
