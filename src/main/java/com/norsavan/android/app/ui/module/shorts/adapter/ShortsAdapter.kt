@@ -65,7 +65,7 @@ class ShortsAdapter(
         val actualPosition = wrapPosition(position, videoCount)
         val videoModel = videos[actualPosition]
         holder.binding.baseItemView.bind(videoModel,
-            position = position,
+            pageIndex = position,
             object : ShortsVideoView.ShortsVideoListener{
                 override fun onSeeking(isSeeking: Boolean) {
                     listener?.onLoadingStateChanged(isSeeking)
@@ -119,7 +119,7 @@ class ShortsAdapter(
         holder.binding.baseItemView.binding.clSeekbar.binding.ivLoading.visibility = View.GONE
         holder.binding.baseItemView.binding.imgPlay.visibility = View.GONE
         holder.binding.baseItemView.binding.imgCover.visibility = View.VISIBLE
-        holder.binding.baseItemView.binding.clSeekbar.reset()
+        holder.binding.baseItemView.binding.clSeekbar.resetSlider()
         holder.binding.baseItemView.binding.videoView.stop()
     }
 

@@ -62,7 +62,7 @@ class ShortsVideoView @JvmOverloads constructor(context: Context, attrs: Attribu
 
   override fun onPlayProgress(duration: Int, current: Int, playable: Int) {
     Logger2.log("ShortsVideoView", "Video short progress, current: $current, duration: $duration, playableDuration: $playable, pageIndex: $pageIndex")
-    binding.clSeekbar.setDuration(duration)
+    binding.clSeekbar.setDuration(duration.toLong())
     binding.clSeekbar.setCurrentPosition(current.toLong())
     listener?.onProgress(current)
   }
@@ -222,10 +222,10 @@ class ShortsVideoView @JvmOverloads constructor(context: Context, attrs: Attribu
         binding.imgPlay.isVisible = false
       }
 
-      override fun onSeekProgress(progress: Long) {
+      override fun onSeekChanged(progress: Long) {
       }
 
-      override fun onSeekEnd(duration: Long, seekPosition: Long) {
+      override fun onSeekStop(duration: Long, seekPosition: Long) {
         listener?.onSeeking(false)
         binding.clBottomRight.isVisible = true
         // The seek bar reports positions in milliseconds, but seekTo takes seconds; for example,

@@ -212,7 +212,7 @@ class VideoInfoItemHolder(
     fun initView() {
         updateFavoriteView()
         binding.seekbarLayer.setOnSeekListener(object : BottomSeekBarLayer.OnSeekListener {
-            override fun onSeekEnd(fromPosition: Long, toPosition: Long) {
+            override fun onSeekStop(fromPosition: Long, toPosition: Long) {
                 dispatch(12)
                 dispatch(25)
                 playerWrapper?.let { wrapper ->
@@ -229,7 +229,7 @@ class VideoInfoItemHolder(
             override fun onSeekStart(position: Long) {
                 dispatch(11)
             }
-            override fun onSeekChanged(position: Long) {
+            override fun onProgressChanged(position: Long) {
             }
         })
         binding.seekbarLayer.binding.slider.P0 { slider, from, fromUser ->
