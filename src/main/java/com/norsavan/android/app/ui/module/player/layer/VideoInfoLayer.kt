@@ -371,7 +371,7 @@ class VideoInfoLayer(
                 trackEvent(11)
             }
 
-            override fun onSeekEnd(currentTimeInMilliseconds: Long, totalTimeInMilliseconds: Long) {
+            override fun onSeekStop(currentTimeInMilliseconds: Long, totalTimeInMilliseconds: Long) {
                 trackEvent(12)
                 trackEvent(25)
                 getPlayer()?.apply {
@@ -385,10 +385,10 @@ class VideoInfoLayer(
                 }
             }
 
-            override fun onSeekChanged(currentTimeInMilliseconds: Long) {
+            override fun onProgressChanged(currentTimeInMilliseconds: Long) {
             }
         })
-        binding.seekbarLayer.getBinding().slider.C0 { _, progress, _ ->
+        binding.seekbarLayer.binding.slider.C0 { _, progress, _ ->
             trackEvent(24, progress.toLong())
         }
         // 调整loading布局位置

@@ -257,7 +257,7 @@ class VideoUnlockLayer(
         binding.playProgress.resetProgress()
         // Progress is display only here; the seek bar is disabled so the user cannot seek on the
         // locked page.
-        binding.playProgress.getBinding().seekBar.isEnabled = false
+        binding.playProgress.binding.seekBar.isEnabled = false
     }
 
     /**
