@@ -31,7 +31,7 @@ import com.norsavan.android.app.databinding.ActivityPlayerBinding
 import com.norsavan.android.app.ui.module.player.delegate.VideoPlayerActivityDelegate
 import com.norsavan.android.app.ui.module.player.dialog.VideoAutoUnlockDialog
 import com.norsavan.android.app.ui.module.player.dialog.VideoSelectDramaDialog
-import com.norsavan.android.app.ui.module.player.manager.PlayerVideoManager
+import com.norsavan.android.app.ui.module.player.manager.VideoManager
 import com.norsavan.android.app.ui.module.player.manager.ReadingSplitTimeManager
 import com.norsavan.android.app.ui.module.player.manager.VideoLayerManager
 import com.norsavan.android.app.ui.module.player.receiver.HeadsetReceiver
@@ -115,7 +115,7 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity<ActivityPlayerBinding, Play
     }
 
     // ---------- Injected dependencies ----------
-    @Inject lateinit var videoManager: PlayerVideoManager
+    @Inject lateinit var videoManager: VideoManager
     @Inject lateinit var videoLayerManager: VideoLayerManager
     @Inject lateinit var videoPlayerDelegate: VideoPlayerActivityDelegate
     @Inject lateinit var splitTimeManager: ReadingSplitTimeManager
@@ -171,7 +171,7 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity<ActivityPlayerBinding, Play
     /**
      * currentNumber is one-based, so the last page is when it equals the number of loaded items.
      */
-    private val isLastPage: Boolean get() = videoManager.currentNumber() == currentDataCount
+    private val isLastPage: Boolean get() = videoManager.currentChapterNum == currentDataCount
     private val isLoadingBlocked: Boolean
         get() {
             return videoManager.isLoadingBlocked()
@@ -225,7 +225,7 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity<ActivityPlayerBinding, Play
     private fun saveReadingProgress(isDramaChange: Boolean) {
         try {
             AppLogger.log(TAG, "Player video progress, is drama change: $isDramaChange")
-            videoManager.book()?.let { book ->
+            videoManager.getBook()?.let { book ->
                 book.setOpenedReader(true)
                 // A book counts as on the shelf if it already was or if a shelf source is set; the
                 // flag is never cleared here.
@@ -368,7 +368,7 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity<ActivityPlayerBinding, Play
     }
 
     private fun bindBookActions() {
-        val convertBook = BookDataSource.getInstance().getBook(videoManager.dramaSkuId())
+        val convertBook = BookDataSource.getInstance().getBook(videoManager.getDramaSkuId())
         val isFavorite = convertBook?.isAddBookShelf ?: false
         binding.ivFavorite.isSelected = isFavorite
         // A book already on the shelf keeps its favourite button disabled, so it cannot be added
@@ -394,7 +394,7 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity<ActivityPlayerBinding, Play
             val dialog = VideoAutoUnlockDialog(this)
             autoUnlockDialog = dialog
             dialog.setOnDismissListener { di -> onAutoUnlockDismissed(di) }
-            dialog.setDramaSkuId(videoManager.dramaSkuId())
+            dialog.setDramaSkuId(videoManager.getDramaSkuId())
             dialog.show()
             scheduleAutoHide(true)
             behaviorManager.trackClick("阅读器-更多")
@@ -445,7 +445,7 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity<ActivityPlayerBinding, Play
                         // Without a sku id the retry asks for the id conversion again, which
                         // reaches startOpenDrama through the conversion flow; otherwise only the
                         // list is reloaded.
-                        if (videoManager.dramaSkuId().isNullOrEmpty()) {
+                        if (videoManager.getDramaSkuId().isNullOrEmpty()) {
                             MyApplication.globalContext.mMyApplicationViewModel.convertDramaId(dramaId)
                         } else {
                             loadVideoList()
@@ -477,10 +477,10 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity<ActivityPlayerBinding, Play
         try {
             // The select dialog is created only if none is open; its field is cleared on dismiss.
             if (selectDramaDialog == null) {
-                val bookId = videoManager.dramaId()
+                val bookId = videoManager.bookId
                 // The chapter list must already be loaded; a null list throws and the catch below
                 // leaves no dialog open.
-                val chapterList = videoManager.chapters()!!
+                val chapterList = videoManager.chapters!!
                 val currentIdx = currentPageIndex
                 val dialog = VideoSelectDramaDialog(this, bookId, chapterList, currentIdx) { chapterIdx: Int ->
                     updateControlsIfReady(true)
@@ -506,9 +506,9 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity<ActivityPlayerBinding, Play
         // A cached snapshot for this drama is preferred over a network load, so a return shows the
         // last frame at once.
         val cachedBitmap = if (isFull) {
-            PlayerBitmapCache.getFullSnapshot(videoManager.dramaSkuId())
+            PlayerBitmapCache.getFullSnapshot(videoManager.getDramaSkuId())
         } else {
-            PlayerBitmapCache.getSnapshot(videoManager.dramaSkuId())
+            PlayerBitmapCache.getSnapshot(videoManager.getDramaSkuId())
         }
         if (cachedBitmap != null) {
             binding.videoCover.setImageBitmap(cachedBitmap)
@@ -529,7 +529,7 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity<ActivityPlayerBinding, Play
         // At the very start of the first episode there is nothing worth keeping, so the cached
         // snapshot is dropped instead of a new one being requested.
         if (currentPageIndex == 0 && progressMs == 0) {
-            PlayerBitmapCache.clear(videoManager.dramaSkuId())
+            PlayerBitmapCache.clear(videoManager.getDramaSkuId())
             return
         }
         lifecycleScope.launch {
@@ -543,16 +543,16 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity<ActivityPlayerBinding, Play
      */
     private fun startOpenDrama(skuId: String) {
         dramaSkuId = skuId
-        videoManager.setup(dramaId, skuId, videoNumber, currentTime)
+        videoManager.prepare(dramaId, skuId, videoNumber, currentTime)
         bindBookActions()
         registerHeadsetReceiver()
         videoLayerManager.attach(binding.videoShortView) { progress ->
             onPlayProgress(progress)
         }
-        currentPageIndex = videoManager.videoNumber() - 1
-        val book = BookDataSource.getInstance().getBook(videoManager.dramaId())
+        currentPageIndex = videoManager.initialChapter - 1
+        val book = BookDataSource.getInstance().getBook(videoManager.bookId)
         bookName = book?.bookName ?: ""
-        updateTitle(videoManager.videoNumber())
+        updateTitle(videoManager.initialChapter)
         videoLayerManager.layerEvents().observe(this) { event -> handleLayerEvent(event) }
         videoLayerManager.pageChanges().observe(this) { pageChange ->
             try {
@@ -585,8 +585,8 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity<ActivityPlayerBinding, Play
             1 -> {
                 ToastUtils.show(getString(R.string.added_successfully))
                 ShelfReporter.reportAdded(
-                    videoManager.dramaId(),
-                    videoManager.dramaSkuId(),
+                    videoManager.bookId,
+                    videoManager.getDramaSkuId(),
                     "",
                     0,
                 )
@@ -712,9 +712,9 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity<ActivityPlayerBinding, Play
         // the matching snapshot.
         binding.iconBack.click {
             if (videoManager.isPlaying()) {
-                PlayerBitmapCache.onExitPlaying(videoManager.dramaSkuId())
+                PlayerBitmapCache.onExitPlaying(videoManager.getDramaSkuId())
             } else {
-                PlayerBitmapCache.onExitPaused(videoManager.dramaSkuId())
+                PlayerBitmapCache.onExitPaused(videoManager.getDramaSkuId())
             }
             behaviorManager.trackClick("阅读器-返回")
             finish()
@@ -775,9 +775,9 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity<ActivityPlayerBinding, Play
 
     private fun submitPlayWork(status: Int) {
         viewModel.submitUnlock(UnlockParams().apply {
-            setDramaId(videoManager.dramaId())
-            setDramaSkuId(videoManager.dramaSkuId())
-            setChapterNumber(videoManager.currentNumber())
+            setDramaId(videoManager.bookId)
+            setDramaSkuId(videoManager.getDramaSkuId())
+            setChapterNumber(videoManager.currentChapterNum)
             setUnlockType(status)
         })
     }
@@ -843,7 +843,7 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity<ActivityPlayerBinding, Play
 
     override fun onNetworkChanged(connected: Boolean) {
         super.onNetworkChanged(connected)
-        if (connected && videoManager.chapters() == null) showErrorView()
+        if (connected && videoManager.chapters == null) showErrorView()
     }
 
     override fun initData() {
@@ -944,12 +944,12 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity<ActivityPlayerBinding, Play
         // counts as a change.
         maxPageIndex = currentPageIndex
         // The manager stores one-based episode numbers, derived from the zero-based page index.
-        videoManager.setCurrentNumber(currentPageIndex + 1)
-        if (changed && viewModel.needsAutoUnlock(videoManager.dramaSkuId())) submitPlayWork(0)
-        if (changed) viewModel.onEpisodeAdvanced(videoManager.currentNumber(), isLastPage)
+        videoManager.currentChapterNum = currentPageIndex + 1
+        if (changed && viewModel.needsAutoUnlock(videoManager.getDramaSkuId())) submitPlayWork(0)
+        if (changed) viewModel.onEpisodeAdvanced(videoManager.currentChapterNum, isLastPage)
         // For a locked episode the cover layer is hidden so the content shown for it is not
         // covered.
-        if (!videoManager.isEpisodeUnlocked(videoManager.currentNumber())) binding.coverLayer.visibility = hiddenVisibility()
+        if (!videoManager.isEpisodeUnlocked(videoManager.currentChapterNum)) binding.coverLayer.visibility = hiddenVisibility()
         loadVideoListIfNeeded()
     }
 
@@ -990,7 +990,7 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity<ActivityPlayerBinding, Play
     }
 
     private fun loadVideoList() {
-        viewModel.loadVideoList(videoManager.dramaSkuId()) { loadingEvent ->
+        viewModel.loadVideoList(videoManager.getDramaSkuId()) { loadingEvent ->
             if (loadingEvent.code() == 10002) showErrorView()
         }
     }

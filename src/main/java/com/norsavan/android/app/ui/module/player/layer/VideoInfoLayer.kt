@@ -19,7 +19,7 @@ import com.norsavan.android.app.common.util.isContextAlive
 import com.norsavan.android.app.component.behavior.BehaviorManager
 import com.norsavan.android.app.data.db.repository.BookDataSource
 import com.norsavan.android.app.databinding.LayoutVideoInfoBinding
-import com.norsavan.android.app.ui.module.player.manager.PlayerVideoManager
+import com.norsavan.android.app.ui.module.player.manager.VideoManager
 import com.norsavan.android.app.ui.module.player.repo.VideoPlaySource
 import com.norsavan.android.app.ui.module.player.viewmodel.PlayerBitmapCache
 import com.norsavan.android.app.ui.module.player.viewmodel.VideoSourceMapper
@@ -108,7 +108,7 @@ class VideoInfoLayer(
                         5 -> {
                             // pageIndex is zero-based while the current page is compared
                             // one-based, so index 2 matches page 3; only the visible page toggles.
-                            if (pageIndex + 1 == PlayerVideoManager.getInstance().getCurrentPage()) {
+                            if (pageIndex + 1 == VideoManager.instance.getCurrentPage()) {
                                 togglePlayPause()
                             }
                         }
@@ -175,7 +175,7 @@ class VideoInfoLayer(
             if (videoSource is VideoPlaySource) {
                 AppLogger.debug(tag(), "Video source index: ${videoSource.index}")
                 pageIndex = videoSource.index
-                val chapters = PlayerVideoManager.getInstance().getChapters()
+                val chapters = VideoManager.instance.getChapters()
                 // The chapter at this index replaces the source's fields. A missing chapter list
                 // or an out-of-range index throws, and the failure is only logged.
                 val source = VideoSourceMapper.map(chapters?.get(videoSource.index))

@@ -21,7 +21,7 @@ import com.norsavan.android.app.data.db.entity.Book
 import com.norsavan.android.app.data.db.repository.AutoUnlockSource
 import com.norsavan.android.app.data.db.repository.BookDataSource
 import com.norsavan.android.app.databinding.LayoutImgInfoBinding
-import com.norsavan.android.app.ui.module.player.manager.PlayerVideoManager
+import com.norsavan.android.app.ui.module.player.manager.VideoManager
 import com.norsavan.android.app.ui.module.player.repo.ImgPlaySource
 import com.norsavan.android.app.ui.module.player.viewmodel.PlayerBitmapCache
 import com.norsavan.android.app.ui.module.player.widget.PurchaseTextView
@@ -265,7 +265,7 @@ class VideoUnlockLayer(
      * suspension is the only case where no hint is sent.
      */
     private fun showPlayerHint() {
-        if (!PlayerVideoManager.instance.isSuspended) {
+        if (!VideoManager.instance.isSuspended) {
             dispatchClick(19)
         }
     }
@@ -281,7 +281,7 @@ class VideoUnlockLayer(
     private fun saveCoverSnapshot() {
         // Snapshots only while this layer is visible and the player is not suspended, so a hidden
         // or paused layer never overwrites the cached cover for the series.
-        if (isShowing() && !PlayerVideoManager.instance.isSuspended) {
+        if (isShowing() && !VideoManager.instance.isSuspended) {
             AppLogger.info(tag(), "Player custom start snapshot.")
             val drawable = binding.ivBlueCover.drawable
             // The copy is mutable and detached from the view's drawable, so the cached bitmap

@@ -28,7 +28,7 @@ import com.norsavan.android.app.data.network.getMessage
 import com.norsavan.android.app.data.network.getStrData
 import com.norsavan.android.app.ui.module.base.viewmodel.BaseViewModel
 import com.norsavan.android.app.ui.module.login.LoginActivity
-import com.norsavan.android.app.ui.module.player.manager.PlayerVideoManager
+import com.norsavan.android.app.ui.module.player.manager.VideoManager
 import com.norsavan.android.app.ui.module.player.work.BookKey
 import com.norsavan.android.app.ui.module.player.work.BookUnlockKey
 import com.norsavan.android.app.ui.module.player.work.UnlockParams
@@ -61,7 +61,7 @@ class PlayVideoViewModel @Inject constructor(
     val behaviorManager: BehaviorTracker // 用户行为管理器，用于跟踪和记录用户行为
 ) : BaseViewModel() { // 继承自基础ViewModel，提供共享功能
     @Inject
-    lateinit var videoManager: PlayerVideoManager // 视频管理器，负责视频播放相关操作
+    lateinit var videoManager: VideoManager // 视频管理器，负责视频播放相关操作
 
     @Inject
     lateinit var priceManager: ReaderChapterPriceManager // 价格管理器，负责章节价格相关操作
@@ -298,8 +298,8 @@ class PlayVideoViewModel @Inject constructor(
         unlocked: MutableList<UnlockBean>?
     ): TOCListModel? {
         // 保存到内存缓存（不写入磁盘，先只在内存中）
-        BookDirCache.instance.putToc(BookKey(videoManager.getDramaId()), toc)
-        BookDirCache.instance.putUnlockList(BookUnlockKey(videoManager.getDramaId()), unlocked)
+        BookDirCache.instance.putToc(BookKey(videoManager.bookId), toc)
+        BookDirCache.instance.putUnlockList(BookUnlockKey(videoManager.bookId), unlocked)
         // With duplicate chapterOrder values associateBy keeps the last entry, so its playerUrl
         // wins.
         val mapData = unlocked?.associateBy { it.chapterOrder }
@@ -357,7 +357,7 @@ class PlayVideoViewModel @Inject constructor(
             val unlockBean = result.getOrNull()
             saveUnlockedChapters(unlockBean?.chapterList)
             // Automatic unlocks report event type 2, manual ones type 1.
-            DramaHelper.reportDramaEvent(videoManager.getDramaId(), videoManager.getDramaSkuId(), videoManager.getDramaTitle(), if (!param.isManual()) 2 else 1)
+            DramaHelper.reportDramaEvent(videoManager.bookId, videoManager.getDramaSkuId(), videoManager.getBookName2(), if (!param.isManual()) 2 else 1)
         } else {
             runCatching {
                 // Code 602 carries price data in the error body; storing it lets the failure
@@ -505,7 +505,7 @@ class PlayVideoViewModel @Inject constructor(
             AppLogger.info(TAG, "Drama balance less price.")
             // A recharge prompt appears only for manual unlocks or the chapter now playing, and
             // never while the pay page is already in front.
-            if (param.isAutoToRecharge() && (param.isManual() || param.chapterNumber == videoManager.getCurrentChapter())
+            if (param.isAutoToRecharge() && (param.isManual() || param.chapterNumber == videoManager.currentChapterNum)
                 && AppManager.getAppManager().currentActivity() !is H5PayActivity) {
                 AppLogger.info(TAG, "Drama balance recharge.")
                 BehaviorOnlineManager.instance.report(mapOf(
@@ -531,9 +531,9 @@ class PlayVideoViewModel @Inject constructor(
                 MyApplication.globalContext.mMyApplicationViewModel.requestWalletInfo()
                 val param = UnlockParams()
                 param.setNeedRecharge(false)
-                param.setDramaId(videoManager.getDramaId())
+                param.setDramaId(videoManager.bookId)
                 param.setDramaSkuId(videoManager.getDramaSkuId())
-                param.chapterNumber = videoManager.getCurrentChapter()
+                param.chapterNumber = videoManager.currentChapterNum
                 // Mode 1 is used when auto unlock is off, 0 when it is on, the same 0 that the
                 // chained unlock sets.
                 param.setUnlockMode(if (!isAutoUnlockEnabled(videoManager.getDramaSkuId())) 1 else 0)
@@ -566,7 +566,7 @@ class PlayVideoViewModel @Inject constructor(
             if (!validPurchaseDrama(param)) {
                 // Loading is dismissed only for the chapter now playing, matching the loading
                 // shown for visible unlocks.
-                if (videoManager.getCurrentChapter() == param.chapterNumber) dismissLoading()
+                if (videoManager.currentChapterNum == param.chapterNumber) dismissLoading()
                 return@launch
             }
             // Starts true so a chapter that is already unlocked, or not in the list, still allows
@@ -625,10 +625,10 @@ class PlayVideoViewModel @Inject constructor(
             // Status 2 removes the drama from the shelf with visibility 2; codes 601 and 404
             // remove it with visibility 0.
             if (detail.book.bookStatus == 2) {
-                removeFromShelf(2, videoManager.getDramaId(), videoManager.getDramaSkuId())
+                removeFromShelf(2, videoManager.bookId, videoManager.getDramaSkuId())
             } else {
                 val book = DramaHelper.toBook(detail) ?: return
-                book.bookId = videoManager.getDramaId()
+                book.bookId = videoManager.bookId
                 book.latestOpenBookTime = DateTimeUtils.Local2UTC()
                 book.isOpenedReader = true
                 val localBook = bookDataSource.getBookBySkuId(videoManager.getDramaSkuId())
@@ -649,7 +649,7 @@ class PlayVideoViewModel @Inject constructor(
             }
         } else if (result.getCode() == 601 || result.getCode() == 404) {
             // 短剧不存在时移出书架
-            removeFromShelf(0, videoManager.getDramaId(), videoManager.getDramaSkuId())
+            removeFromShelf(0, videoManager.bookId, videoManager.getDramaSkuId())
         }
     }
 }
