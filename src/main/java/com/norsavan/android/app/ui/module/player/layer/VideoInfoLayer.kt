@@ -108,7 +108,7 @@ class VideoInfoLayer(
                         5 -> {
                             // pageIndex is zero-based while the current page is compared
                             // one-based, so index 2 matches page 3; only the visible page toggles.
-                            if (pageIndex + 1 == VideoManager.instance.getCurrentPage()) {
+                            if (pageIndex + 1 == VideoManager.instance.currentChapterNum) {
                                 togglePlayPause()
                             }
                         }
@@ -175,7 +175,7 @@ class VideoInfoLayer(
             if (videoSource is VideoPlaySource) {
                 AppLogger.debug(tag(), "Video source index: ${videoSource.index}")
                 pageIndex = videoSource.index
-                val chapters = VideoManager.instance.getChapters()
+                val chapters = VideoManager.instance.chapters
                 // The chapter at this index replaces the source's fields. A missing chapter list
                 // or an out-of-range index throws, and the failure is only logged.
                 val source = VideoSourceMapper.map(chapters?.get(videoSource.index))
