@@ -157,7 +157,7 @@ class ReadingSplitTimeManager @Inject constructor(
     }
 
     private fun startTimer() {
-        validRead = videoManager.isCurrentViewable
+        validRead = videoManager.isCurrentViewable()
         // The null check keeps repeated onResume calls from starting a second timer.
         if (timer == null && ActivityUtils.isAppActive(appContext)) {
             readStartTime = CommonUtils.getCurrentTimeMillis()
@@ -170,7 +170,7 @@ class ReadingSplitTimeManager @Inject constructor(
                 override fun onTick(l: Long) {
                     // A second counts only while validRead is set and the current activity is not
                     // loading.
-                    if (validRead && (ActivityStack.getInstance().getCurrentActivity() as? IBaseActivity)?.isLoading != true) {
+                    if (validRead && (ActivityStack.getInstance().getCurrentActivity() as? IBaseActivity)?.isLoading() != true) {
                         readingSeconds++
                     }
                     Logger2.debug(logTag, "validRead: $validRead, readingTime: $readingSeconds")

@@ -26,8 +26,8 @@ suspend fun ApiFactory.suspendChapterUnlock(
     val chapterService = create(ChapterService::class.java)
     val params = UnLockRequestBean()
     // 解锁请求地书籍 ID
-    params.bookId = unlockParams.bookId()
-    params.bookSkuId = unlockParams.bookSkuId()
+    params.bookId = unlockParams.bookId
+    params.bookSkuId = unlockParams.bookSkuId
     // 解锁地章节索引
     params.startOrder = unlockParams.startOrder()
     params.count = count
