@@ -907,7 +907,7 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
     }
 
     fun isLastPage(): Boolean {
-        return videoManager.getCurrentIndex() == getVideoCount()
+        return videoManager.currentChapterNum == getVideoCount()
     }
 
     fun isLoadingHeld(): Boolean {
@@ -1017,7 +1017,7 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
         val work = PlayerReadingTimeWork()
         work.setBookId(videoManager.bookId)
         work.setSkuId(videoManager.bookSkuId)
-        work.setChapterIndex(videoManager.getCurrentIndex())
+        work.setChapterIndex(videoManager.currentChapterNum)
         work.setTimeoutSeconds(timeoutSeconds)
         viewModel.enqueueReadingWork(work)
     }
@@ -1099,7 +1099,7 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
         previousChapterIndex = chapterIndex
         chapterIndex = event.getIndex()
         furthestPageIndex = chapterIndex
-        videoManager.setEpisodeNumber(chapterIndex + 1)
+        videoManager.currentChapterNum = chapterIndex + 1
 
         // A reading work is queued for each new page, or for every page while auto-unlock is on,
         // and only when reporting is enabled.
@@ -1108,10 +1108,10 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
         ) scheduleReadingWork(0)
 
         if (isNewPage) {
-            viewModel.onNewEpisode(videoManager.getCurrentIndex())
+            viewModel.onNewEpisode(videoManager.currentChapterNum)
         }
 
-        if (!videoManager.isUnlocked(videoManager.getCurrentIndex())) {
+        if (!videoManager.isChapterViewable(videoManager.currentChapterNum)) {
             binding.coverMask.visibility = viewGone()
         }
         onPlayerIdle()
@@ -1124,7 +1124,7 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
         selectDramaDialog?.setCurrentIndex(pageIndex)
 
         // EndBook is reported only on the last episode when no end recommendations were loaded.
-        if (videoManager.isLastEpisode() && endBooks.isEmpty()) {
+        if (videoManager.isCurrentLastChapter() && endBooks.isEmpty()) {
             viewModel.reportBookEvent(
                 "EndBook",
                 videoManager.bookSkuId,
