@@ -585,7 +585,7 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
 
             autoAddShelf = it.getBooleanExtra(AUTO_ADD_SHELF, false)
 
-            VideoManager.instance.setIntoState(it.getIntExtra(INTO_STATE, 1))
+            VideoManager.instance.playStatus = it.getIntExtra(INTO_STATE, 1)
         }
     }
 
@@ -731,7 +731,7 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
                 ) { pageIndex ->
                     refreshControlsVisibility(true)
                     // Trigger 2 marks a scroll started from the episode dialog.
-                    videoManager.setPlayTrigger(2)
+                    videoManager.playStatus = 2
                     binding.videoShortView.scrollTo(pageIndex)
                 }
                 dialog.setOnDismissListener {
@@ -939,7 +939,7 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
                         canAutoUnlock = true,
                         bookId = videoManager.bookId,
                         playerLoading = !isLoading(),
-                        autoUnlock = videoManager.isAutoPay()
+                        autoUnlock = videoManager.autoUnlock
                     )
                 }
             }

@@ -711,7 +711,7 @@ class PlayerVideoViewModel @Inject constructor(
             // If the balance equals the unlock count for a non-subscriber, only the retention
             // refresh runs. Otherwise prices are cleared and fetched again. In both cases the
             // current chapter is purchased afterwards.
-            if ((walletInfo?.getBalance() ?: 0) == videoManager.getUnlockCount() && !AccountInfo.isSubscribed()) {
+            if ((walletInfo?.getBalance() ?: 0) == videoManager.unlockCount && !AccountInfo.isSubscribed()) {
                 MyApplication.globalContext.mMyApplicationViewModel.refreshRechargeRetention(false)
             } else {
                 priceManager.clearPriceCache()

@@ -115,7 +115,7 @@ class VideoInfoItemHolder(
                         }
                         5 -> { // 暂停/播放
                             // 仅该Item是当前章节时才有效
-                            if (holder.pageIndex + 1 == VideoManager.Companion.instance.curChapterNum) {
+                            if (holder.pageIndex + 1 == VideoManager.Companion.instance.currentChapterNum) {
                                 holder.togglePlayPause()
                             }
                         }
