@@ -869,7 +869,7 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
                 },
                 { newQuality -> setQuality(quality, newQuality) })
             autoUnlockDialog = dialog
-            dialog.setAutoUnlock(videoManager.autoUnlock)
+            dialog.autoUnlockOn = videoManager.autoUnlock
             dialog.setOnDismissListener {
                 restartHideTimer(false)
                 autoUnlockDialog = null

@@ -122,7 +122,7 @@ class VideoAutoUnlockDialog(
     override fun dismiss() {
         // Only persist the switch when the user changed it
         if (autoUnlockOn != binding.bookAutoUnlockSwitch.isChecked()) {
-            AutoUnlockSource.getInstance().switchLockState()
+            AutoUnlockSource.getInstance().toggleLockSwitch()
         }
         super.dismiss()
     }
