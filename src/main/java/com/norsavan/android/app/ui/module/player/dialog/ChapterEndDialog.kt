@@ -152,22 +152,22 @@ class ChapterEndDialog(
 
         binding.apply {
             // 按钮点击事件
-            discover.setOnClickListener {
+            imgDiscover.setOnClickListener {
                 dismiss()
                 go2Discover()
             }
 
-            mylist.setOnClickListener {
+            imgMylist.setOnClickListener {
                 dismiss()
                 go2MyList()
             }
 
-            close.setOnClickListener {
+            imgClose.setOnClickListener {
                 dismiss()
                 onClose()
             }
 
-            watchAll.setOnClickListener {
+            tvWatchAll.setOnClickListener {
                 dismissAndWatch()
             }
 
