@@ -1121,7 +1121,7 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
      * 剧集切换后的处理
      */
     private fun onChapterFinished(pageIndex: Int) {
-        selectDramaDialog?.setCurrentIndex(pageIndex)
+        selectDramaDialog?.currentIndex = pageIndex
 
         // EndBook is reported only on the last episode when no end recommendations were loaded.
         if (videoManager.isCurrentLastChapter() && endBooks.isEmpty()) {

@@ -326,7 +326,7 @@ class VideoSelectDramaDialog(
                 clRoot.isSelected = selectedIndex == position
                 // The lock shows on every non-free chapter; its selected state marks the ones that
                 // cannot be viewed without VIP.
-                ivLock.visibility = if (!item.isFree()) View.VISIBLE else View.GONE
+                ivLock.visibility = if (!item.isFree) View.VISIBLE else View.GONE
                 ivLock.isSelected = !item.canView() && !vipUnlocked
                 ivVideoAnim.visibility = if (selectedIndex == position) View.VISIBLE else View.GONE
                 if (ivVideoAnim.visibility == View.VISIBLE) {
