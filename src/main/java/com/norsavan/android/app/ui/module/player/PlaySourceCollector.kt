@@ -24,8 +24,8 @@ class PlaySourceCollector(private val activity: VideoPlayer2Activity) : FlowColl
                 activity.clearLoading()
                 activity.binding.loadingView.visibility = activity.loadingVisibility
                 val bookName = BookDataSource.getInstance().getBook(activity.videoManager.bookId)?.bookName ?: ""
-                activity.dramaTitle = bookName
-                activity.initialChapter = activity.videoManager.initialChapter
+                activity.bookName = bookName
+                activity.videoNumber = activity.videoManager.initialChapter
 
                 val sources = value.sources
                 // Clamps the play position to the last source; with 5 sources and position 7 this

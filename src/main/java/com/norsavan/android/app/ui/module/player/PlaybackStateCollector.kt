@@ -29,7 +29,7 @@ class PlaybackStateCollector(private val activity: VideoPlayer2Activity) : FlowC
                         // 10 nothing is added.
                         if ((activity.videoManager.chapters?.size ?: 0) > state.id) {
                             // Append the following sources, plus a placeholder when more chapters remain
-                            if (activity.getChapterCount() <= state.id) {
+                            if (activity.getVideoCount() <= state.id) {
                                 val nextPlaySources = mutableListOf<TUIPlaySource>().apply {
                                     addAll(activity.videoManager.getPlaySources(state.id))
                                     // A trailing placeholder is added only while chapters still

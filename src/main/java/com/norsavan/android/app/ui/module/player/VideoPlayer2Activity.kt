@@ -260,7 +260,7 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
 
     private val playSources = ArrayList<TUIPlaySource>()
 
-    private var bookName = ""
+    var bookName = ""
     // 缓存ellipsize后的书名，避免重复计算
     private var ellipsizedBookName = ""
 
@@ -893,7 +893,7 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
 
     private fun viewGone(): Int = View.GONE
 
-    private fun getVideoCount(): Int {
+    fun getVideoCount(): Int {
         return binding.videoShortView.getItemCount()
     }
 
