@@ -600,10 +600,10 @@ class PlayerVideoViewModel @Inject constructor(
 
             // Apply the unlock status and playUrl to the video manager
             videoManager.chapters?.get(order.getOrder() - 1)?.apply {
-                setUnlock(true)
-                setPurchase(true)
-                setPurchasedKind(purchaseKind)
-                setPlayUrl(order.getPlayerUrl())
+                isUnlock = true
+                isPurchase = true
+                purchasedKind = purchaseKind
+                playUrl = order.getPlayerUrl()
             }
 
             val cacheManager = BookDirCache.instance
@@ -612,22 +612,22 @@ class PlayerVideoViewModel @Inject constructor(
             cacheManager.getChapter(
                 BookDirCacheKey(bookSkuId), order.getOrder()
             )?.apply {
-                setUnlock(true)
-                setPurchase(true)
-                setPurchasedKind(purchaseKind)
-                setPlayUrl(order.getPlayerUrl())
+                isUnlock = true
+                isPurchase = true
+                purchasedKind = purchaseKind
+                playUrl = order.getPlayerUrl()
             }
 
             // Apply the unlock status and playUrl to the video result
             cacheManager.getVideoResult(BookDirCacheKey(bookSkuId))?.apply {
                 // Retrieve the chapter and apply the purchase status
                 getChapters()?.firstOrNull {
-                    it.getChapterNumber() == order.getOrder()
+                    it.chapterNumber == order.getOrder()
                 }?.apply {
-                    setUnlock(true)
-                    setPurchase(true)
-                    setPurchasedKind(purchaseKind)
-                    setPlayUrl(order.getPlayerUrl())
+                    isUnlock = true
+                    isPurchase = true
+                    purchasedKind = purchaseKind
+                    playUrl = order.getPlayerUrl()
                 }
             }
         }
