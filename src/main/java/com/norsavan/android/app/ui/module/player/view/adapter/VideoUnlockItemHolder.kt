@@ -59,6 +59,10 @@ class VideoUnlockItemHolder(
 
     override val pageType: Int get() = 2
 
+    private fun visible(): Int = View.VISIBLE
+
+    private fun gone(): Int = View.GONE
+
     private val options: RequestOptions = RequestOptions()
             .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
             .dontAnimate()
