@@ -775,9 +775,9 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity<ActivityPlayerBinding, Play
 
     private fun submitPlayWork(status: Int) {
         viewModel.submitUnlock(UnlockParams().apply {
-            setDramaId(videoManager.bookId)
-            setDramaSkuId(videoManager.getDramaSkuId())
-            setChapterNumber(videoManager.currentChapterNum)
+            bookId = videoManager.bookId
+            bookSkuId = videoManager.getDramaSkuId()
+            chapterNumber = videoManager.currentChapterNum
             setUnlockType(status)
         })
     }

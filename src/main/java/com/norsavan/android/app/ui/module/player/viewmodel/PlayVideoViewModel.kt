@@ -531,8 +531,8 @@ class PlayVideoViewModel @Inject constructor(
                 MyApplication.globalContext.mMyApplicationViewModel.requestWalletInfo()
                 val param = UnlockParams()
                 param.setNeedRecharge(false)
-                param.setDramaId(videoManager.bookId)
-                param.setDramaSkuId(videoManager.getDramaSkuId())
+                param.bookId = videoManager.bookId
+                param.bookSkuId = videoManager.getDramaSkuId()
                 param.chapterNumber = videoManager.currentChapterNum
                 // Mode 1 is used when auto unlock is off, 0 when it is on, the same 0 that the
                 // chained unlock sets.
@@ -578,7 +578,7 @@ class PlayVideoViewModel @Inject constructor(
                 purchase = requestDramaPurchase(param)
             }
             // Auto unlock reaches at most one chapter ahead and skips the balance check for it.
-            if (purchase && isAutoUnlockEnabled(param.getDramaSkuId()) && videoManager.hasChapter(param.chapterNumber + 1) && !videoManager.isChapterUnlocked(param.chapterNumber + 1)) {
+            if (purchase && isAutoUnlockEnabled(param.bookSkuId) && videoManager.hasChapter(param.chapterNumber + 1) && !videoManager.isChapterUnlocked(param.chapterNumber + 1)) {
                 param.setUnlockMode(0)
                 param.chapterNumber = param.chapterNumber + 1
                 requestDramaPurchase(param)
