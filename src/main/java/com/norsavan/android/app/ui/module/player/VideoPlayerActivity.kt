@@ -177,6 +177,10 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity<ActivityPlayerBinding, Play
             return videoManager.isLoadingBlocked()
         }
 
+    private fun shownVisibility(): Int = View.VISIBLE
+
+    private fun hiddenVisibility(): Int = View.GONE
+
     private fun isPageBeyondMax(beyond: Int): Boolean {
         return beyond > maxPageIndex
     }
