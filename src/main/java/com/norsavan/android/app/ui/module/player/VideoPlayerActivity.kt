@@ -650,7 +650,7 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity<ActivityPlayerBinding, Play
             19 -> {
                 hideLoading()
                 // currentDataIndex is zero-based while episode numbers start at 1, hence the + 1.
-                if (!videoManager.isEpisodeUnlocked(currentDataIndex + 1)) {
+                if (!videoManager.isChapterViewable(currentDataIndex + 1)) {
                     updateControlsIfReady(forceShow = true)
                 }
             }
@@ -853,7 +853,7 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity<ActivityPlayerBinding, Play
     override fun initData() {
         // The current value is checked first so a conversion finished before this screen opened is
         // not missed; the collector below handles later results.
-        MyApplication.globalContext.mMyApplicationViewModel.bookConvertFlow().value?.let {
+        MyApplication.globalContext.mMyApplicationViewModel.bookConvertFlow.value?.let {
             AppLogger.log(TAG, "DramaIdFlow reader dramaId: $dramaId, dramaSkuId: $dramaSkuId")
             // Only a result whose first entry matches this drama id is used; results for other
             // dramas are ignored.
@@ -863,7 +863,7 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity<ActivityPlayerBinding, Play
             }
         }
         lifecycleScope.launch {
-            MyApplication.globalContext.mMyApplicationViewModel.bookConvertFlow().collect { list ->
+            MyApplication.globalContext.mMyApplicationViewModel.bookConvertFlow.collect { list ->
                 if (!list.isNullOrEmpty() && list[0].bookId == dramaId) {
                     startOpenDrama(list[0].bookSkuId)
                 }
@@ -953,7 +953,7 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity<ActivityPlayerBinding, Play
         if (changed) viewModel.onEpisodeAdvanced(videoManager.currentChapterNum, isLastPage)
         // For a locked episode the cover layer is hidden so the content shown for it is not
         // covered.
-        if (!videoManager.isEpisodeUnlocked(videoManager.currentChapterNum)) binding.coverLayer.visibility = hiddenVisibility()
+        if (!videoManager.isChapterViewable(videoManager.currentChapterNum)) binding.coverLayer.visibility = hiddenVisibility()
         loadVideoListIfNeeded()
     }
 
