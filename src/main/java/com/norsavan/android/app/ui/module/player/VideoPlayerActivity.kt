@@ -734,7 +734,7 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity<ActivityPlayerBinding, Play
         }
         binding.videoShortView.setPageScroller(scroller)
         viewModel.loadState().observe(this) { loadingEvent ->
-            val code = loadingEvent.code()
+            val code = loadingEvent.code
             // Code 10003 shows a transparent loading only when online; code 10005 hides it after
             // the delay carried by the event; other codes are ignored.
             if (code != 10003) {
@@ -995,7 +995,7 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity<ActivityPlayerBinding, Play
 
     private fun loadVideoList() {
         viewModel.loadVideoList(videoManager.getDramaSkuId()) { loadingEvent ->
-            if (loadingEvent.code() == 10002) showErrorView()
+            if (loadingEvent.code == 10002) showErrorView()
         }
     }
 }
