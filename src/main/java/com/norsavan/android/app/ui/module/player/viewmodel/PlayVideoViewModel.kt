@@ -88,7 +88,7 @@ class PlayVideoViewModel @Inject constructor(
     private suspend fun dramaPrice(dramaNum: Int) {
         // Unlocked chapters need no price, and a cached price is reused, so each chapter is
         // fetched at most once until onCleared clears the price manager.
-        if (videoManager.isChapterUnlocked(dramaNum) || priceManager.hasPrice(dramaNum)) return // 如果章节已解锁或已有价格信息，不再获取价格
+        if (videoManager.isChapterViewable(dramaNum) || priceManager.hasPrice(dramaNum)) return // 如果章节已解锁或已有价格信息，不再获取价格
         val priceResult = getSuspendDramaPrice(dramaNum) // 获取章节价格
         if (priceResult.isSuccess) priceManager.putPrice(dramaNum, priceResult.getOrNull()) // 将价格信息存入价格管理器
     }
@@ -572,13 +572,13 @@ class PlayVideoViewModel @Inject constructor(
             // Starts true so a chapter that is already unlocked, or not in the list, still allows
             // the next one to unlock.
             var purchase = true
-            if (videoManager.hasChapter(param.chapterNumber) && !videoManager.isChapterUnlocked(param.chapterNumber)) {
+            if (videoManager.hasChapter(param.chapterNumber) && !videoManager.isChapterViewable(param.chapterNumber)) {
                 showLoading()
                 videoManager.setPurchasing(true)
                 purchase = requestDramaPurchase(param)
             }
             // Auto unlock reaches at most one chapter ahead and skips the balance check for it.
-            if (purchase && isAutoUnlockEnabled(param.bookSkuId) && videoManager.hasChapter(param.chapterNumber + 1) && !videoManager.isChapterUnlocked(param.chapterNumber + 1)) {
+            if (purchase && isAutoUnlockEnabled(param.bookSkuId) && videoManager.hasChapter(param.chapterNumber + 1) && !videoManager.isChapterViewable(param.chapterNumber + 1)) {
                 param.setUnlockMode(0)
                 param.chapterNumber = param.chapterNumber + 1
                 requestDramaPurchase(param)
