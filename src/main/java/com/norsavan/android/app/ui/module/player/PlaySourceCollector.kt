@@ -33,12 +33,12 @@ class PlaySourceCollector(private val activity: VideoPlayer2Activity) : FlowColl
                 val position = min(sources.size - 1, activity.getCurrentPage())
 
                 // The player already holds sources: refresh them
-                if (activity.binding.videoShortView.count > 0) {
+                if (activity.binding.videoShortView.getItemCount() > 0) {
                     Logger2.p("VideoPlayer2Activity", "Refresh new drama list.")
-                    var oldIsDummyHead = activity.binding.videoShortView.currentSource is ImgPlaySource
+                    var oldIsDummyHead = activity.binding.videoShortView.getCurrentSource() is ImgPlaySource
                     var newIsHeadSource = sources[position] is VideoPlaySource
 
-                    if (activity.binding.videoShortView.count != sources.size) {
+                    if (activity.binding.videoShortView.getItemCount() != sources.size) {
                         // When autoplaying onto the last of a grown list, starts one earlier:
                         // position 4 of 5 becomes 3, but never below 0.
                         val initialPosition = if (value.autoPlay && position == sources.size - 1 && position > 0) { position - 1 } else { position }
@@ -48,7 +48,7 @@ class PlaySourceCollector(private val activity: VideoPlayer2Activity) : FlowColl
                     } else {
                         // With equal sizes, sources are replaced only if some pair's extInfo
                         // differs, keeping the current position clamped.
-                        val diff = activity.playSources().zip(sources).any { it.first.extInfo != it.second.extInfo }
+                        val diff = activity.playSources.zip(sources).any { it.first.extInfo != it.second.extInfo }
                         Logger2.p("VideoPlayer2Activity", "diff result: $diff")
                         if (diff) {
                             activity.binding.videoShortView.replaceVideos(sources.toMutableList(), min(sources.size - 1, activity.getCurrentPage()))
@@ -56,7 +56,7 @@ class PlaySourceCollector(private val activity: VideoPlayer2Activity) : FlowColl
                     }
                 } else {
                     // First load of the sources
-                    activity.playSources().addAll(sources)
+                    activity.playSources.addAll(sources)
                     val pageClicks: MutableLiveData<PageClick> = activity.viewModel.pageClicks
                     // Type 17 is posted on first load so the error dialog handler gets the play
                     // token and whether the initial chapter is locked.

@@ -258,7 +258,7 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
         }
     }
 
-    private val playSources = ArrayList<TUIPlaySource>()
+    val playSources = ArrayList<TUIPlaySource>()
 
     var bookName = ""
     // 缓存ellipsize后的书名，避免重复计算
