@@ -27,7 +27,7 @@ class ShortsAdapter(
 
     val videoCount: Int get() = if (videos.isEmpty()) 0 else videos.size
 
-    private var listener: ShortsActionListener? = null
+    var listener: ShortsActionListener? = null
 
     /**
      * Returns up to slice videos, starting one before start and shifted back so the window never
