@@ -337,7 +337,7 @@ class VideoInfoItemHolder(
         }
         if (playTime != binding.seekbarLayer.getCurrentDuration()) {
             stallCount = 0
-            progressListener?.invoke(playTime)
+            onProgressChange?.invoke(playTime)
             stopLoading()
         } else {
             // 连续多次进度未变化，显示加载视图
