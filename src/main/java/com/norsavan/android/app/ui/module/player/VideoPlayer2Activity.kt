@@ -464,7 +464,7 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
      */
     private fun initDrama(sku: String) {
         dramaSkuId = sku
-        videoManager.setup(dramaId, sku, videoNumber, startTime)
+        videoManager.prepare(dramaId, sku, videoNumber, startTime)
         // chapterIndex is 0-based, and the episode number is 1-based.
         chapterIndex = videoManager.currentChapterNum - 1
         bookName = BookDataSource.getInstance().getBook(videoManager.bookId)?.bookName
