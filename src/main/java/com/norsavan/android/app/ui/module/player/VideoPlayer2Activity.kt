@@ -393,7 +393,7 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
 
     override fun onResume() {
         super.onResume()
-        binding.videoShortView.isUserInputEnabled = true
+        binding.videoShortView.setUserInputEnabled(true)
         mightLikeDialog?.resume()
         chapterEndDialog?.resume()
         // Playback stays paused while either recommendation dialog is up.
@@ -924,7 +924,7 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
                 showDelayLoading(dramaNum - 1, 300L)
                 viewModel.prepareUnlock(dramaNum)
                 // Swiping stays off while the pay page is up. onResume turns it back on.
-                binding.videoShortView.isUserInputEnabled = false
+                binding.videoShortView.setUserInputEnabled(false)
                 val walletInfoBean = MyApplication.globalContext.mMyApplicationViewModel.getWalletInfo()
                 // 更新player钱包数据
                 videoManager.setBalance(walletInfoBean?.balance ?: 0)
