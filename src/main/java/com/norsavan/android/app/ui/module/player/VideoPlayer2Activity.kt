@@ -898,7 +898,7 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
     }
 
     fun getCurrentPage(): Int {
-        return binding.videoShortView.getCurrentItem()
+        return binding.videoShortView.getCurrentPosition()
     }
 
     fun getLastIndex(): Int {
@@ -911,7 +911,7 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
     }
 
     fun isLoadingHeld(): Boolean {
-        return videoManager.isLoadingHeld()
+        return videoManager.loading
     }
 
     private fun openRechargePage(dramaNum: Int, showRetry: Boolean) {
