@@ -407,16 +407,16 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
         pendingResume = true
         snapshot()
         pausePlayback()
-        mightLikeDialog?.pause()
-        chapterEndDialog?.pause()
+        mightLikeDialog?.pausePlayer()
+        chapterEndDialog?.pauseCurrentVideo()
     }
 
     override fun onStop() {
         super.onStop()
         pausePlayback()
         persistReadingProgress(false)
-        mightLikeDialog?.pause()
-        chapterEndDialog?.pause()
+        mightLikeDialog?.pausePlayer()
+        chapterEndDialog?.pauseCurrentVideo()
         // 上报阅读器退出埋点
         val exitParams = ReportParams()
         exitParams.setExitType(if (backPressed) "主动退出阅读" else "home")
@@ -476,8 +476,8 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
         videoLayerManager.bind(binding.videoShortView) { position ->
             if (!MyApplication.isForeground) {
                 pausePlayback()
-                mightLikeDialog?.pause()
-                chapterEndDialog?.pause()
+                mightLikeDialog?.pausePlayer()
+                chapterEndDialog?.pauseCurrentVideo()
             }
             if (mightLikeDialog?.isShowing == true) {
                 pausePlayback()

@@ -74,7 +74,7 @@ class ChapterEndDialog(
     /**
      * 暂停当前视频
      */
-    private fun pauseCurrentVideo() {
+    fun pauseCurrentVideo() {
         try {
             val viewPager2 = binding.bannerViewPager.viewPager2
             if (viewPager2 != null) {

@@ -308,7 +308,7 @@ class MightLikeDialog(
         }
     }
 
-    private fun pausePlayer() {
+    fun pausePlayer() {
         runCatching {
             binding.bannerViewPager.viewPager2?.let { viewPager2 ->
                 findViewHolder(currentPage, viewPager2)?.binding?.videoView?.pause()
