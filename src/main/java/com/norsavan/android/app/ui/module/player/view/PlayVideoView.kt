@@ -132,7 +132,7 @@ class PlayVideoView constructor(
                 .into(binding.imgCover)
 
             // 收藏书籍
-            binding.tvFavorite.text = NumberFormatUtil.formatSavings(context,data.addBookShelfCount)
+            binding.tvFavorite.text = NumberFormatUtil.formatSavings(context,data.addBookShelfCount.toDouble())
             binding.tvFavorite.isSelected = data.isAddBookShelf
             binding.tvFavorite.click {
                 // Flips the flag on the stored model, not on the captured data, so the toggle

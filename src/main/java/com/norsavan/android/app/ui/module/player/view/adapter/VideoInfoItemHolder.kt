@@ -570,7 +570,7 @@ class VideoInfoItemHolder(
         // Formatting failures are caught and logged so the favorite view cannot crash the item.
         runCatching {
             binding.ivFavorite.isSelected = autoPlay
-            binding.ivFavorite.text = NumberFormatUtil.formatSavings(binding.root.context, shelfCount)
+            binding.ivFavorite.text = NumberFormatUtil.formatSavings(binding.root.context, shelfCount.toDouble())
         }.onFailure {
             it.printStackTrace()
         }

@@ -267,7 +267,7 @@ class VideoUnlockItemHolder(
         runCatching {
             // The selected state follows autoPlay, which initScope sets from isAddBookShelf.
             binding.ivFavorite.isSelected = autoPlay
-            binding.ivFavorite.text = NumberFormatUtil.formatSavings(binding.root.context, addShelfCount)
+            binding.ivFavorite.text = NumberFormatUtil.formatSavings(binding.root.context, addShelfCount.toDouble())
         }.onFailure {
             it.printStackTrace()
         }
