@@ -22,7 +22,7 @@ class PlaybackStateCollector(private val activity: VideoPlayer2Activity) : FlowC
             runCatching {
                 // state.id is a one-based chapter number; source index is id - 1. A
                 // non-placeholder slot leaves everything untouched.
-                if (activity.binding.videoShortView.sources[state.id - 1] is ImgPlaySource) {
+                if (activity.binding.videoShortView.mAdapter.videoList[state.id - 1] is ImgPlaySource) {
                     activity.binding.videoShortView.updateSource(activity.videoManager.getVideoPlaySource(state.id), state.id - 1, activity.getCurrentPage() == state.id - 1)
                     if (!state.completed) {
                         // Only chapters beyond state.id can be appended; with 10 chapters and id
@@ -55,7 +55,7 @@ class PlaybackStateCollector(private val activity: VideoPlayer2Activity) : FlowC
             // top, portrait, mid-scroll, and not on the last chapter.
             if ((activity.getCurrentChapterNumber() + 1) == state.id &&
                 state.position == 602 && state.enabled &&
-                topActivity !is H5PayActivity && topActivity is VideoPlayer2Activity && !ActivityUtils.isOrientationLandscape(topActivity) && activity.binding.videoShortView.isScrollPending &&
+                topActivity !is H5PayActivity && topActivity is VideoPlayer2Activity && !ActivityUtils.isOrientationLandscape(topActivity) && activity.binding.videoShortView.scrollPending &&
                 !activity.videoManager.isCurrentLastChapter()
             ) {
                 // A viewable next chapter just pauses the player and skips the pay screen.

@@ -42,7 +42,8 @@ class VideoPlayerView @JvmOverloads constructor(
 
     private var currentIndex = -1
 
-    private var scrollPending = true
+    var scrollPending = true
+        private set
 
     lateinit var mLayoutManager: CustomLinearLayoutManager
 
