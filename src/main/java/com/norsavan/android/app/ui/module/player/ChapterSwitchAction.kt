@@ -12,7 +12,7 @@ class ChapterSwitchAction(private val activity: VideoPlayer2Activity, private va
         activity.setPaused(true)
         CoverLoader.preloadChapterCovers(activity.videoManager.bookSkuId, activity.videoManager.chaptersByNumber, chapter.index)
 
-        activity.binding.videoShortView?.jumpTo(activity.getCurrentPage())
+        activity.binding.videoShortView?.scrollToIndex(activity.getCurrentPage())
         // Reset the saved progress when switching to another chapter
         if (chapter.index + 1 != activity.lastChapterNumber) {
             activity.videoManager.updateProgress(0)
