@@ -732,7 +732,7 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
                     refreshControlsVisibility(true)
                     // Trigger 2 marks a scroll started from the episode dialog.
                     videoManager.playStatus = 2
-                    binding.videoShortView.scrollTo(pageIndex)
+                    binding.videoShortView.scrollToIndex(pageIndex)
                 }
                 dialog.setOnDismissListener {
                     restartHideTimer(false)
