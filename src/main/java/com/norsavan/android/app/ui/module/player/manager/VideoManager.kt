@@ -35,6 +35,7 @@ class VideoManager @Inject constructor() {
     var loading: Boolean = false
     var unlocked: Boolean = false
     var autoPlay: Boolean = false
+    private var paused: Boolean = false
 
     // ===== Chapter data =====
     var chapters: List<Chapter>? = null
@@ -75,6 +76,12 @@ class VideoManager @Inject constructor() {
     }
 
     fun getDramaSkuId(): String = bookSkuId
+
+    fun isPaused(): Boolean = paused
+
+    fun setPaused(paused: Boolean) {
+        this.paused = paused
+    }
 
     // ===== Session management =====
 
