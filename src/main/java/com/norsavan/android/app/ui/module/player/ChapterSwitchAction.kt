@@ -1,6 +1,6 @@
 package com.norsavan.android.app.ui.module.player
 
-import com.norsavan.android.app.ui.module.player.viewmodel.PlayerStatsReporter
+import com.norsavan.android.app.ui.module.player.viewmodel.CoverLoader
 import drama.ChapterState
 
 /**
@@ -10,9 +10,9 @@ import drama.ChapterState
 class ChapterSwitchAction(private val activity: VideoPlayer2Activity, private val chapter: ChapterState) {
     fun run() {
         activity.setPaused(true)
-        PlayerStatsReporter.report(activity.videoManager.bookSkuId, activity.videoManager.chaptersByNumber, chapter.index)
+        CoverLoader.preloadChapterCovers(activity.videoManager.bookSkuId, activity.videoManager.chaptersByNumber, chapter.index)
 
-        activity.binding.videoShortView?.jumpTo(activity.getPlayPosition())
+        activity.binding.videoShortView?.scrollToIndex(activity.getCurrentPage())
         // Reset the saved progress when switching to another chapter
         if (chapter.index + 1 != activity.lastChapterNumber) {
             activity.videoManager.updateProgress(0)

@@ -3,7 +3,7 @@ package com.norsavan.android.app.ui.module.player
 import stack.ActivityStack
 import com.norsavan.android.app.common.util.ActivityUtils
 import com.norsavan.android.app.ui.module.player.repo.ImgPlaySource
-import com.norsavan.android.app.ui.module.player.viewmodel.PlayerStatsReporter
+import com.norsavan.android.app.ui.module.player.viewmodel.CoverLoader
 import com.norsavan.android.app.ui.module.web.H5PayActivity
 import com.tencent.qcloud.tuiplayer.core.api.model.TUIPlaySource
 import app.drama.PlaybackState
@@ -22,14 +22,14 @@ class PlaybackStateCollector(private val activity: VideoPlayer2Activity) : FlowC
             runCatching {
                 // state.id is a one-based chapter number; source index is id - 1. A
                 // non-placeholder slot leaves everything untouched.
-                if (activity.binding.videoShortView.sources[state.id - 1] is ImgPlaySource) {
-                    activity.binding.videoShortView.updateSource(activity.videoManager.getVideoPlaySource(state.id), state.id - 1, activity.getPlayPosition() == state.id - 1)
+                if (activity.binding.videoShortView.mAdapter.videoList[state.id - 1] is ImgPlaySource) {
+                    activity.binding.videoShortView.updateSource(activity.videoManager.getVideoPlaySource(state.id), state.id - 1, activity.getCurrentPage() == state.id - 1)
                     if (!state.completed) {
                         // Only chapters beyond state.id can be appended; with 10 chapters and id
                         // 10 nothing is added.
                         if ((activity.videoManager.chapters?.size ?: 0) > state.id) {
                             // Append the following sources, plus a placeholder when more chapters remain
-                            if (activity.getChapterCount() <= state.id) {
+                            if (activity.getVideoCount() <= state.id) {
                                 val nextPlaySources = mutableListOf<TUIPlaySource>().apply {
                                     addAll(activity.videoManager.getPlaySources(state.id))
                                     // A trailing placeholder is added only while chapters still
@@ -41,11 +41,11 @@ class PlaybackStateCollector(private val activity: VideoPlayer2Activity) : FlowC
                                 activity.binding.videoShortView.addSources(nextPlaySources, state.id)
                             }
                         }
-                        PlayerStatsReporter.report(activity.videoManager.bookSkuId, activity.videoManager.chaptersByNumber, state.id)
+                        CoverLoader.preloadChapterCovers(activity.videoManager.bookSkuId, activity.videoManager.chaptersByNumber, state.id)
                     }
                 }
             }.exceptionOrNull()?.let {
-                activity.dismissLoading()
+                activity.hideLoading()
                 it.printStackTrace()
             }
         } else {
@@ -55,8 +55,8 @@ class PlaybackStateCollector(private val activity: VideoPlayer2Activity) : FlowC
             // top, portrait, mid-scroll, and not on the last chapter.
             if ((activity.getCurrentChapterNumber() + 1) == state.id &&
                 state.position == 602 && state.enabled &&
-                topActivity !is H5PayActivity && topActivity is VideoPlayer2Activity && !ActivityUtils.isOrientationLandscape(topActivity) && activity.binding.videoShortView.isScrollPending &&
-                !activity.videoManager.isCurrentLastChapter
+                topActivity !is H5PayActivity && topActivity is VideoPlayer2Activity && !ActivityUtils.isOrientationLandscape(topActivity) && activity.binding.videoShortView.scrollPending &&
+                !activity.videoManager.isCurrentLastChapter()
             ) {
                 // A viewable next chapter just pauses the player and skips the pay screen.
                 if (activity.videoManager.isChapterViewable(state.id)) {
@@ -65,7 +65,7 @@ class PlaybackStateCollector(private val activity: VideoPlayer2Activity) : FlowC
                 }
                 activity.showChapterPay(state.id, state.state)
             } else {
-                activity.dismissLoading()
+                activity.hideLoading()
             }
         }
     }

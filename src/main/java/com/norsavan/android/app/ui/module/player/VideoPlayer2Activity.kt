@@ -240,27 +240,27 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
     private var isFullScreen = true
 
     // 控制层状态：6 唤起(非按钮)，7 唤起(按钮)，8 沉浸播放，9 暂停，10 沉浸暂停
-    private var state = 6
+    var state = 6
     // 是否是推荐进入
     var isRecommendBook = false
     // 是否自动添加书架
     var autoAddShelf = false
 
-    private val mainHandler = Handler(Looper.getMainLooper())
+    val mainHandler = Handler(Looper.getMainLooper())
     /**
      * Fires only once the player is ready. It moves to immersive-paused (10) or immersive-playing
      * (8) and hides the bars.
      */
-    private val hideControlsRunnable = Runnable {
+    val hideControlsRunnable = Runnable {
         if (videoManager.isPlayerReady()) {
             state = if (videoManager.isPaused()) 10 else 8
             showFullScreen()
         }
     }
 
-    private val playSources = ArrayList<TUIPlaySource>()
+    val playSources = ArrayList<TUIPlaySource>()
 
-    private var bookName = ""
+    var bookName = ""
     // 缓存ellipsize后的书名，避免重复计算
     private var ellipsizedBookName = ""
 
@@ -357,7 +357,7 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
     }
 
     override fun initData() {
-        val convertList = MyApplication.globalContext.getAppViewModel().bookConvertFlow().value
+        val convertList = MyApplication.globalContext.mMyApplicationViewModel.bookConvertFlow.value
         if (convertList != null) {
             LogUtils.d(TAG, "DramaIdFlow reader dramaId: $dramaId, dramaSkuId: $dramaSkuId")
             // Only the first conversion entry is checked, and it must match this dramaId. The
@@ -372,7 +372,7 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
         }
 
         lifecycleScope.launch {
-            MyApplication.globalContext.getAppViewModel().bookConvertFlow().collect {
+            MyApplication.globalContext.mMyApplicationViewModel.bookConvertFlow.collect {
                 if (it.isNotEmpty() && it[0].bookId == dramaId) {
                     startOpenDrama(it[0].bookSkuId)
                 }
@@ -393,7 +393,7 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
 
     override fun onResume() {
         super.onResume()
-        binding.videoShortView.isUserInputEnabled = true
+        binding.videoShortView.setUserInputEnabled(true)
         mightLikeDialog?.resume()
         chapterEndDialog?.resume()
         // Playback stays paused while either recommendation dialog is up.
@@ -407,16 +407,16 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
         pendingResume = true
         snapshot()
         pausePlayback()
-        mightLikeDialog?.pause()
-        chapterEndDialog?.pause()
+        mightLikeDialog?.pausePlayer()
+        chapterEndDialog?.pauseCurrentVideo()
     }
 
     override fun onStop() {
         super.onStop()
         pausePlayback()
         persistReadingProgress(false)
-        mightLikeDialog?.pause()
-        chapterEndDialog?.pause()
+        mightLikeDialog?.pausePlayer()
+        chapterEndDialog?.pauseCurrentVideo()
         // 上报阅读器退出埋点
         val exitParams = ReportParams()
         exitParams.setExitType(if (backPressed) "主动退出阅读" else "home")
@@ -464,20 +464,20 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
      */
     private fun initDrama(sku: String) {
         dramaSkuId = sku
-        videoManager.setup(dramaId, sku, videoNumber, startTime)
+        videoManager.prepare(dramaId, sku, videoNumber, startTime)
         // chapterIndex is 0-based, and the episode number is 1-based.
-        chapterIndex = videoManager.getEpisodeNumber() - 1
+        chapterIndex = videoManager.currentChapterNum - 1
         bookName = BookDataSource.getInstance().getBook(videoManager.bookId)?.bookName
             ?: ""
-        setEpisodeTitle(videoManager.getEpisodeNumber())
+        setEpisodeTitle(videoManager.currentChapterNum)
 
         setVideoView()
 
         videoLayerManager.bind(binding.videoShortView) { position ->
             if (!MyApplication.isForeground) {
                 pausePlayback()
-                mightLikeDialog?.pause()
-                chapterEndDialog?.pause()
+                mightLikeDialog?.pausePlayer()
+                chapterEndDialog?.pauseCurrentVideo()
             }
             if (mightLikeDialog?.isShowing == true) {
                 pausePlayback()
@@ -563,7 +563,7 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
 
     private fun reportDelayedEvents() {
         viewModel.flushEvents()
-        viewModel.reportBookEvent("ExitBook", videoManager.bookSkuId, videoManager.getEpisodeNumber())
+        viewModel.reportBookEvent("ExitBook", videoManager.bookSkuId, videoManager.currentChapterNum)
         ChapterExposureSource.getInstance().upload()
         ReadingSplitDataSource.getInstance().upload()
     }
@@ -585,7 +585,7 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
 
             autoAddShelf = it.getBooleanExtra(AUTO_ADD_SHELF, false)
 
-            VideoManager.getInstance().setIntoState(it.getIntExtra(INTO_STATE, 1))
+            VideoManager.instance.playStatus = it.getIntExtra(INTO_STATE, 1)
         }
     }
 
@@ -631,7 +631,7 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
     private fun pageChangeDelegate(oldIndex: Int, pageIndex: Int) {
         resetProgressState()
         // The split timer stops while the next page's player is not ready.
-        if (!videoManager.isPlayerReady()) splitTimeManager.setRunning(false)
+        if (!videoManager.isPlayerReady()) splitTimeManager.setStatus(false)
         lifecycleScope.launch {
             val event = PlaybackEvent(4)
             event.setIndex(pageIndex)
@@ -731,8 +731,8 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
                 ) { pageIndex ->
                     refreshControlsVisibility(true)
                     // Trigger 2 marks a scroll started from the episode dialog.
-                    videoManager.setPlayTrigger(2)
-                    binding.videoShortView.scrollTo(pageIndex)
+                    videoManager.playStatus = 2
+                    binding.videoShortView.scrollToIndex(pageIndex)
                 }
                 dialog.setOnDismissListener {
                     restartHideTimer(false)
@@ -869,7 +869,7 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
                 },
                 { newQuality -> setQuality(quality, newQuality) })
             autoUnlockDialog = dialog
-            dialog.setAutoUnlock(videoManager.autoUnlock)
+            dialog.autoUnlockOn = videoManager.autoUnlock
             dialog.setOnDismissListener {
                 restartHideTimer(false)
                 autoUnlockDialog = null
@@ -889,12 +889,16 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
         binding.videoShortView.setBufferRange(oldQuality, newQuality)
     }
 
-    private fun getVideoCount(): Int {
+    private fun viewVisible(): Int = View.VISIBLE
+
+    private fun viewGone(): Int = View.GONE
+
+    fun getVideoCount(): Int {
         return binding.videoShortView.getItemCount()
     }
 
-    private fun getCurrentPage(): Int {
-        return binding.videoShortView.getCurrentItem()
+    fun getCurrentPage(): Int {
+        return binding.videoShortView.getCurrentPosition()
     }
 
     fun getLastIndex(): Int {
@@ -903,15 +907,15 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
     }
 
     fun isLastPage(): Boolean {
-        return videoManager.getCurrentIndex() == getVideoCount()
+        return videoManager.currentChapterNum == getVideoCount()
     }
 
     fun isLoadingHeld(): Boolean {
-        return videoManager.isLoadingHeld()
+        return videoManager.loading
     }
 
     private fun openRechargePage(dramaNum: Int, showRetry: Boolean) {
-        val payUrl = MyApplication.globalContext.getAppViewModel().getPayUrl(0)
+        val payUrl = MyApplication.globalContext.mMyApplicationViewModel.getPayUrl(0)
         LogUtils.d(TAG, "to recharge page, $dramaNum, payUrl: $payUrl")
         // With no pay URL, the spinner is dropped, and a retry dialog re-enters here with
         // showRetry true until a URL exists.
@@ -920,8 +924,8 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
                 showDelayLoading(dramaNum - 1, 300L)
                 viewModel.prepareUnlock(dramaNum)
                 // Swiping stays off while the pay page is up. onResume turns it back on.
-                binding.videoShortView.isUserInputEnabled = false
-                val walletInfoBean = MyApplication.globalContext.getAppViewModel().getWalletInfo()
+                binding.videoShortView.setUserInputEnabled(false)
+                val walletInfoBean = MyApplication.globalContext.mMyApplicationViewModel.getWalletInfo()
                 // 更新player钱包数据
                 videoManager.setBalance(walletInfoBean?.balance ?: 0)
                 RechargeTracker.setSource("read")
@@ -935,7 +939,7 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
                         canAutoUnlock = true,
                         bookId = videoManager.bookId,
                         playerLoading = !isLoading(),
-                        autoUnlock = videoManager.isAutoPay()
+                        autoUnlock = videoManager.autoUnlock
                     )
                 }
             }
@@ -982,7 +986,7 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
             mainHandler.removeCallbacks(hideControlsRunnable)
             handleFullScreen(false)
         }
-        splitTimeManager.setRunning(!videoManager.isPaused())
+        splitTimeManager.setStatus(!videoManager.isPaused())
     }
 
     /**
@@ -1013,7 +1017,7 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
         val work = PlayerReadingTimeWork()
         work.setBookId(videoManager.bookId)
         work.setSkuId(videoManager.bookSkuId)
-        work.setChapterIndex(videoManager.getCurrentIndex())
+        work.setChapterIndex(videoManager.currentChapterNum)
         work.setTimeoutSeconds(timeoutSeconds)
         viewModel.enqueueReadingWork(work)
     }
@@ -1034,7 +1038,7 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
             lastReportPositionMs = currentPositionMs
             persistReadingProgress(true)
         }
-        splitTimeManager.setRunning(true)
+        splitTimeManager.setStatus(true)
     }
 
     private fun onPageSwitched(event: PageClick) {
@@ -1095,7 +1099,7 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
         previousChapterIndex = chapterIndex
         chapterIndex = event.getIndex()
         furthestPageIndex = chapterIndex
-        videoManager.setEpisodeNumber(chapterIndex + 1)
+        videoManager.currentChapterNum = chapterIndex + 1
 
         // A reading work is queued for each new page, or for every page while auto-unlock is on,
         // and only when reporting is enabled.
@@ -1104,10 +1108,10 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
         ) scheduleReadingWork(0)
 
         if (isNewPage) {
-            viewModel.onNewEpisode(videoManager.getCurrentIndex())
+            viewModel.onNewEpisode(videoManager.currentChapterNum)
         }
 
-        if (!videoManager.isUnlocked(videoManager.getCurrentIndex())) {
+        if (!videoManager.isChapterViewable(videoManager.currentChapterNum)) {
             binding.coverMask.visibility = viewGone()
         }
         onPlayerIdle()
@@ -1117,17 +1121,17 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
      * 剧集切换后的处理
      */
     private fun onChapterFinished(pageIndex: Int) {
-        selectDramaDialog?.setCurrentIndex(pageIndex)
+        selectDramaDialog?.currentIndex = pageIndex
 
         // EndBook is reported only on the last episode when no end recommendations were loaded.
-        if (videoManager.isLastEpisode() && endBooks.isEmpty()) {
+        if (videoManager.isCurrentLastChapter() && endBooks.isEmpty()) {
             viewModel.reportBookEvent(
                 "EndBook",
                 videoManager.bookSkuId,
-                videoManager.getEpisodeNumber()
+                videoManager.currentChapterNum
             )
         }
-        VideoManager.getInstance().setPageSwitching(false)
+        VideoManager.instance.setPageSwitching(false)
     }
 
     fun initDelegate() {
@@ -1239,7 +1243,7 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
                         // Without an sku, the drama still needs converting, so conversion is
                         // retried instead of the list load.
                         if (videoManager.bookSkuId.isNullOrEmpty()) {
-                            MyApplication.globalContext.getAppViewModel().requestBookConvert(dramaId)
+                            MyApplication.globalContext.mMyApplicationViewModel.requestBookConvert(dramaId)
                         } else {
                             loadVideoList()
                         }
@@ -1402,9 +1406,9 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
                 it.resourceType = 2
                 it.bookSources = BehaviorBookSource.getSources(hashCode())
                 it.traceId = BehaviorBookSource.getTraceId(hashCode())
-                val chapters = videoManager.getAllChapters()
+                val chapters = videoManager.chapters
                 if ((chapters?.size ?: 0) > 0) {
-                    it.chapterCount = videoManager.getAllChapters()?.size ?: 0
+                    it.chapterCount = videoManager.chapters?.size ?: 0
                 }
                 if (!TextUtils.isEmpty(it.bookId)) {
                     BookDataSource.getInstance().update(it)
@@ -1437,7 +1441,7 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
                 val seekBar = binding.bottomSeekBar
                 val current = (videoLayerManager.currentProgress()?.getCurrentSeconds() ?: 0f) * 1000f
                 var seconds = 0f
-                val chapters = VideoManager.getInstance().getChapters()
+                val chapters = VideoManager.instance.chapters
                 if (chapters != null) {
                     // The duration comes from the episode numbered videoNumber (1-based, the entry
                     // episode). Progress is in seconds and is scaled to ms for the seek bar.
@@ -1446,7 +1450,7 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
                         seconds = chapter.seconds.toFloat()
                     }
                 }
-                seekBar.setProgress(current, (seconds * 1000f).toLong())
+                seekBar.setPlaybackProgress(current, (seconds * 1000f).toLong())
                 binding.bottomSeekBar.visibility = viewVisible()
             } else {
                 binding.bottomSeekBar.visibility = viewGone()

@@ -31,7 +31,7 @@ import com.norsavan.android.app.databinding.ActivityPlayerBinding
 import com.norsavan.android.app.ui.module.player.delegate.VideoPlayerActivityDelegate
 import com.norsavan.android.app.ui.module.player.dialog.VideoAutoUnlockDialog
 import com.norsavan.android.app.ui.module.player.dialog.VideoSelectDramaDialog
-import com.norsavan.android.app.ui.module.player.manager.PlayerVideoManager
+import com.norsavan.android.app.ui.module.player.manager.VideoManager
 import com.norsavan.android.app.ui.module.player.manager.ReadingSplitTimeManager
 import com.norsavan.android.app.ui.module.player.manager.VideoLayerManager
 import com.norsavan.android.app.ui.module.player.receiver.HeadsetReceiver
@@ -115,7 +115,7 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity<ActivityPlayerBinding, Play
     }
 
     // ---------- Injected dependencies ----------
-    @Inject lateinit var videoManager: PlayerVideoManager
+    @Inject lateinit var videoManager: VideoManager
     @Inject lateinit var videoLayerManager: VideoLayerManager
     @Inject lateinit var videoPlayerDelegate: VideoPlayerActivityDelegate
     @Inject lateinit var splitTimeManager: ReadingSplitTimeManager
@@ -171,11 +171,15 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity<ActivityPlayerBinding, Play
     /**
      * currentNumber is one-based, so the last page is when it equals the number of loaded items.
      */
-    private val isLastPage: Boolean get() = videoManager.currentNumber() == currentDataCount
+    private val isLastPage: Boolean get() = videoManager.currentChapterNum == currentDataCount
     private val isLoadingBlocked: Boolean
         get() {
             return videoManager.isLoadingBlocked()
         }
+
+    private fun shownVisibility(): Int = View.VISIBLE
+
+    private fun hiddenVisibility(): Int = View.GONE
 
     private fun isPageBeyondMax(beyond: Int): Boolean {
         return beyond > maxPageIndex
@@ -225,7 +229,7 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity<ActivityPlayerBinding, Play
     private fun saveReadingProgress(isDramaChange: Boolean) {
         try {
             AppLogger.log(TAG, "Player video progress, is drama change: $isDramaChange")
-            videoManager.book()?.let { book ->
+            videoManager.getBook()?.let { book ->
                 book.setOpenedReader(true)
                 // A book counts as on the shelf if it already was or if a shelf source is set; the
                 // flag is never cleared here.
@@ -368,7 +372,7 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity<ActivityPlayerBinding, Play
     }
 
     private fun bindBookActions() {
-        val convertBook = BookDataSource.getInstance().getBook(videoManager.dramaSkuId())
+        val convertBook = BookDataSource.getInstance().getBook(videoManager.getDramaSkuId())
         val isFavorite = convertBook?.isAddBookShelf ?: false
         binding.ivFavorite.isSelected = isFavorite
         // A book already on the shelf keeps its favourite button disabled, so it cannot be added
@@ -394,7 +398,7 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity<ActivityPlayerBinding, Play
             val dialog = VideoAutoUnlockDialog(this)
             autoUnlockDialog = dialog
             dialog.setOnDismissListener { di -> onAutoUnlockDismissed(di) }
-            dialog.setDramaSkuId(videoManager.dramaSkuId())
+            dialog.setDramaSkuId(videoManager.getDramaSkuId())
             dialog.show()
             scheduleAutoHide(true)
             behaviorManager.trackClick("阅读器-更多")
@@ -445,8 +449,8 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity<ActivityPlayerBinding, Play
                         // Without a sku id the retry asks for the id conversion again, which
                         // reaches startOpenDrama through the conversion flow; otherwise only the
                         // list is reloaded.
-                        if (videoManager.dramaSkuId().isNullOrEmpty()) {
-                            MyApplication.getInstance().getAppViewModel().convertDramaId(dramaId)
+                        if (videoManager.getDramaSkuId().isNullOrEmpty()) {
+                            MyApplication.globalContext.mMyApplicationViewModel.convertDramaId(dramaId)
                         } else {
                             loadVideoList()
                         }
@@ -477,10 +481,10 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity<ActivityPlayerBinding, Play
         try {
             // The select dialog is created only if none is open; its field is cleared on dismiss.
             if (selectDramaDialog == null) {
-                val bookId = videoManager.dramaId()
+                val bookId = videoManager.bookId
                 // The chapter list must already be loaded; a null list throws and the catch below
                 // leaves no dialog open.
-                val chapterList = videoManager.chapters()!!
+                val chapterList = videoManager.chapters!!
                 val currentIdx = currentPageIndex
                 val dialog = VideoSelectDramaDialog(this, bookId, chapterList, currentIdx) { chapterIdx: Int ->
                     updateControlsIfReady(true)
@@ -506,9 +510,9 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity<ActivityPlayerBinding, Play
         // A cached snapshot for this drama is preferred over a network load, so a return shows the
         // last frame at once.
         val cachedBitmap = if (isFull) {
-            PlayerBitmapCache.getFullSnapshot(videoManager.dramaSkuId())
+            PlayerBitmapCache.getFullSnapshot(videoManager.getDramaSkuId())
         } else {
-            PlayerBitmapCache.getSnapshot(videoManager.dramaSkuId())
+            PlayerBitmapCache.getSnapshot(videoManager.getDramaSkuId())
         }
         if (cachedBitmap != null) {
             binding.videoCover.setImageBitmap(cachedBitmap)
@@ -529,7 +533,7 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity<ActivityPlayerBinding, Play
         // At the very start of the first episode there is nothing worth keeping, so the cached
         // snapshot is dropped instead of a new one being requested.
         if (currentPageIndex == 0 && progressMs == 0) {
-            PlayerBitmapCache.clear(videoManager.dramaSkuId())
+            PlayerBitmapCache.clear(videoManager.getDramaSkuId())
             return
         }
         lifecycleScope.launch {
@@ -543,16 +547,16 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity<ActivityPlayerBinding, Play
      */
     private fun startOpenDrama(skuId: String) {
         dramaSkuId = skuId
-        videoManager.setup(dramaId, skuId, videoNumber, currentTime)
+        videoManager.prepare(dramaId, skuId, videoNumber, currentTime)
         bindBookActions()
         registerHeadsetReceiver()
         videoLayerManager.attach(binding.videoShortView) { progress ->
             onPlayProgress(progress)
         }
-        currentPageIndex = videoManager.videoNumber() - 1
-        val book = BookDataSource.getInstance().getBook(videoManager.dramaId())
+        currentPageIndex = videoManager.initialChapter - 1
+        val book = BookDataSource.getInstance().getBook(videoManager.bookId)
         bookName = book?.bookName ?: ""
-        updateTitle(videoManager.videoNumber())
+        updateTitle(videoManager.initialChapter)
         videoLayerManager.layerEvents().observe(this) { event -> handleLayerEvent(event) }
         videoLayerManager.pageChanges().observe(this) { pageChange ->
             try {
@@ -585,8 +589,8 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity<ActivityPlayerBinding, Play
             1 -> {
                 ToastUtils.show(getString(R.string.added_successfully))
                 ShelfReporter.reportAdded(
-                    videoManager.dramaId(),
-                    videoManager.dramaSkuId(),
+                    videoManager.bookId,
+                    videoManager.getDramaSkuId(),
                     "",
                     0,
                 )
@@ -596,26 +600,26 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity<ActivityPlayerBinding, Play
             4 -> submitPlayWork(1)
             5 -> {
                 videoManager.setPaused(false)
-                splitTimeManager.setCounting(true)
+                splitTimeManager.setStatus(true)
                 reportPlayState(true)
                 togglePlayMode(false)
             }
             6 -> {
                 videoManager.setPaused(true)
-                splitTimeManager.setCounting(false)
+                splitTimeManager.setStatus(false)
                 reportPlayState(true)
                 togglePlayMode(true)
                 hideLoading()
             }
             7 -> {
                 videoManager.setPaused(false)
-                splitTimeManager.setCounting(true)
+                splitTimeManager.setStatus(true)
             }
             // A non-button pause forces mode 7 first so that reporting and the toggle treat it as
             // a pause from the bars-visible playing state, landing in mode 9.
             8 -> {
                 videoManager.setPaused(true)
-                splitTimeManager.setCounting(false)
+                splitTimeManager.setStatus(false)
                 playMode = 7
                 reportPlayState(false)
                 togglePlayMode(true)
@@ -646,7 +650,7 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity<ActivityPlayerBinding, Play
             19 -> {
                 hideLoading()
                 // currentDataIndex is zero-based while episode numbers start at 1, hence the + 1.
-                if (!videoManager.isEpisodeUnlocked(currentDataIndex + 1)) {
+                if (!videoManager.isChapterViewable(currentDataIndex + 1)) {
                     updateControlsIfReady(forceShow = true)
                 }
             }
@@ -712,9 +716,9 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity<ActivityPlayerBinding, Play
         // the matching snapshot.
         binding.iconBack.click {
             if (videoManager.isPlaying()) {
-                PlayerBitmapCache.onExitPlaying(videoManager.dramaSkuId())
+                PlayerBitmapCache.onExitPlaying(videoManager.getDramaSkuId())
             } else {
-                PlayerBitmapCache.onExitPaused(videoManager.dramaSkuId())
+                PlayerBitmapCache.onExitPaused(videoManager.getDramaSkuId())
             }
             behaviorManager.trackClick("阅读器-返回")
             finish()
@@ -730,7 +734,7 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity<ActivityPlayerBinding, Play
         }
         binding.videoShortView.setPageScroller(scroller)
         viewModel.loadState().observe(this) { loadingEvent ->
-            val code = loadingEvent.code()
+            val code = loadingEvent.code
             // Code 10003 shows a transparent loading only when online; code 10005 hides it after
             // the delay carried by the event; other codes are ignored.
             if (code != 10003) {
@@ -764,7 +768,7 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity<ActivityPlayerBinding, Play
             // the hide after three seconds.
             uiHandler.postDelayed(autoFullScreenRunnable, 3000L)
         }
-        splitTimeManager.setCounting(!videoManager.isPaused())
+        splitTimeManager.setStatus(!videoManager.isPaused())
     }
 
     private fun hideFullScreen() {
@@ -775,9 +779,9 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity<ActivityPlayerBinding, Play
 
     private fun submitPlayWork(status: Int) {
         viewModel.submitUnlock(UnlockParams().apply {
-            setDramaId(videoManager.dramaId())
-            setDramaSkuId(videoManager.dramaSkuId())
-            setChapterNumber(videoManager.currentNumber())
+            bookId = videoManager.bookId
+            bookSkuId = videoManager.getDramaSkuId()
+            chapterNumber = videoManager.currentChapterNum
             setUnlockType(status)
         })
     }
@@ -812,7 +816,7 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity<ActivityPlayerBinding, Play
             lastSavedProgressMs = progressMs
             saveReadingProgress(isDramaChange = true)
         }
-        splitTimeManager.setCounting(true)
+        splitTimeManager.setStatus(true)
     }
 
     private fun loadVideoListIfNeeded() {
@@ -843,13 +847,13 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity<ActivityPlayerBinding, Play
 
     override fun onNetworkChanged(connected: Boolean) {
         super.onNetworkChanged(connected)
-        if (connected && videoManager.chapters() == null) showErrorView()
+        if (connected && videoManager.chapters == null) showErrorView()
     }
 
     override fun initData() {
         // The current value is checked first so a conversion finished before this screen opened is
         // not missed; the collector below handles later results.
-        MyApplication.getInstance().getAppViewModel().bookConvertFlow().value?.let {
+        MyApplication.globalContext.mMyApplicationViewModel.bookConvertFlow.value?.let {
             AppLogger.log(TAG, "DramaIdFlow reader dramaId: $dramaId, dramaSkuId: $dramaSkuId")
             // Only a result whose first entry matches this drama id is used; results for other
             // dramas are ignored.
@@ -859,7 +863,7 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity<ActivityPlayerBinding, Play
             }
         }
         lifecycleScope.launch {
-            MyApplication.getInstance().getAppViewModel().bookConvertFlow().collect { list ->
+            MyApplication.globalContext.mMyApplicationViewModel.bookConvertFlow.collect { list ->
                 if (!list.isNullOrEmpty() && list[0].bookId == dramaId) {
                     startOpenDrama(list[0].bookSkuId)
                 }
@@ -944,12 +948,12 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity<ActivityPlayerBinding, Play
         // counts as a change.
         maxPageIndex = currentPageIndex
         // The manager stores one-based episode numbers, derived from the zero-based page index.
-        videoManager.setCurrentNumber(currentPageIndex + 1)
-        if (changed && viewModel.needsAutoUnlock(videoManager.dramaSkuId())) submitPlayWork(0)
-        if (changed) viewModel.onEpisodeAdvanced(videoManager.currentNumber(), isLastPage)
+        videoManager.currentChapterNum = currentPageIndex + 1
+        if (changed && viewModel.needsAutoUnlock(videoManager.getDramaSkuId())) submitPlayWork(0)
+        if (changed) viewModel.onEpisodeAdvanced(videoManager.currentChapterNum, isLastPage)
         // For a locked episode the cover layer is hidden so the content shown for it is not
         // covered.
-        if (!videoManager.isEpisodeUnlocked(videoManager.currentNumber())) binding.coverLayer.visibility = hiddenVisibility()
+        if (!videoManager.isChapterViewable(videoManager.currentChapterNum)) binding.coverLayer.visibility = hiddenVisibility()
         loadVideoListIfNeeded()
     }
 
@@ -971,7 +975,7 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity<ActivityPlayerBinding, Play
 
     private fun onPageChangeRequested(fromIndex: Int, pageIndex: Int) {
         resetPlayProgress()
-        if (!videoManager.isPlaying()) splitTimeManager.setCounting(false)
+        if (!videoManager.isPlaying()) splitTimeManager.setStatus(false)
         lifecycleScope.launch {
             videoLayerManager.layerCommands().emit(LayerCommand(4).also { it.setIndex(pageIndex) })
         }
@@ -990,8 +994,8 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity<ActivityPlayerBinding, Play
     }
 
     private fun loadVideoList() {
-        viewModel.loadVideoList(videoManager.dramaSkuId()) { loadingEvent ->
-            if (loadingEvent.code() == 10002) showErrorView()
+        viewModel.loadVideoList(videoManager.getDramaSkuId()) { loadingEvent ->
+            if (loadingEvent.code == 10002) showErrorView()
         }
     }
 }

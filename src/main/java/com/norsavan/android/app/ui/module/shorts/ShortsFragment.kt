@@ -108,7 +108,7 @@ class ShortsFragment : BaseFragment<FragmentShortsBinding, ShortsViewModel>() {
                 videoList.forEach { it.isAddBookShelf = false }
             }
 
-            getCurrentViewHolder()?.binding?.baseView?.updateFavoriteState()
+            getCurrentViewHolder()?.binding?.baseItemView?.updateFavoriteState()
         }
     }
 
@@ -185,7 +185,7 @@ class ShortsFragment : BaseFragment<FragmentShortsBinding, ShortsViewModel>() {
         // Pending posted scrolls are removed first so they cannot touch the pager after
         // destruction.
         mHandler.removeCallbacksAndMessages(null)
-        binding.loadingView.stopLoading()
+        binding.loadingView.hide()
         releaseCurrentPlayer()
         ExportEventRecorder.clearAttributionKeys()
         super.onDestroy()
@@ -221,7 +221,7 @@ class ShortsFragment : BaseFragment<FragmentShortsBinding, ShortsViewModel>() {
             }
         })
 
-        RecyclerViewHelper.instance.tuneViewPagerChild(viewPager)
+        RecyclerViewHelper.tuneViewPagerChild(viewPager)
 
         adapter = ShortsAdapter(videoList)
         viewPager.apply {
@@ -313,12 +313,12 @@ class ShortsFragment : BaseFragment<FragmentShortsBinding, ShortsViewModel>() {
             mPlayerManager.updatePlayers(unplayedList)
             val playerWrapper = mPlayerManager.selectPlayer(bean)
             val holder = getCurrentViewHolder() ?: return
-            playerWrapper?.let { holder.binding.baseView.setVodPlayer(it) }
+            playerWrapper?.let { holder.binding.baseItemView.setVodPlayer(it) }
             // The player is only attached once the fragment has been shown and resumed. Before
             // that, onResume's updatePlayback does the attach.
             if (!isFirstShow && isResumed) {
-                holder.binding.baseView.updateFavoriteState()
-                holder.binding.baseView.attachPlayer()
+                holder.binding.baseItemView.updateFavoriteState()
+                holder.binding.baseItemView.attachPlayer()
             }
         } catch (e: Throwable) {
             e.printStackTrace()
@@ -330,13 +330,13 @@ class ShortsFragment : BaseFragment<FragmentShortsBinding, ShortsViewModel>() {
         // Resuming while the fragment is not resumed first pauses every managed player, then
         // attaches the current page's player.
         if (shouldPlay && !isResumed) {
-            holder.binding.baseView.pausePlayer()
+            holder.binding.baseItemView.pausePlayer()
             mPlayerManager.pauseAll()
         }
         if (shouldPlay) {
-            holder.binding.baseView.attachPlayer()
+            holder.binding.baseItemView.attachPlayer()
         } else {
-            holder.binding.baseView.pausePlayer()
+            holder.binding.baseItemView.pausePlayer()
             mPlayerManager.pauseAll()
         }
     }
@@ -344,7 +344,7 @@ class ShortsFragment : BaseFragment<FragmentShortsBinding, ShortsViewModel>() {
     private fun releaseCurrentPlayer() {
         val holder = getCurrentViewHolder()
         if (holder != null) {
-            holder.binding.baseView.detachPlayer()
+            holder.binding.baseItemView.detachPlayer()
         }
         mPlayerManager.releaseAll()
     }
@@ -354,7 +354,7 @@ class ShortsFragment : BaseFragment<FragmentShortsBinding, ShortsViewModel>() {
         // currentPosition, and null is returned if either is not laid out yet.
         val rv = binding.viewPager2.getChildAt(0) as RecyclerView? ?: return null
         val itemView =
-            RecyclerViewHelper.instance.getViewAtPosition(rv, currentPosition) ?: return null
+            RecyclerViewHelper.getViewAtPosition(rv, currentPosition) ?: return null
         return rv.getChildViewHolder(itemView) as ShortsAdapter.ShortsViewHolder
     }
 
@@ -419,7 +419,7 @@ class ShortsFragment : BaseFragment<FragmentShortsBinding, ShortsViewModel>() {
             binding.loadingView.setVisibility(View.VISIBLE);
             // The callback runs when loading fails. It hides the spinner and shows the retry
             // error.
-            binding.loadingView.startLoading {
+            binding.loadingView.showWithTimeout {
                 binding.loadingView.setVisibility(View.GONE);
                 binding.globalErrorBinding.apply {
                     globalErrorLayout.setVisibility(View.VISIBLE)
@@ -433,7 +433,7 @@ class ShortsFragment : BaseFragment<FragmentShortsBinding, ShortsViewModel>() {
     }
 
     private fun hideProgressBar() {
-        binding.loadingView.stopLoading()
+        binding.loadingView.hide()
     }
 
     private fun isClickTooFast(): Boolean {

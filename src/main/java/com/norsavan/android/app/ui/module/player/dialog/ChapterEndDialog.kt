@@ -74,7 +74,7 @@ class ChapterEndDialog(
     /**
      * 暂停当前视频
      */
-    private fun pauseCurrentVideo() {
+    fun pauseCurrentVideo() {
         try {
             val viewPager2 = binding.bannerViewPager.viewPager2
             if (viewPager2 != null) {
@@ -95,7 +95,7 @@ class ChapterEndDialog(
             val viewPager2 = binding.bannerViewPager.viewPager2
             if (viewPager2 != null) {
                 val viewHolder = findViewHolder(pageIndex, viewPager2)
-                viewHolder?.binding?.videoView?.play()
+                viewHolder?.binding?.videoView?.startPlay()
             }
         } catch (t: Throwable) {
         }
@@ -112,7 +112,7 @@ class ChapterEndDialog(
         // ViewPager2 keeps its RecyclerView as its first child; null is returned when it is not
         // there yet.
         val recyclerView = viewPager2.getChildAt(0) as RecyclerView? ?: return null
-        val childView = RecyclerViewHelper.instance.getViewAtPosition(recyclerView, position) ?: return null
+        val childView = RecyclerViewHelper.getViewAtPosition(recyclerView, position) ?: return null
         // The cast assumes every page comes from MightLikeItemAdapter; any other holder type
         // throws, which callers catch.
         val viewHolder = recyclerView.getChildViewHolder(childView) as MightLikeItemAdapter.MightLikeViewHolder
@@ -152,22 +152,22 @@ class ChapterEndDialog(
 
         binding.apply {
             // 按钮点击事件
-            discover.setOnClickListener {
+            imgDiscover.setOnClickListener {
                 dismiss()
                 go2Discover()
             }
 
-            mylist.setOnClickListener {
+            imgMylist.setOnClickListener {
                 dismiss()
                 go2MyList()
             }
 
-            close.setOnClickListener {
+            imgClose.setOnClickListener {
                 dismiss()
                 onClose()
             }
 
-            watchAll.setOnClickListener {
+            tvWatchAll.setOnClickListener {
                 dismissAndWatch()
             }
 
@@ -301,7 +301,7 @@ class ChapterEndDialog(
             viewHolder?.binding?.videoView?.setPlayer(playerWrapper)
             viewHolder?.binding?.videoView?.binding?.imgCover?.alpha = 1f
             viewHolder?.binding?.videoView?.binding?.imgCover?.visibility = View.VISIBLE
-            viewHolder?.binding?.videoView?.play()
+            viewHolder?.binding?.videoView?.startPlay()
         } catch (ignore: Throwable) {
             ignore.printStackTrace()
         }

@@ -35,7 +35,7 @@ class VideoAutoUnlockDialog(
     }
 
     private fun setupViews() {
-        val autoUnlockSource = AutoUnlockSource.getInstance().getAutoUnlock()
+        val autoUnlockSource = AutoUnlockSource.getInstance().getUnlock()
         // Keeps the default of true when no stored auto-unlock record exists.
         autoUnlockOn = autoUnlockSource?.lockSwitch ?: autoUnlockOn
         speedViews.add(binding.tvSpeed1)
@@ -93,7 +93,7 @@ class VideoAutoUnlockDialog(
         }
         binding.helpCenter.setOnClickListener {
             val bookAutoUnlockHelpCenterLink =
-                MyApplication.getInstance().viewModel.bookAutoUnlockHelpCenterLink()
+                MyApplication.globalContext.mMyApplicationViewModel.bookAutoUnlockHelpCenterLink()
             // An empty or null link does nothing on tap.
             if (!TextUtils.isEmpty(bookAutoUnlockHelpCenterLink)) {
                 H5PayActivity.start(
@@ -122,7 +122,7 @@ class VideoAutoUnlockDialog(
     override fun dismiss() {
         // Only persist the switch when the user changed it
         if (autoUnlockOn != binding.bookAutoUnlockSwitch.isChecked()) {
-            AutoUnlockSource.getInstance().switchLockState()
+            AutoUnlockSource.getInstance().toggleLockSwitch()
         }
         super.dismiss()
     }

@@ -19,7 +19,7 @@ import com.norsavan.android.app.common.util.isContextAlive
 import com.norsavan.android.app.component.behavior.BehaviorManager
 import com.norsavan.android.app.data.db.repository.BookDataSource
 import com.norsavan.android.app.databinding.LayoutVideoInfoBinding
-import com.norsavan.android.app.ui.module.player.manager.PlayerVideoManager
+import com.norsavan.android.app.ui.module.player.manager.VideoManager
 import com.norsavan.android.app.ui.module.player.repo.VideoPlaySource
 import com.norsavan.android.app.ui.module.player.viewmodel.PlayerBitmapCache
 import com.norsavan.android.app.ui.module.player.viewmodel.VideoSourceMapper
@@ -80,7 +80,7 @@ class VideoInfoLayer(
         }
         binding.loadingView.startAnimation(animationSet)
         binding.loadingView.visibility = showVisibility()
-        binding.seekBarLayer.visibility = hideVisibility()
+        binding.seekbarLayer.visibility = hideVisibility()
     }
 
     /**
@@ -94,7 +94,7 @@ class VideoInfoLayer(
                     when (viewState.type) {
                         // Type 1 shows the controls and play icon; type 2 hides both.
                         1, 2 -> {
-                            binding.layerContent.visibility =
+                            binding.tvVideoGroup.visibility =
                                 if (viewState.type == 1) showVisibility() else hideVisibility()
                             binding.ivPlay.visibility =
                                 if (viewState.type == 1) showVisibility() else hideVisibility()
@@ -108,14 +108,14 @@ class VideoInfoLayer(
                         5 -> {
                             // pageIndex is zero-based while the current page is compared
                             // one-based, so index 2 matches page 3; only the visible page toggles.
-                            if (pageIndex + 1 == PlayerVideoManager.getInstance().getCurrentPage()) {
+                            if (pageIndex + 1 == VideoManager.instance.currentChapterNum) {
                                 togglePlayPause()
                             }
                         }
 
                         6 -> {
                             getPlayer()?.resumePlay()
-                            binding.layerContent.visibility = showVisibility()
+                            binding.tvVideoGroup.visibility = showVisibility()
                             updateBottomBarVisibility()
                             binding.ivPlay.visibility = hideVisibility()
                         }
@@ -123,7 +123,7 @@ class VideoInfoLayer(
                         // Types 7 and 9 both show the controls, but only 9 pauses the player; the
                         // play icon is shown only to non-VIP users.
                         7 -> {
-                            binding.layerContent.visibility = showVisibility()
+                            binding.tvVideoGroup.visibility = showVisibility()
                             updateBottomBarVisibility()
                             // ivPlay.isSelected is false for 7 and true for 9, so the icon
                             // reflects the paused state.
@@ -134,14 +134,14 @@ class VideoInfoLayer(
                         }
 
                         8 -> {
-                            binding.layerContent.visibility = hideVisibility()
+                            binding.tvVideoGroup.visibility = hideVisibility()
                             binding.ivPlay.visibility = hideVisibility()
                             updateBottomBarVisibility()
                         }
 
                         9 -> {
                             getPlayer()?.pause()
-                            binding.layerContent.visibility = showVisibility()
+                            binding.tvVideoGroup.visibility = showVisibility()
                             updateBottomBarVisibility()
                             if (!isVipUser()) {
                                 binding.ivPlay.visibility = showVisibility()
@@ -150,7 +150,7 @@ class VideoInfoLayer(
                         }
 
                         10 -> {
-                            binding.layerContent.visibility = hideVisibility()
+                            binding.tvVideoGroup.visibility = hideVisibility()
                             binding.ivPlay.visibility = hideVisibility()
                             updateBottomBarVisibility()
                         }
@@ -175,7 +175,7 @@ class VideoInfoLayer(
             if (videoSource is VideoPlaySource) {
                 AppLogger.debug(tag(), "Video source index: ${videoSource.index}")
                 pageIndex = videoSource.index
-                val chapters = PlayerVideoManager.getInstance().getChapters()
+                val chapters = VideoManager.instance.chapters
                 // The chapter at this index replaces the source's fields. A missing chapter list
                 // or an out-of-range index throws, and the failure is only logged.
                 val source = VideoSourceMapper.map(chapters?.get(videoSource.index))
@@ -208,8 +208,8 @@ class VideoInfoLayer(
                 if (model is VideoPlaySource) {
                     // The seek bar is reset to 0 with the new duration before progress arrives, so
                     // the previous page's position is not shown.
-                    binding.seekBarLayer.setCurrentPosition(0L)
-                    binding.seekBarLayer.setDuration(model.duration)
+                    binding.seekbarLayer.setCurrentPosition(0L)
+                    binding.seekbarLayer.setDuration(model.duration)
                 }
             }
         }.onFailure { it.printStackTrace() }
@@ -233,7 +233,7 @@ class VideoInfoLayer(
         }
         // A toast is shown only when the error arrives before any progress was recorded, so a
         // failure mid-playback does not repeat the first-frame message.
-        if (binding.seekBarLayer.getCurrentPosition() == 0L) {
+        if (binding.seekbarLayer.getCurrentPosition() == 0L) {
             showToast(errorMessage)
         }
         BehaviorManager.getInstance().onPlayError(code, msg)
@@ -315,18 +315,18 @@ class VideoInfoLayer(
         )
         // A changed position means frames are advancing, so the spinner is dismissed and the
         // listener gets the new time.
-        if (current != binding.seekBarLayer.getCurrentDuration()) {
+        if (current != binding.seekbarLayer.getCurrentDuration()) {
             onProgressListener?.invoke(current)
             stopLoading()
         } else if (current > 0 && binding.ivPlay.visibility == hideVisibility() &&
-            current == binding.seekBarLayer.getCurrentDuration() && !isVipUser()
+            current == binding.seekbarLayer.getCurrentDuration() && !isVipUser()
         ) {
             startLoading()
         }
         // The seek bar is updated after the comparison above, because the comparison needs the
         // previous position.
-        binding.seekBarLayer.setCurrentPosition(current)
-        binding.seekBarLayer.setDuration(duration)
+        binding.seekbarLayer.setCurrentPosition(current)
+        binding.seekbarLayer.setDuration(duration)
         // The cover stays up until the first non-zero progress, so the view never goes blank
         // between cover and first frame.
         if (current > 0 && binding.ivCover.visibility == showVisibility()) {
@@ -348,7 +348,7 @@ class VideoInfoLayer(
         super.show()
         AppLogger.debug(tag(), "show, pageIndex: $pageIndex")
         trackEvent(28)
-        binding.layerContent.visibility = showVisibility()
+        binding.tvVideoGroup.visibility = showVisibility()
         updateBottomBarVisibility()
         binding.ivPlay.visibility = hideVisibility()
     }
@@ -365,13 +365,13 @@ class VideoInfoLayer(
 
     private fun initView() {
         updateFavoriteView()
-        binding.seekBarLayer.setup()
-        binding.seekBarLayer.setOnSeekListener(object : BottomSeekBarLayer.OnSeekListener {
+        binding.seekbarLayer.setup()
+        binding.seekbarLayer.setOnSeekListener(object : BottomSeekBarLayer.OnSeekListener {
             override fun onSeekStart(currentTimeInMilliseconds: Long) {
                 trackEvent(11)
             }
 
-            override fun onSeekEnd(currentTimeInMilliseconds: Long, totalTimeInMilliseconds: Long) {
+            override fun onSeekStop(currentTimeInMilliseconds: Long, totalTimeInMilliseconds: Long) {
                 trackEvent(12)
                 trackEvent(25)
                 getPlayer()?.apply {
@@ -385,10 +385,10 @@ class VideoInfoLayer(
                 }
             }
 
-            override fun onSeekChanged(currentTimeInMilliseconds: Long) {
+            override fun onProgressChanged(currentTimeInMilliseconds: Long) {
             }
         })
-        binding.seekBarLayer.getBinding().slider.C0 { _, progress, _ ->
+        binding.seekbarLayer.binding.slider.C0 { _, progress, _ ->
             trackEvent(24, progress.toLong())
         }
         // 调整loading布局位置
@@ -491,8 +491,8 @@ class VideoInfoLayer(
             binding.loadingView.visibility = hideVisibility()
             // The seek bar returns only when the controls are visible, which keeps it tied to
             // layerContent.
-            if (binding.layerContent.visibility == showVisibility()) {
-                binding.seekBarLayer.visibility = showVisibility()
+            if (binding.tvVideoGroup.visibility == showVisibility()) {
+                binding.seekbarLayer.visibility = showVisibility()
             }
         }
     }
@@ -501,8 +501,8 @@ class VideoInfoLayer(
         getPlayer()?.let { player ->
             if (isVipUser()) {
                 // VIP users never pause here; a tap only reveals hidden controls.
-                if (binding.layerContent.visibility == hideVisibility()) {
-                    binding.layerContent.visibility = showVisibility()
+                if (binding.tvVideoGroup.visibility == hideVisibility()) {
+                    binding.tvVideoGroup.visibility = showVisibility()
                     updateBottomBarVisibility()
                     trackEvent(26)
                 }
@@ -513,7 +513,7 @@ class VideoInfoLayer(
             val showPlayIcon = binding.ivPlay.visibility == hideVisibility()
             trackEvent(if (showPlayIcon) 8 else 5)
             if (showPlayIcon) {
-                binding.layerContent.visibility = showVisibility()
+                binding.tvVideoGroup.visibility = showVisibility()
                 binding.ivPlay.visibility = showVisibility()
                 updateBottomBarVisibility()
                 player.pause()
@@ -527,9 +527,9 @@ class VideoInfoLayer(
     private fun updateBottomBarVisibility() {
         // The seek bar is hidden while the spinner shows; otherwise it follows the controls.
         if (binding.loadingView.visibility == showVisibility()) {
-            binding.seekBarLayer.visibility = hideVisibility()
+            binding.seekbarLayer.visibility = hideVisibility()
         } else {
-            binding.seekBarLayer.visibility = binding.layerContent.visibility
+            binding.seekbarLayer.visibility = binding.tvVideoGroup.visibility
         }
     }
 

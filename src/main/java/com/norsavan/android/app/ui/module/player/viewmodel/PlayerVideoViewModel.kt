@@ -117,7 +117,7 @@ class PlayerVideoViewModel @Inject constructor(
             return true
         }
 
-        val walletInfo = MyApplication.getInstance().getAppViewModel().getCurrentWalletInfo()
+        val walletInfo = MyApplication.globalContext.mMyApplicationViewModel.getCurrentWalletInfo()
         if (walletInfo == null) {
             Logger2.info(TAG2, "Wallet balance is empty.")
             // The purchase goes ahead even if the refresh fails, because its Boolean result is
@@ -201,13 +201,13 @@ class PlayerVideoViewModel @Inject constructor(
      */
     fun flowAutoUnlockSwitch() {
         AutoUnlockSource.getInstance().getUnlock()?.apply {
-            lockSwitch = this.getLockSwitch()
+            lockSwitch = this.lockSwitch
         }
 
         launch {
             AutoUnlockSource.getInstance().observeUnlock().collect {
                 it?.apply {
-                    lockSwitch = this.getLockSwitch()
+                    lockSwitch = this.lockSwitch
                 }
             }
         }
@@ -229,7 +229,7 @@ class PlayerVideoViewModel @Inject constructor(
             return cachedVideoResult
         }
 
-        val cacheManager = BookDirCache.getInstance()
+        val cacheManager = BookDirCache.instance
         val videoResult = cacheManager.getVideoResult(BookDirCacheKey(bookSkuId))
 
         if (videoResult != null) {
@@ -277,7 +277,7 @@ class PlayerVideoViewModel @Inject constructor(
                     )
                 }
                 resultResult.getOrNull()?.let {
-                    videoManager.setPlayToken(it)
+                    videoManager.playToken = it
                 }
             }
         }
@@ -314,16 +314,16 @@ class PlayerVideoViewModel @Inject constructor(
 
     private fun prepareChapters(bookSkuId: String?, dataResult: List<Chapter>?): List<Chapter>? {
         dataResult?.forEachIndexed { _, chapter ->
-            chapter.setBookSkuId(bookSkuId!!)
+            chapter.bookSkuId = bookSkuId!!
             // Kind 0 stays locked. Kind 3 unlocks only with VIP access, and every other kind
             // unlocks. For example, kind 3 without VIP gives setUnlock(false).
-            if (chapter.getPurchasedKind() == 0) {
-                chapter.setUnlock(false)
+            if (chapter.purchasedKind == 0) {
+                chapter.isUnlock = false
             } else {
                 // 普通用户VIP状态的剧集是不可以解锁的,根据章节purchaseType判断
-                val vip = (chapter.getPurchasedKind() == 3
-                        && VideoManager.getInstance().isVipAccessible())
-                chapter.setUnlock((chapter.getPurchasedKind() != 3) || vip)
+                val vip = (chapter.purchasedKind == 3
+                        && VideoManager.instance.isVipAccessible())
+                chapter.isUnlock = (chapter.purchasedKind != 3) || vip
             }
         }
         return dataResult
@@ -356,7 +356,7 @@ class PlayerVideoViewModel @Inject constructor(
                 )
                 // A batch is enabled only when it is the sole data source. A cache-first batch
                 // stays disabled until the network refresh replaces it.
-                playSourceBatch.setEnabled(onlyCache)
+                playSourceBatch.enabled = onlyCache
                 // 通知更新播放列表
                 _unlockStateFlow.emit(playSourceBatch)
             }
@@ -391,11 +391,11 @@ class PlayerVideoViewModel @Inject constructor(
     ) {
         // 通知刷新订阅数据源
         val priceState = PlaybackState(chapterNumber)
-        priceState.setLoaded(loaded)
-        priceState.setPosition(position)
-        priceState.setEnabled(lockSwitch)
-        priceState.setState(state)
-        priceState.setBuffering(isBuffering)
+        priceState.loaded = loaded
+        priceState.position = position
+        priceState.enabled = lockSwitch
+        priceState.state = state
+        priceState.buffering = isBuffering
         _priceStateFlow.emit(priceState)
     }
 
@@ -411,7 +411,7 @@ class PlayerVideoViewModel @Inject constructor(
 
         // Loading is cleared before the outcome is inspected, so it is reset on both success and
         // failure.
-        videoManager.setLoading(false)
+        videoManager.loading = false
 
         var purchaseKind = -1
 
@@ -444,8 +444,8 @@ class PlayerVideoViewModel @Inject constructor(
                         ) as ChapterUnlockBean
 
                         // 更新视频广告解锁剩余次数
-                        videoManager.setAdvertUnlock(unlockBean
-                            .getPriceData()?.getAuc())
+                        videoManager.advertUnlock = unlockBean
+                            .getPriceData()?.getAuc()
 
                         // 更新章节价格
                         priceManager
@@ -600,34 +600,34 @@ class PlayerVideoViewModel @Inject constructor(
 
             // Apply the unlock status and playUrl to the video manager
             videoManager.chapters?.get(order.getOrder() - 1)?.apply {
-                setUnlock(true)
-                setPurchase(true)
-                setPurchasedKind(purchaseKind)
-                setPlayUrl(order.getPlayerUrl())
+                isUnlock = true
+                isPurchase = true
+                purchasedKind = purchaseKind
+                playUrl = order.getPlayerUrl()
             }
 
-            val cacheManager = BookDirCache.getInstance()
+            val cacheManager = BookDirCache.instance
 
             // Apply the unlock status and playUrl to the chapter cache
             cacheManager.getChapter(
                 BookDirCacheKey(bookSkuId), order.getOrder()
             )?.apply {
-                setUnlock(true)
-                setPurchase(true)
-                setPurchasedKind(purchaseKind)
-                setPlayUrl(order.getPlayerUrl())
+                isUnlock = true
+                isPurchase = true
+                purchasedKind = purchaseKind
+                playUrl = order.getPlayerUrl()
             }
 
             // Apply the unlock status and playUrl to the video result
             cacheManager.getVideoResult(BookDirCacheKey(bookSkuId))?.apply {
                 // Retrieve the chapter and apply the purchase status
                 getChapters()?.firstOrNull {
-                    it.getChapterNumber() == order.getOrder()
+                    it.chapterNumber == order.getOrder()
                 }?.apply {
-                    setUnlock(true)
-                    setPurchase(true)
-                    setPurchasedKind(purchaseKind)
-                    setPlayUrl(order.getPlayerUrl())
+                    isUnlock = true
+                    isPurchase = true
+                    purchasedKind = purchaseKind
+                    playUrl = order.getPlayerUrl()
                 }
             }
         }
@@ -651,7 +651,7 @@ class PlayerVideoViewModel @Inject constructor(
         val bookSkuId = videoManager.bookSkuId
         NetWorkCacheFactory.getCache(2, bookSkuId).put(
             cacheKey(bookSkuId), JsonUtils.toJson2(
-                BookDirCache.getInstance().getVideoResult(BookDirCacheKey(bookSkuId))
+                BookDirCache.instance.getVideoResult(BookDirCacheKey(bookSkuId))
             )
         )
     }
@@ -705,14 +705,14 @@ class PlayerVideoViewModel @Inject constructor(
 
         launch {
             // 获取用户信息和钱包信息
-            MyApplication.getInstance().getAppViewModel().getSuspendUserInfo()
-            val walletInfo = MyApplication.getInstance().getAppViewModel().getCurrentWalletInfo()
+            MyApplication.globalContext.mMyApplicationViewModel.getSuspendUserInfo()
+            val walletInfo = MyApplication.globalContext.mMyApplicationViewModel.getCurrentWalletInfo()
 
             // If the balance equals the unlock count for a non-subscriber, only the retention
             // refresh runs. Otherwise prices are cleared and fetched again. In both cases the
             // current chapter is purchased afterwards.
-            if ((walletInfo?.getBalance() ?: 0) == videoManager.getUnlockCount() && !AccountInfo.isSubscribed()) {
-                MyApplication.getInstance().getAppViewModel().refreshRechargeRetention(false)
+            if ((walletInfo?.getBalance() ?: 0) == videoManager.unlockCount && !AccountInfo.isSubscribed()) {
+                MyApplication.globalContext.mMyApplicationViewModel.refreshRechargeRetention(false)
             } else {
                 priceManager.clearPriceCache()
                 toDramaPrice(videoManager.currentChapterNum)
@@ -735,7 +735,7 @@ class PlayerVideoViewModel @Inject constructor(
     }
 
     suspend fun awaitWalletRefresh(): Boolean {
-        return MyApplication.getInstance().getAppViewModel().getWalletBalance()
+        return MyApplication.globalContext.mMyApplicationViewModel.getWalletBalance()
     }
 
     /**
@@ -749,6 +749,6 @@ class PlayerVideoViewModel @Inject constructor(
      * Refreshes user info through the application-level view model.
      */
     fun refreshWallet() {
-        MyApplication.getInstance().getAppViewModel().fetchUserInfo()
+        MyApplication.globalContext.mMyApplicationViewModel.fetchUserInfo()
     }
 }

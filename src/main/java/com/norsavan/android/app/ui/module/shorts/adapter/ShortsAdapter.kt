@@ -27,7 +27,7 @@ class ShortsAdapter(
 
     val videoCount: Int get() = if (videos.isEmpty()) 0 else videos.size
 
-    private var listener: ShortsActionListener? = null
+    var listener: ShortsActionListener? = null
 
     /**
      * Returns up to slice videos, starting one before start and shifted back so the window never
@@ -65,7 +65,7 @@ class ShortsAdapter(
         val actualPosition = wrapPosition(position, videoCount)
         val videoModel = videos[actualPosition]
         holder.binding.baseItemView.bind(videoModel,
-            position = position,
+            pageIndex = position,
             object : ShortsVideoView.ShortsVideoListener{
                 override fun onSeeking(isSeeking: Boolean) {
                     listener?.onLoadingStateChanged(isSeeking)
@@ -116,11 +116,11 @@ class ShortsAdapter(
         super.onViewDetachedFromWindow(holder)
         // Puts the item back in its cover state and stops playback so a page scrolled out of view
         // does not keep playing.
-        holder.binding.baseItemView.binding.seekbar.binding.ivLoading.visibility = View.GONE
+        holder.binding.baseItemView.binding.clSeekbar.binding.ivLoading.visibility = View.GONE
         holder.binding.baseItemView.binding.imgPlay.visibility = View.GONE
         holder.binding.baseItemView.binding.imgCover.visibility = View.VISIBLE
-        holder.binding.baseItemView.binding.seekbar.reset()
-        holder.binding.baseItemView.binding.playerView.stop()
+        holder.binding.baseItemView.binding.clSeekbar.resetSlider()
+        holder.binding.baseItemView.binding.videoView.stop()
     }
 
     override fun onViewRecycled(holder: ShortsViewHolder) {

@@ -32,7 +32,7 @@ import com.norsavan.android.app.ui.module.player.manager.VideoManager
 import com.norsavan.android.app.ui.module.player.repo.VideoPlaySource
 import com.norsavan.android.app.ui.module.player.view.wrapper.PlayerWrapper
 import com.norsavan.android.app.ui.module.player.viewmodel.ImageCache
-import com.norsavan.android.app.ui.module.player.viewmodel.PlayerStatsReporter
+import com.norsavan.android.app.ui.module.player.viewmodel.CoverLoader
 import com.norsavan.android.app.ui.module.player.widget.BottomSeekBarLayer
 import com.tencent.qcloud.tuiplayer.core.api.model.TUIPlaySource
 import com.tencent.rtmp.TXVodPlayer
@@ -115,7 +115,7 @@ class VideoInfoItemHolder(
                         }
                         5 -> { // 暂停/播放
                             // 仅该Item是当前章节时才有效
-                            if (holder.pageIndex + 1 == VideoManager.Companion.instance.curChapterNum) {
+                            if (holder.pageIndex + 1 == VideoManager.Companion.instance.currentChapterNum) {
                                 holder.togglePlayPause()
                             }
                         }
@@ -162,7 +162,7 @@ class VideoInfoItemHolder(
                     // Resets the seek bar to zero, with the chapter length converted from seconds
                     // to milliseconds. For example, 90 seconds becomes 90000. A missing chapter
                     // gives a length of 0.
-                    holder.binding.seekbarLayer.setProgress(0f, (VideoManager.Companion.instance.chapters?.get(holder.
+                    holder.binding.seekbarLayer.setPlaybackProgress(0f, (VideoManager.Companion.instance.chapters?.get(holder.
                     pageIndex)?.seconds ?: 0).toLong() * 1000)
                 }
             }.onFailure {
@@ -186,6 +186,15 @@ class VideoInfoItemHolder(
         }
     }
 
+    /** Sends a click of the given type to the page; index is the page the click is about. */
+    fun dispatch(type: Int, value: Long = 0L, index: Int = 0, flag: Boolean = false) {
+        pageClickLive.value = PageClick(type).apply {
+            this.value = value
+            this.number = index
+            this.extra = flag
+        }
+    }
+
     /** Visibility of a shown view; hidden views keep their space (INVISIBLE, not GONE). */
     fun shownState(): Int = View.VISIBLE
 
@@ -203,7 +212,7 @@ class VideoInfoItemHolder(
     fun initView() {
         updateFavoriteView()
         binding.seekbarLayer.setOnSeekListener(object : BottomSeekBarLayer.OnSeekListener {
-            override fun onSeekEnd(fromPosition: Long, toPosition: Long) {
+            override fun onSeekStop(fromPosition: Long, toPosition: Long) {
                 dispatch(12)
                 dispatch(25)
                 playerWrapper?.let { wrapper ->
@@ -211,7 +220,7 @@ class VideoInfoItemHolder(
                     // The seek bar works in milliseconds and the player seeks in seconds. For
                     // example, 12500 becomes 12.5.
                     wrapper.seekTo(toPosition / 1000f)
-                    if (!wrapper.isPlaying) {
+                    if (!wrapper.isPlaying()) {
                         dispatch(5)
                         wrapper.play()
                     }
@@ -220,7 +229,7 @@ class VideoInfoItemHolder(
             override fun onSeekStart(position: Long) {
                 dispatch(11)
             }
-            override fun onSeekChanged(position: Long) {
+            override fun onProgressChanged(position: Long) {
             }
         })
         binding.seekbarLayer.binding.slider.P0 { slider, from, fromUser ->
@@ -249,7 +258,7 @@ class VideoInfoItemHolder(
             } else {
                 // dispatch(6) is used only when the player reports that it is playing; otherwise
                 // dispatch(5) is used. This call is reached only when isPlaying() is false.
-                dispatch(if (playerWrapper?.isPlaying == true) 6 else 5)
+                dispatch(if (playerWrapper?.isPlaying() == true) 6 else 5)
             }
         }
         // 点击打开选集
@@ -318,31 +327,31 @@ class VideoInfoItemHolder(
 
     override fun onPlayProgress(duration: Int, current: Int, playableDuration: Int) {
         Logger2.log(
-            logTag(), "Video player progress, current: " + current + ", duration: " + duration
+            describe(), "Video player progress, current: " + current + ", duration: " + duration
             + ", playableDuration: " + playableDuration + ", pageIndex: " + pageIndex
         )
         val playTime = current.toLong()
         // 进度未变化时累计卡顿次数
-        if (playTime == binding.seekbarLayer.currentDuration) {
+        if (playTime == binding.seekbarLayer.getCurrentDuration()) {
             stallCount++
         }
-        if (playTime != binding.seekbarLayer.currentDuration) {
+        if (playTime != binding.seekbarLayer.getCurrentDuration()) {
             stallCount = 0
-            progressListener?.invoke(playTime)
+            onProgressChange?.invoke(playTime)
             stopLoading()
         } else {
             // 连续多次进度未变化，显示加载视图
-            if (current > 0 && stallCount > 2 && (playTime == binding.seekbarLayer.currentDuration) && !isPaused()) {
+            if (current > 0 && stallCount > 2 && (playTime == binding.seekbarLayer.getCurrentDuration()) && !isPaused()) {
                 showLoadingDelayed()
             }
         }
-        binding.seekbarLayer.duration = duration.toLong()
-        binding.seekbarLayer.currentPosition = playTime
+        binding.seekbarLayer.setDuration(duration.toLong())
+        binding.seekbarLayer.setCurrentPosition(playTime)
         // Playback has ended only when current equals duration exactly and both are positive. The
         // cover must already be hidden, so a page still showing its placeholder does not end.
         if (duration == current && current > 0 && duration > 0) {
             if (binding.ivCover.visibility == hiddenState()) {
-                Logger2.log(logTag(), "onPlayEnd onPlayProgress, pageIndex: " + pageIndex + ", duration: " + duration + ", current: " + current)
+                Logger2.log(describe(), "onPlayEnd onPlayProgress, pageIndex: " + pageIndex + ", duration: " + duration + ", current: " + current)
                 onPlayEnd()
             }
         }
@@ -364,7 +373,7 @@ class VideoInfoItemHolder(
 
     // 播放结束，暂停播放
     override fun onPlayEnd(fromError: Boolean) {
-        Logger2.log(logTag(), "onPlayEnd, pageIndex: " + pageIndex)
+        Logger2.log(describe(), "onPlayEnd, pageIndex: " + pageIndex)
         dispatch(9, flag = fromError)
     }
 
@@ -373,7 +382,7 @@ class VideoInfoItemHolder(
 
     // 开始播放
     override fun onPlayBegin() {
-        Logger2.log(logTag(), "onPlayBegin, pageIndex: " + pageIndex)
+        Logger2.log(describe(), "onPlayBegin, pageIndex: " + pageIndex)
         binding.ivPlay.visibility = hiddenState()
         dispatch(7)
         // The play icon was hidden just above. This check therefore sees only a change made during
@@ -390,7 +399,7 @@ class VideoInfoItemHolder(
             bookName = videoSource.bookName
             initViews()
             // 视频预览图
-            PlayerStatsReporter.loadCover(videoSource.coverPictureUrl, pageIndex, binding.ivCover)
+            CoverLoader.loadCover(videoSource.coverPictureUrl, pageIndex, binding.ivCover)
         }
     }
 
@@ -406,7 +415,7 @@ class VideoInfoItemHolder(
     fun bindPlayer(playerWrapper: PlayerWrapper<TUIPlaySource>) {
         binding.tvVideoGroup.visibility = shownState()
         updateProgressVisibility()
-        binding.seekbarLayer.currentPosition = 0
+        binding.seekbarLayer.setCurrentPosition(0)
         this.playerWrapper = playerWrapper
         // Video renders into this item's view. The previous wrapper reference is simply replaced.
         playerWrapper.setVideoView(binding.ivVideo)
@@ -431,12 +440,12 @@ class VideoInfoItemHolder(
 
     // 准备播放
     override fun onPlayPrepare() {
-        Logger2.log(logTag(), "onPlayPrepare, pageIndex: " + pageIndex)
-        dramaInfo?.let { drama->
+        Logger2.log(describe(), "onPlayPrepare, pageIndex: " + pageIndex)
+        customLayer?.let { drama->
             if (drama.getSeekTimeValue() > 0f) {
                 val seekTime = drama.getSeekTimeValue()
                 playerWrapper?.seekTo(seekTime)
-                drama.setSeekTime(0f)
+                drama.setSeekTimeValue(0f)
             }
         }
     }
@@ -444,7 +453,7 @@ class VideoInfoItemHolder(
     // 播放出错
     override fun onPlayError(errCode: Int) {
         val strErrCode = errCode.toString()
-        Logger2.log(logTag(), "Video player error, code: " + errCode + ", pageIndex: " + pageIndex)
+        Logger2.log(describe(), "Video player error, code: " + errCode + ", pageIndex: " + pageIndex)
         dispatch(16)
         dispatch(21)
         if (CipherKeys.isErrorCode(errCode)) {
@@ -452,7 +461,7 @@ class VideoInfoItemHolder(
         }
         // An error counts as a start failure only while the seek bar position is still 0, meaning
         // nothing has played yet.
-        if (binding.seekbarLayer.currentPosition == 0L) {
+        if (binding.seekbarLayer.getCurrentDuration() == 0L) {
             reportPlayError(strErrCode)
         }
         BehaviorUtils.trackAppError(AppErrorBehavior(errorCode = errCode.toString(), errorMessage = "", errorSource = "liteav"))
@@ -477,8 +486,8 @@ class VideoInfoItemHolder(
     // 抓拍视图快照
     override fun releasePlayer() {
         playerWrapper?.player?.snapshot { bitmap: Bitmap? ->
-            Logger2.log(logTag(), "Player start snapshot, pageIndex: " + pageIndex + ".")
-            bitmap?.let { ImageCache.saveImage(it, dramaInfo?.skuId) }
+            Logger2.log(describe(), "Player start snapshot, pageIndex: " + pageIndex + ".")
+            bitmap?.let { ImageCache.saveImage(it, customLayer?.getSkuId()) }
         }
     }
 
@@ -487,7 +496,7 @@ class VideoInfoItemHolder(
         if (event == 2005) {
             return
         }
-        Logger2.log(logTag(), "Video player event, eventCode: " + event
+        Logger2.log(describe(), "Video player event, eventCode: " + event
             + ", pageIndex: " + pageIndex + ", width: " + player?.width + ", height: " + player?.height)
         when (event) {
             2003 -> {
@@ -552,7 +561,7 @@ class VideoInfoItemHolder(
 
     private fun initScope() {
         lifecycleScope.launch {
-            BookDataSource.Companion.getInstance().observeBook(dramaInfo?.id).collect(BookCollector(this@VideoInfoItemHolder))
+            BookDataSource.Companion.getInstance().observeBook(customLayer?.getId()).collect(BookCollector(this@VideoInfoItemHolder))
         }
     }
 
@@ -561,7 +570,7 @@ class VideoInfoItemHolder(
         // Formatting failures are caught and logged so the favorite view cannot crash the item.
         runCatching {
             binding.ivFavorite.isSelected = autoPlay
-            binding.ivFavorite.text = NumberFormatUtil.formatSavings(binding.root.context, shelfCount)
+            binding.ivFavorite.text = NumberFormatUtil.formatSavings(binding.root.context, shelfCount.toDouble())
         }.onFailure {
             it.printStackTrace()
         }

@@ -28,7 +28,7 @@ import com.norsavan.android.app.ui.module.player.manager.VideoChapterPriceManage
 import com.norsavan.android.app.ui.module.player.manager.VideoManager
 import com.norsavan.android.app.ui.module.player.repo.ImgPlaySource
 import com.norsavan.android.app.ui.module.player.viewmodel.ImageCache
-import com.norsavan.android.app.ui.module.player.viewmodel.loadCover
+import com.norsavan.android.app.ui.module.player.viewmodel.CoverLoader.loadCover
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DecodeFormat
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -59,6 +59,10 @@ class VideoUnlockItemHolder(
 
     override val pageType: Int get() = 2
 
+    private fun visible(): Int = View.VISIBLE
+
+    private fun gone(): Int = View.GONE
+
     private val options: RequestOptions = RequestOptions()
             .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
             .dontAnimate()
@@ -70,7 +74,7 @@ class VideoUnlockItemHolder(
     init {
         // Seeds the switch from the cached value so the first bind shows the right state before
         // the flow emits.
-        AutoUnlockSource.getInstance().unlock?.let {
+        AutoUnlockSource.getInstance().getUnlock()?.let {
             lockSwitch = it.lockSwitch
         }
         lifecycleScope.launch {
@@ -263,7 +267,7 @@ class VideoUnlockItemHolder(
         runCatching {
             // The selected state follows autoPlay, which initScope sets from isAddBookShelf.
             binding.ivFavorite.isSelected = autoPlay
-            binding.ivFavorite.text = NumberFormatUtil.formatSavings(binding.root.context, addShelfCount)
+            binding.ivFavorite.text = NumberFormatUtil.formatSavings(binding.root.context, addShelfCount.toDouble())
         }.onFailure {
             it.printStackTrace()
         }
@@ -306,7 +310,7 @@ class VideoUnlockItemHolder(
             canvas.drawBitmap(copy, 0f, 0f, null)
             // Saved under skuId, the same key loadThumb reads in bindVideo. This lets the next
             // bind show a cover at once.
-            customLayer?.skuId.let { ImageCache.saveThumb(copy, it) }
+            customLayer?.getSkuId().let { ImageCache.saveThumb(copy, it) }
         }
     }
 
@@ -324,7 +328,7 @@ class VideoUnlockItemHolder(
             // replaces it.
             if (!VideoManager.instance.isVipAccessible()) {
                 // 本地读取缩略图
-                ImageCache.loadThumb(customLayer?.skuId)?.let { thumbBitmap ->
+                ImageCache.loadThumb(customLayer?.getSkuId())?.let { thumbBitmap ->
                     binding.ivBlueCover.setImageBitmap(thumbBitmap)
                     sendViewablePageClick()
                 }
@@ -336,7 +340,7 @@ class VideoUnlockItemHolder(
 
     private fun initScope() {
         lifecycleScope.launch {
-            BookDataSource.getInstance().observeBook(customLayer?.id).collect {
+            BookDataSource.getInstance().observeBook(customLayer?.getId()).collect {
                 // A null book keeps the previous count and shelf state.
                 addShelfCount = it?.addShelfCount ?: addShelfCount
                 autoPlay = it?.isAddBookShelf ?: autoPlay
