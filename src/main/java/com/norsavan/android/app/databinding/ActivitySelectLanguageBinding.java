@@ -1,0 +1,81 @@
+package com.norsavan.android.app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.norsavan.android.app.R;
+import com.norsavan.android.app.ui.module.widget.ZSToolBar;
+
+/**
+ * Holds the views of activity_select_language; every field is non-null once bind returns, since bind
+ * throws rather than build a partial binding.
+ */
+public final class ActivitySelectLanguageBinding implements ViewBinding {
+  @NonNull
+  public final LinearLayout rootView;
+
+  @NonNull
+  public final ZSToolBar bar;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  public ActivitySelectLanguageBinding(@NonNull LinearLayout rootView, @NonNull ZSToolBar bar,
+      @NonNull RecyclerView recyclerView) {
+    this.rootView = rootView;
+    this.bar = bar;
+    this.recyclerView = recyclerView;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivitySelectLanguageBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivitySelectLanguageBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_select_language, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivitySelectLanguageBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.bar;
+      ZSToolBar bar = ViewBindings.findChildViewById(rootView, id);
+      if (bar == null) {
+        break missingId;
+      }
+
+      id = R.id.recycler_view;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      return new ActivitySelectLanguageBinding((LinearLayout) rootView, bar, recyclerView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
