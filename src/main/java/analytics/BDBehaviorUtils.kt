@@ -124,7 +124,7 @@ object BDBehaviorUtils {
         params["content_sku_id"] = ad?.book_id
         params["chapter_num"] = ad?.book_chapter_num
         // The play URL is read from the player at send time, not from the ad behavior.
-        params["source_parameter"] = VideoManager.instance().playUrl
+        params["source_parameter"] = VideoManager.instance.playUrl
         // The fill fields go only on the fill, show, click and close events. ads_request never
         // gets them.
         if (eventName == "ads_fill" || eventName == "ads_show" || eventName == "ads_click" || eventName == "ads_close") {
@@ -258,11 +258,11 @@ object BDBehaviorUtils {
         params["content_sku_id"] = behavior?.skuId
         // Chapter details are added only for scene 1 (SCENE_READER).
         if (behavior?.sceneType == 1) {
-            val manager = VideoManager.instance()
+            val manager = VideoManager.instance
             params["chapter_num"] = manager.currentChapterNum
-            params["chapter_name"] = manager.currentChapter?.title
+            params["chapter_name"] = manager.getCurrentChapter()?.title
             params["source_parameter"] = manager.playUrl
-            params["is_last_chapter"] = manager.isCurrentLastChapter
+            params["is_last_chapter"] = manager.isCurrentLastChapter()
         }
         params["action_type"] = favoriteLabels[behavior?.secondaryActionType]
         params["trigger_type"] = triggerLabels[behavior?.triggerType]
@@ -322,12 +322,12 @@ object BDBehaviorUtils {
     val contentParams: MutableMap<String, Any?>
         get() {
             val result: MutableMap<String, Any?> = LinkedHashMap()
-            val manager = VideoManager.instance()
-            result["content_sku_id"] = manager.skuId
+            val manager = VideoManager.instance
+            result["content_sku_id"] = manager.bookSkuId
             result["source_parameter"] = manager.playUrl
             result["chapter_num"] = manager.currentChapterNum
-            result["chapter_name"] = manager.currentChapter?.title
-            result["is_last_chapter"] = manager.isCurrentLastChapter
+            result["chapter_name"] = manager.getCurrentChapter()?.title
+            result["is_last_chapter"] = manager.isCurrentLastChapter()
             result["chapter_state"] = getChapterState(manager.currentChapterNum)
             return result
         }
@@ -337,7 +337,7 @@ object BDBehaviorUtils {
      * still locked.
      */
     private fun getChapterState(chapterNum: Int): String {
-        val chapter = VideoManager.instance().getChapter(chapterNum)
+        val chapter = VideoManager.instance.getChapter(chapterNum)
         return if (chapter?.isFree == true) "免费"
         else if (chapter?.isUnlock == true) "付费已解锁"
         else "付费未解锁"

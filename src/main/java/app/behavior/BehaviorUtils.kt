@@ -193,11 +193,11 @@ object BehaviorUtils {
         map.putAll(buildChapterParams())
         map.put("is_success", TextUtils.isEmpty(eventInfo?.errorReason))
         map.put("error_reason", eventInfo?.errorReason)
-        map.put("into_state", getNormalEntryState(VideoManager.instance.entryState))
+        map.put("into_state", getNormalEntryState(VideoManager.instance.quality))
         map.put("is_firstday_read", isFirstDayRead())
         // The key uses the player's current book, not the event. The same book reports true only
         // once across sessions.
-        val key = "is_first_time_start_read" + VideoManager.instance.currentBookId
+        val key = "is_first_time_start_read" + VideoManager.instance.bookId
         val isFirst = PrefsStore.getBoolean2(key, true)
         map.put("is_first_time", isFirst)
         if (isFirst) PrefsStore.putValue(key, false)
@@ -760,7 +760,7 @@ object BehaviorUtils {
         // Passing an explicit chapter forces them.
         if (chapterNum != -1 || generateParams) {
             if (chapterNum == -1) chapterNum = videoManager.currentChapterNum
-            map.put("book_id", videoManager.skuId)
+            map.put("book_id", videoManager.bookSkuId)
             map.put("book_chapter_num", chapterNum)
             // The title is looked up in the number map first, then by chapter lookup when that
             // title is null or empty.
@@ -810,10 +810,10 @@ object BehaviorUtils {
     fun buildChapterParams(): MutableMap<String, Any?> {
         val map: MutableMap<String, Any?> = LinkedHashMap()
         val videoManager = VideoManager.instance
-        map["book_id"] = videoManager.skuId
+        map["book_id"] = videoManager.bookSkuId
         map["source_parameter"] = videoManager.playUrl
         map["book_chapter_num"] = videoManager.currentChapterNum
-        val currentChapter: Chapter? = videoManager.currentChapter
+        val currentChapter: Chapter? = videoManager.getCurrentChapter()
         map["chapter_title"] = currentChapter?.title
         map["is_last_chapter"] = videoManager.isCurrentLastChapter()
         map["chapter_state"] = getChapterChargeState(videoManager.currentChapterNum)

@@ -422,4 +422,10 @@ object BehaviorBookSource {
     const val TRENDING_SCENE: String = "trending"
     const val KEYWORD_SEARCH_SCENE: String = "关键词搜索"
     const val SEARCH_RESULT_RECOMMEND_SCENE: String = "搜索结果页推荐"
+
+    /**
+     * The stored source parameter, reported in place of the play URL while the player has none.
+     */
+    @JvmStatic
+    var sourceParameter: String = ""
 }

@@ -71,7 +71,7 @@ class ReaderBehaviorManager @Inject constructor() {
             put("parameter_name", parameter)
             put("book_source_index", getBookSourceIndex())
             if (useCurrentBook) {
-                put("book_id", manager.getSkuId())
+                put("book_id", manager.getDramaSkuId())
             } else {
                 put("book_id", bookId)
             }
@@ -84,7 +84,7 @@ class ReaderBehaviorManager @Inject constructor() {
             put("parameter_name", parameter)
             put("book_source_index", getBookSourceIndex())
             if (useCurrentBook) {
-                put("book_id", manager.getSkuId())
+                put("book_id", manager.getDramaSkuId())
             } else {
                 put("book_id", bookId)
             }
@@ -135,7 +135,7 @@ class ReaderBehaviorManager @Inject constructor() {
         // every key, with an empty title and the manager's current number for the last-chapter and
         // state fields.
         val currentChapter = chapter ?: manager.getCurrentChapter()
-        put("book_id", manager.getSkuId())
+        put("book_id", manager.getDramaSkuId())
         put("book_chapter_num", currentChapter?.chapterNumber)
         put("chapter_title", currentChapter?.title ?: "")
         put("is_last_chapter", manager.isLastChapterNumber(currentChapter?.chapterNumber ?: manager.currentChapterNum))
@@ -161,12 +161,12 @@ class ReaderBehaviorManager @Inject constructor() {
         })
         // The shelf add is forwarded to the online manager after the analytics report, whichever
         // branch built the params.
-        BehaviorOnlineManager.getInstance().addBookShelf(source, bookId)
+        BehaviorOnlineManager.instance.reportAddBookShelf(source, bookId)
     }
 
     fun createParamsFromCreatedBook(withBookInfo: Boolean = false, isUnlimitedBook: Boolean = false): MutableMap<String, Any?> = buildBaseParams().also {
         if (withBookInfo) {
-            it["book_id"] = manager.getSkuId()
+            it["book_id"] = manager.getDramaSkuId()
             it["book_chapter_num"] = manager.currentChapterNum
             it["chapter_title"] = manager.getCurrentChapter()?.title
             it["isUnlimitedBook"] = isUnlimitedBook
@@ -212,9 +212,9 @@ class ReaderBehaviorManager @Inject constructor() {
         // With the default -1 and includeCurrent false, only the base params are returned.
         if (chapterNumber != -1 || includeCurrent) {
             val number = if (chapterNumber == -1) manager.currentChapterNum else chapterNumber
-            it["book_id"] = manager.getSkuId()
+            it["book_id"] = manager.getDramaSkuId()
             it["book_chapter_num"] = number
-            val title = manager.getChaptersByNumber()?.get(number)?.title
+            val title = manager.chaptersByNumber?.get(number)?.title
             // The title from the number-indexed chapter map wins; an empty or missing one falls
             // back to a lookup by chapter number.
             it["chapter_title"] = if (TextUtils.isEmpty(title)) manager.getChapter(number)?.title else title
@@ -240,7 +240,7 @@ class ReaderBehaviorManager @Inject constructor() {
     }
 
     fun obtainFloatWindows(price: Double, optionChapters: Int): MutableMap<String, Any?> = linkedMapOf<String, Any?>().also {
-        it["book_id"] = manager.getSkuId()
+        it["book_id"] = manager.getDramaSkuId()
         it["book_chapter_num"] = manager.currentChapterNum
         it["chapter_title"] = manager.getCurrentChapter()?.title
         it["is_last_chapter"] = manager.isCurrentLastChapter()
@@ -265,8 +265,8 @@ class ReaderBehaviorManager @Inject constructor() {
                 it.putAll(getCurrentChapterCommonParams())
                 // The flag is read before it is cleared, so only the first unlock-page view per
                 // book id reports true.
-                it["is_first_time"] = PrefsStore.getBoolean2("is_first_time_exposure${manager.getSkuId()}", true)
-                PrefsStore.putValue("is_first_time_exposure${manager.getSkuId()}", false)
+                it["is_first_time"] = PrefsStore.getBoolean2("is_first_time_exposure${manager.getDramaSkuId()}", true)
+                PrefsStore.putValue("is_first_time_exposure${manager.getDramaSkuId()}", false)
             })
         }
     }
@@ -277,19 +277,19 @@ class ReaderBehaviorManager @Inject constructor() {
             it["error_reason"] = errorReason
             // This key is shared with getChapterStartRates, so whichever of the two reports first
             // for a book gets is_first_time true.
-            it["is_first_time"] = PrefsStore.getBoolean2("first_book_time${manager.getSkuId()}", true)
+            it["is_first_time"] = PrefsStore.getBoolean2("first_book_time${manager.getDramaSkuId()}", true)
             // Overwrites the same key already set by the base params with a fresh check.
             it["is_firstday_read"] = isFirstDayRead()
-            PrefsStore.putValue("first_book_time${manager.getSkuId()}", false)
+            PrefsStore.putValue("first_book_time${manager.getDramaSkuId()}", false)
             // The enter method is taken from the old play status before it is forced to 1, so
             // later reports say swipe switching until something changes it again.
             it["enter_method"] = getPlayStatusStr()
-            VideoManager.getInstance().playStatus = 1
+            VideoManager.instance.playStatus = 1
         })
     }
 
     fun buildChapterDetailParams(number: Int = manager.currentChapterNum): MutableMap<String, Any?> = linkedMapOf<String, Any?>().apply {
-        put("book_id", manager.getSkuId())
+        put("book_id", manager.getDramaSkuId())
         put("book_name", manager.getBookName2())
         put("book_chapter_num", number)
         put("chapter_title", manager.getChapterTitle(number))
@@ -300,11 +300,11 @@ class ReaderBehaviorManager @Inject constructor() {
         AnalyticsReporter.trackBookReadStart(buildChapterDetailParams().also {
             it.putAll(getCurrentChapterCommonParams())
             it["error_reason"] = errorReason
-            it["is_first_time"] = PrefsStore.getBoolean2("first_book_time${manager.getSkuId()}", true)
+            it["is_first_time"] = PrefsStore.getBoolean2("first_book_time${manager.getDramaSkuId()}", true)
             it["is_firstday_read"] = isFirstDayRead()
-            PrefsStore.putValue("first_book_time${manager.getSkuId()}", false)
+            PrefsStore.putValue("first_book_time${manager.getDramaSkuId()}", false)
             it["enter_method"] = getPlayStatusStr()
-            VideoManager.getInstance().playStatus = 1
+            VideoManager.instance.playStatus = 1
         })
     }
 
@@ -355,7 +355,7 @@ class ReaderBehaviorManager @Inject constructor() {
     fun getSourceParameter(): String {
         // The play URL takes priority; the stored source parameter is used only when the URL is
         // empty.
-        return if (TextUtils.isEmpty(manager.playUrl)) BehaviorBookSource.getSourceParameter() else manager.playUrl
+        return if (TextUtils.isEmpty(manager.playUrl)) BehaviorBookSource.sourceParameter else manager.playUrl
     }
 
     // 2 when the flag is set, otherwise 1 for type 1 and 3 for any other type

@@ -44,7 +44,7 @@ class ProfileBottomWatchHistoryAdapter : RecyclerView.Adapter<ProfileBottomWatch
         holder.exposureLayout.setExposureCallback(object : ExposureCallback {
             override fun show() {
                 // Rank is reported one-based, hence position + 1.
-                BehaviorBookSource.trackExposure(
+                BehaviorBookSource.applyBookSourcesDefault(
                     bookInfo.bookId,
                     bookInfo.bookSkuId,
                     position + 1,
@@ -109,7 +109,7 @@ class ProfileBottomWatchHistoryAdapter : RecyclerView.Adapter<ProfileBottomWatch
                 BDBehaviorUtils.trackContentClick(behavior)
                 BehaviorUtils.trackBookClick(behavior)
             }
-            ReaderBehaviorManager.getInstance().recordPage("历史页面")
+            ReaderBehaviorManager.getInstance().linkBookCurrentParams("历史页面")
 
         }
     }
