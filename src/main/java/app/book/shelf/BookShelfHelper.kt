@@ -103,7 +103,7 @@ object BookShelfHelper {
         val bookShelf = BookShelfInfo()
         bookShelf.bookId = dramaId
         bookShelf.bookSkuId = dramaSkuId
-        bookShelf.playUrl = VideoManager.getInstance().playUrl
+        bookShelf.playUrl = VideoManager.instance.playUrl
         // id is the caller's source type, not a book id.
         bookShelf.sourceType = id
         bookShelf.shelfType = 1

@@ -476,4 +476,10 @@ class MyApplicationViewModel(application: MyApplication) : AndroidViewModel(appl
     companion object {
         const val LANGUAGE_CODE_PLACEHOLDER = "{language_code}"
     }
+
+    /** After a sign-in: wallet, user info and reward badge are fetched again for the new user. */
+    fun refreshHome() {
+        refreshWalletBalance()
+        fetchRewardStatus()
+    }
 }

@@ -45,8 +45,8 @@ class ChapterExposureSource @Inject constructor(private val dao: ChapterExposure
             val latest = getLatestExposure()
 
             // Skip a repeated exposure of the latest chapter unless auto unlock is pending
-            if (videoManager.isAutoUnlock || latest == null || latest.chapterNum != newExposure.chapterNum) {
-                videoManager.isAutoUnlock = false
+            if (videoManager.autoUnlock || latest == null || latest.chapterNum != newExposure.chapterNum) {
+                videoManager.autoUnlock = false
                 return insertExposure(newExposure)
             }
             // False tells the caller nothing was inserted or tracked.
@@ -62,7 +62,7 @@ class ChapterExposureSource @Inject constructor(private val dao: ChapterExposure
         // fire and true is returned.
         dao.insertIgnore(exposure)
 
-        val hasAdverts = VideoChapterPriceManager.instance.shouldShowAdvertUnlock(exposure.chapterPrice)
+        val hasAdverts = VideoChapterPriceManager.getInstance().shouldShowAdvertUnlock(exposure.chapterPrice)
         val behavior = BookBehavior().apply { adChapter = hasAdverts }
         BDBehaviorUtils.trackContentView(behavior)
         BehaviorUtils.trackBookReadChapter(behavior)

@@ -99,7 +99,7 @@ class CheckTokenExpiredInterceptor() : Interceptor {
                                 // intercept may read the access token before this save finishes.
                                 Log.e("refreshToken4", System.currentTimeMillis().toString())
                                 AppExecutors.executeDiskIO {
-                                    UserSessionManager.saveUser(userBean)
+                                    UserSession.getInstance().saveUser(userBean)
                                 }
                                 // Only a user who was logged in is told the session expired and
                                 // sent to the login screen; a tourist stays silent.

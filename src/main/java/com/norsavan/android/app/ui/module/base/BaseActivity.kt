@@ -244,4 +244,8 @@ abstract class BaseActivity<VB : ViewBinding, VM : BaseViewModel> :
         super.attachBaseContext(newBase?.let { MultiLanguageHelper.wrapContext(it) })
     }
 
+    /** Shows the loading view at once, or hides it. */
+    open fun setLoading(loading: Boolean) {
+        if (loading) showLoading(0L, false, true, 0L, false) else hideLoading()
+    }
 }

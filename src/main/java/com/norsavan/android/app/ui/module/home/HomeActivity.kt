@@ -89,6 +89,14 @@ class HomeActivity : BaseActivity<ActivityHomeBinding, HomeViewModel>() {
             val intent = Intent(context, HomeActivity::class.java)
             context.startActivity(intent)
         }
+
+        /** Brings the home screen up from a deep link of a running app, without the window animation. */
+        @JvmStatic
+        fun launchSkipAnimation(context: Context) {
+            val intent = Intent(context, HomeActivity::class.java)
+            intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_NO_ANIMATION
+            context.startActivity(intent)
+        }
     }
 
     @Inject

@@ -62,7 +62,7 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding, ProfileViewModel>()
             loginLayout.setOnClickListener {
                 // A logged-in user who is not subscribed gets no action here; everyone else is
                 // sent to login with the "个人中心" source.
-                if (UserSession.getInstance().isLoggedIn && !UserSession.getInstance().isSubscribed) return@setOnClickListener
+                if (UserSession.getInstance().isLoggedIn && !AccountInfo.isSubscribed) return@setOnClickListener
                 ReaderBehaviorManager.getInstance().linkBookCurrentParams("我的-登录")
                 LoginActivity.start(
                     requireContext(),
@@ -275,7 +275,7 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding, ProfileViewModel>()
 
     private fun onServiceClick() {
         ReaderBehaviorManager.getInstance().linkBookCurrentParams("我的-客服")
-        val url = MyApplication.globalContext.mMyApplicationViewModel.getCustomerServiceUrl()
+        val url = MyApplication.globalContext.mMyApplicationViewModel.faqsUrl
         if (!TextUtils.isEmpty(url)) {
             H5PayActivity.start(
                 requireContext(), url,
@@ -348,7 +348,7 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding, ProfileViewModel>()
 
     private fun updateRedeemCodeVisibility() {
         binding?.pivRedeemCode?.visibility =
-            if (MyApplication.globalContext.mMyApplicationViewModel.isRedeemCodeEnabled()) {
+            if (MyApplication.globalContext.mMyApplicationViewModel.isReleaseVersionSupported) {
                 View.VISIBLE
             } else {
                 View.GONE
