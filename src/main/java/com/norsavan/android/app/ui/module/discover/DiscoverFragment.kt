@@ -496,7 +496,7 @@ class DiscoverFragment : Hilt_DiscoverFragment<FragmentDiscoverBinding, Discover
         // raw, possibly null ids.
         val bookId = if (currentBook?.bookId == null) "" else currentBook!!.bookId
         val skuId = if (currentBook?.bookSkuId == null) "" else currentBook!!.bookSkuId
-        BehaviorBookSource.recordBookSource(bookId, skuId, 1, "discover", "继续阅读")
+        BehaviorBookSource.refreshSourcesForBook(bookId, skuId, 1, "discover", "继续阅读")
         VideoPlayer2Activity.start(
             currentBook?.bookId, currentBook?.bookSkuId
         )

@@ -289,7 +289,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding, HomeViewModel>() {
             }
         }
         LiveEventBus.get("go2DirectRecharge", String::class.java).observeSticky(this) { productId ->
-            val url = MyApplication.getInstance().getViewModel().getPayDeeplink()
+            val url = MyApplication.getInstance().getViewModel().payDeeplink
             if (!TextUtils.isEmpty(url)) {
                 H5PayActivity.launchPageWithTitle(
                     this,
@@ -389,7 +389,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding, HomeViewModel>() {
             observe(this@HomeActivity, { isLogin ->
                 if (isLogin) {
                     initializer.onLogin()
-                    MyApplication.getInstance().getViewModel().refreshUserInfo()
+                    MyApplication.getInstance().getViewModel().fetchUserInfo()
                 }
             })
         }?.exceptionOrNull()?.printStackTrace()
@@ -427,7 +427,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding, HomeViewModel>() {
             if (Initializer.firstLaunch && UserSession.getInstance().isLoggedIn) {
                 ThreadUtils.addIdleHandler2({
                     Logger2.d("HomeActivity", "Idle run get daily bonus.")
-                    MyApplication.getInstance().getViewModel().getDailyBonus()
+                    MyApplication.getInstance().getViewModel().claimDailyBonus()
                     false
                 })
             }
@@ -449,7 +449,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding, HomeViewModel>() {
             })
         }, 4000L)
         if (UserSession.getInstance().isPayUser()) {
-            MyApplication.getInstance().getViewModel().refreshUserInfo()
+            MyApplication.getInstance().getViewModel().fetchUserInfo()
         }
 
         // A null result is ignored. A failure is both toasted and reported.
@@ -553,7 +553,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding, HomeViewModel>() {
         })
         updateMsgBadge()
         lifecycleScope.launch {
-            MyApplication.getInstance().getViewModel().getRewardBadge().collect { hasNew ->
+            MyApplication.getInstance().getViewModel().rewardBadgeFlow.collect { hasNew ->
                 if (hasNew) updateMsgBadge()
                 else hideMsgBadge()
             }
@@ -630,7 +630,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding, HomeViewModel>() {
     private fun updateMsgBadge() {
         // The badge is shown on tab 2 as an 8 dp dot. The offsets are passed to setMsgMargin as
         // -14 and 2.
-        if (MyApplication.getInstance().getViewModel().hasRewardBadge()) {
+        if (MyApplication.getInstance().getViewModel().isShowRewardBadge) {
             binding.mainTab.showDot(2)
             binding.mainTab.setMsgMargin(2, -14.0f, 2.0f)
             val msgView = binding.mainTab.getMsgView(2)

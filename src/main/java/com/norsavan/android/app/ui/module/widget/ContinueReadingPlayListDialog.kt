@@ -92,7 +92,7 @@ class ContinueReadingPlayListDialog(context: Context) :
                 binding.layoutExposure.setExposureCallback(object : ExposureCallback {
                     override fun show() {
                         // Positions are reported 1-based.
-                        BehaviorBookSource.trackExposure(book.bookId, book.bookSkuId, position + 1, "discover",
+                        BehaviorBookSource.applyBookSourcesDefault(book.bookId, book.bookSkuId, position + 1, "discover",
                             "watch history"
                         )
                         if (!book.isAddBookShelf) {
@@ -114,7 +114,7 @@ class ContinueReadingPlayListDialog(context: Context) :
 
                 itemView.setOnClickListener { view ->
                     dismiss()
-                    BehaviorBookSource.trackClick(
+                    BehaviorBookSource.refreshSourcesForBook(
                         book.bookId, book.bookSkuId, position + 1, "discover",
                         "watch history"
                     )

@@ -96,7 +96,7 @@ class StyleFiveShortAdapter constructor(private val mContext: Context, private v
                 // Reporting runs inside recordNodeKey, so whether it fires for a repeated key
                 // depends on that recorder.
                 ExportEventRecorder.recordNodeKey(slideTitle, shortPathDirectionKey) {
-                    BehaviorBookSource.reportBookShow(
+                    BehaviorBookSource.applyBookSourcesDefault(
                         book.getBookId(),
                         book.getBookSkuId(),
                         position + 1,
@@ -123,7 +123,7 @@ class StyleFiveShortAdapter constructor(private val mContext: Context, private v
      */
     private fun playBook(book: DiscoverBookBean, position: Int, v: View) {
         // Report click behavior.
-        BehaviorBookSource.reportBookClick(
+        BehaviorBookSource.refreshSourcesForBook(
             book.getBookId(),
             book.getBookSkuId(),
             position + 1,

@@ -107,7 +107,7 @@ class StyleNineShortAdapter constructor(private val mContext: Context, private v
                 // "Top", "New", position 0 and key "b1" give "TopNew1+b1".
                 val shortPathDirectionKey = "${slideTitle}${name}${(position + 1)}+${book.getKey()}"
                 ExportEventRecorder.recordNodeKey(slideTitle, shortPathDirectionKey) {
-                    BehaviorBookSource.reportBookShow(
+                    BehaviorBookSource.applyBookSourcesDefault(
                         book.getBookId(),
                         book.getBookSkuId(),
                         position + 1,
@@ -139,7 +139,7 @@ class StyleNineShortAdapter constructor(private val mContext: Context, private v
 
     private fun playBook(book: DiscoverBookBean, position: Int, v: View) {
         // Report click behavior.
-        BehaviorBookSource.reportBookClick(
+        BehaviorBookSource.refreshSourcesForBook(
             book.getBookId(),
             book.getBookSkuId(),
             position + 1,

@@ -88,7 +88,7 @@ class TrendingSearchAdapter(private val mContext: Context, private val mBooksBea
             // The click and exposure events use the same page-source label, chosen by
             // searchResultPage, so both events for one item carry the same source.
             val pageSourceTxt = if(searchResultPage) "\u641c\u7d22\u7ed3\u679c\u9875\u63a8\u8350" else "trending"
-            BehaviorBookSource.recordClick(bean.bookId,bean.bookSkuId,position+1,"search",pageSourceTxt)
+            BehaviorBookSource.refreshSourcesForBook(bean.bookId,bean.bookSkuId,position+1,"search",pageSourceTxt)
 
             val behavior = BookBehavior().apply {
                 skuId = bean.bookSkuId
@@ -109,7 +109,7 @@ class TrendingSearchAdapter(private val mContext: Context, private val mBooksBea
                     val pageSourceTxt = if(searchResultPage) "\u641c\u7d22\u7ed3\u679c\u9875\u63a8\u8350" else "trending"
                     // Rank is 1-based. Position 0 is reported as 1, matching the number shown on
                     // the item.
-                    BehaviorBookSource.recordExposure(bean.bookId,bean.bookSkuId,position+1,"search",pageSourceTxt)
+                    BehaviorBookSource.applyBookSourcesDefault(bean.bookId,bean.bookSkuId,position+1,"search",pageSourceTxt)
                     val behavior = BookBehavior().apply {
                         skuId = bean.bookSkuId
                     }

@@ -88,14 +88,14 @@ class NodeMoreListAdapter(
                 // Keyed on the book key plus sourceLevel3, so the same book is recorded separately
                 // for each source.
                 ExportEventRecorder.recordManualKey(booksBean.key + sourceLevel3) {
-                    BehaviorBookSource.trackBookExposure(
-                        bookId = booksBean.bookId,
-                        skuId = booksBean.bookSkuId,
-                        sourceIndex = position + 1,
-                        isRec = true,
-                        sourceLevel1 = "discover",
-                        sourceLevel2 = sourceLevel2,
-                        sourceLevel3 = sourceLevel3
+                    BehaviorBookSource.applyBookSourcesPersist(
+                        booksBean.bookId,
+                        booksBean.bookSkuId,
+                        position + 1,
+                        true,
+                        "discover",
+                        sourceLevel2,
+                        sourceLevel3
                     )
                     val bookBehavior = BookBehavior().apply {
                         this.skuId = booksBean.bookSkuId
@@ -140,13 +140,13 @@ class NodeMoreListAdapter(
             view: View?
         ) {
             val bookId = booksBean.bookId
-            BehaviorBookSource.trackBookClick(
-                bookId = bookId,
-                skuId = booksBean.bookSkuId,
-                sourceIndex = position + 1,
-                sourceLevel1 = "discover",
-                sourceLevel2 = adapter.sourceLevel2,
-                sourceLevel3 = adapter.sourceLevel3
+            BehaviorBookSource.refreshSourcesForBook(
+                bookId,
+                booksBean.bookSkuId,
+                position + 1,
+                "discover",
+                adapter.sourceLevel2,
+                adapter.sourceLevel3
             )
             val bookBehavior = BookBehavior().apply {
                 this.skuId = booksBean.bookSkuId

@@ -18,7 +18,7 @@ import com.norsavan.android.app.data.network.api.ProfileService
 import com.norsavan.android.app.data.network.api.RewardsService
 import com.norsavan.android.app.data.network.api.TOCService
 import com.norsavan.android.app.data.network.api.UserService
-import com.norsavan.android.app.data.network.code
+import com.norsavan.android.app.data.network.getCode
 import com.norsavan.android.app.data.network.execute
 import com.norsavan.android.app.ui.module.base.viewmodel.BaseViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -129,8 +129,8 @@ class HomeViewModel @Inject constructor(savedStateHandle: SavedStateHandle) : Ba
                 }
                 // Code -1 shows the redeem-code error; other failures rely on the toast from
                 // showToastError.
-                result.code == -1 -> {
-                    val msg = MyApplication.getInstance().getCurrentActivity()?.getString(R.string.redeem_code_error)
+                result.getCode() == -1 -> {
+                    val msg = MyApplication.getInstance().currentActivity?.getString(R.string.redeem_code_error)
                     ToastManager.showTextCentered(msg)
                 }
             }

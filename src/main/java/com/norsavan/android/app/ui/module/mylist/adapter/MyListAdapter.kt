@@ -84,7 +84,7 @@ class MyListAdapter : RecyclerView.Adapter<MyListAdapter.ViewHolder>() {
                 // clicks; the rest go through the source path. Positions are 1-based, so the first
                 // row reports 1.
                 if (book.isRecommend || (bookSource != null && bookSource.isEmptyBookSource())) {
-                    BehaviorBookSource.reportClick(
+                    BehaviorBookSource.refreshSourcesForBook(
                         book.bookId,
                         book.bookSkuId,
                         position + 1,
@@ -92,7 +92,7 @@ class MyListAdapter : RecyclerView.Adapter<MyListAdapter.ViewHolder>() {
                         "my list"
                     )
                 } else {
-                    BehaviorBookSource.reportSourceClick(
+                    BehaviorBookSource.restoreOrBuildSource(
                         book.bookId,
                         book.bookSkuId,
                         position + 1,
@@ -115,7 +115,7 @@ class MyListAdapter : RecyclerView.Adapter<MyListAdapter.ViewHolder>() {
                 // Same split as the click handler, so a book's exposure and click events take the
                 // same reporting path.
                 if (book.isRecommend || (bookSource != null && bookSource.isEmptyBookSource())) {
-                    BehaviorBookSource.reportExposure(
+                    BehaviorBookSource.applyBookSources(
                         book.bookId,
                         book.bookSkuId,
                         position + 1,
@@ -138,11 +138,11 @@ class MyListAdapter : RecyclerView.Adapter<MyListAdapter.ViewHolder>() {
                         }
                     }
                 } else {
-                    BehaviorBookSource.reportSourceExposure(
+                    BehaviorBookSource.buildSourcesFromList(
                         book.bookId,
                         book.bookSkuId,
                         position + 1,
-                        bookSource?.bookSources
+                        bookSource?.bookSources?.toMutableList()
                     )
                 }
             }
