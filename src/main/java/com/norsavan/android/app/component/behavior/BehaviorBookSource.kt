@@ -422,4 +422,10 @@ object BehaviorBookSource {
     const val TRENDING_SCENE: String = "trending"
     const val KEYWORD_SEARCH_SCENE: String = "关键词搜索"
     const val SEARCH_RESULT_RECOMMEND_SCENE: String = "搜索结果页推荐"
+
+    /** Drops a removed book from the in-memory map, so getBookById no longer finds it. */
+    @JvmStatic
+    fun remove(bookId: String?) {
+        booksById = booksById?.minus(bookId)
+    }
 }

@@ -380,9 +380,9 @@ class DiscoverFragment : Hilt_DiscoverFragment<FragmentDiscoverBinding, Discover
                     Log.e("onTabSelected", tab?.position.toString())
                     // The reported index is 1-based, so the first tab is reported as "1". A null
                     // tab reports the first title together with the string "null".
-                    ReaderBehaviorManager.getInstance().reportParameterExposure(tabTitles.get(
+                    ReaderBehaviorManager.getInstance().linkExposureParams(tabTitles.get(
                         tab?.position ?: 0), null, tab?.let { selected -> selected.position + 1 }.toString())
-                    ReaderBehaviorManager.getInstance().reportParameterClick(tabTitles.get(
+                    ReaderBehaviorManager.getInstance().linkBookCurrentParams(tabTitles.get(
                         tab?.position ?: 0), null, tab?.let { selected -> selected.position + 1 }.toString())
                 }
 
@@ -409,7 +409,7 @@ class DiscoverFragment : Hilt_DiscoverFragment<FragmentDiscoverBinding, Discover
             // The mediator does not call onTabSelected for the tab that is already selected, so
             // the first tab's exposure is reported by hand here. If every tab was teen mode,
             // tabTitles is empty and this line throws.
-            ReaderBehaviorManager.getInstance().reportParameterExposure(tabTitles[0], null, "1")
+            ReaderBehaviorManager.getInstance().linkExposureParams(tabTitles[0], null, "1")
             //清除tooltip
             clearTabTooltips()
         }
@@ -463,13 +463,13 @@ class DiscoverFragment : Hilt_DiscoverFragment<FragmentDiscoverBinding, Discover
     }
 
     private fun onSearchClick(view: View) {
-        ReaderBehaviorManager.getInstance().reportElementClick("发现页搜索框")
+        ReaderBehaviorManager.getInstance().linkBookCurrentParams("发现页搜索框")
         startActivity(Intent(requireContext(), SearchActivity::class.java))
     }
 
     private fun onBookstoreClick(view: View) {
         ReaderBehaviorManager.getInstance()
-            .reportParameterClick("书城-任务")
+            .linkBookCurrentParams("书城-任务")
         val activity = requireActivity()
         if (activity is HomeActivity) {
             activity.showTaskCenterTab("书城")

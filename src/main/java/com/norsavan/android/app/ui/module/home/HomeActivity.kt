@@ -197,7 +197,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding, HomeViewModel>() {
         ImmersionBar.with(this).navigationBarColor(R.color.color_E5111111).init()
         initViewPager()
         initMainTabs()
-        ReaderBehaviorManager.getInstance().reportPageEnter("发现页")
+        ReaderBehaviorManager.getInstance().linkExposureParams("发现页")
         requestNotificationPermission()
     }
 

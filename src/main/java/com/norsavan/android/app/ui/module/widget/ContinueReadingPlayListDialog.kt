@@ -132,7 +132,7 @@ class ContinueReadingPlayListDialog(context: Context) :
                     }
 
                     // The page label is recorded after the player start call.
-                    ReaderBehaviorManager.getInstance().recordPage("历史页面")
+                    ReaderBehaviorManager.getInstance().linkExposureParams("历史页面")
                 }
             }
 

@@ -68,7 +68,7 @@ class RatingDialog(context: Context)
         bindStars()
         bindClicks()
 
-        ReaderBehaviorManager.getInstance().trackEvent("好评任务", "弹窗展示", "${rating}星")
+        ReaderBehaviorManager.getInstance().reportDialogBehaviorParams("好评任务", "弹窗展示", "${rating}星")
     }
 
     override fun dismiss() {
@@ -111,7 +111,7 @@ class RatingDialog(context: Context)
             }
             val feedback = binding.etFeedback.text.toString()
             listener?.onResult("complete")
-            ReaderBehaviorManager.getInstance().trackEvent("好评任务","提交评价", "${rating}星", feedback)
+            ReaderBehaviorManager.getInstance().reportDialogBehaviorParams("好评任务","提交评价", "${rating}星", feedback)
             dismiss()
         }
     }
@@ -148,7 +148,7 @@ class RatingDialog(context: Context)
         } else {
             openMarket()
             listener?.onResult("complete")
-            ReaderBehaviorManager.getInstance().trackEvent("好评任务","提交评价", "${rating}星")
+            ReaderBehaviorManager.getInstance().reportDialogBehaviorParams("好评任务","提交评价", "${rating}星")
             dismiss()
         }
     }

@@ -162,7 +162,7 @@ class SearchTagShortListAdapter(
         ) {
             // The rank is sent as a 1-based string, e.g. position 0 becomes "1".
             ReaderBehaviorManager.getInstance()
-                .reportTagClick(tagName, booksBean.bookId, "${position + 1}")
+                .linkBookCurrentParams(tagName, booksBean.bookId, "${position + 1}")
 
             // Starts the tag list from the context given to this adapter's constructor, not from
             // the clicked view's context.

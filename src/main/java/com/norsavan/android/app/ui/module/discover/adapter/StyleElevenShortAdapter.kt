@@ -10,9 +10,7 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.norsavan.android.app.R
-import com.norsavan.android.app.component.behavior.BehaviorOnlineManager
-import com.norsavan.android.app.component.behavior.BehaviorPosition
-import com.norsavan.android.app.component.behavior.BehaviorTracker
+import com.norsavan.android.app.component.behavior.ReaderBehaviorManager
 import com.norsavan.android.app.data.bean.DiscoverBookBean
 import com.norsavan.android.app.ui.module.player.VideoPlayerActivity
 import com.norsavan.android.app.ui.module.widget.exposure.ExposureLayout
@@ -45,9 +43,9 @@ class StyleElevenShortAdapter(
         holder.itemView.setOnClickListener {
             // Positions and the section index are reported 1-based; a section set as (null, 0)
             // reports "1+null".
-            BehaviorOnlineManager.getInstance().trackEvent("书城", BehaviorPosition.positionOf(position+1),"${sectionIndex+1}+$sectionName",listName)
+            ReaderBehaviorManager.getInstance().linkBookCurrentParams("书城", data.bookId, "${sectionIndex+1}+$sectionName+$listName+${position+1}")
             VideoPlayerActivity.launch(data.bookId)
-            BehaviorTracker.getInstance().track("书籍",data.bookId,(position+1).toString())
+            ReaderBehaviorManager.getInstance().linkBookCurrentParams("书籍",data.bookId,(position+1).toString())
         }
         // Each bind replaces the callback, so a recycled view reports the book and position it now
         // shows.

@@ -133,7 +133,7 @@ class StyleNineShortAdapter constructor(private val mContext: Context, private v
      */
     private fun onTagClick(tagName: String, book: DiscoverBookBean, position: Int, tagId: String?, v: View) {
         // Report tag click.
-        ReaderBehaviorManager.getInstance().reportTagClick(tagName, book.getBookId(), (position + 1).toString())
+        ReaderBehaviorManager.getInstance().linkBookCurrentParams(tagName, book.getBookId(), (position + 1).toString())
         SearchTagShortListActivity.start(mContext, tagId, tagName)
     }
 

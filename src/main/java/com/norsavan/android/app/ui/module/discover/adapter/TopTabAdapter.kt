@@ -182,7 +182,7 @@ class TopTabAdapter(
             val currentTab = AtomicInteger()
             holder.titleView.text = bean.name
             holder.moreView.setOnClickListener { v: View? ->
-                ReaderBehaviorManager.getInstance().reportParameterClick("更多按钮", "", (position + 1).toString())
+                ReaderBehaviorManager.getInstance().linkBookCurrentParams("更多按钮", "", (position + 1).toString())
                 NodeMoreListStyleFiveActivity.start(mContext, bean, position, currentTab.get())
             }
             val childNodeBeanList = bean.childNodes

@@ -125,9 +125,9 @@ class SearchActivity : BaseActivity<ActivitySearchBinding, SearchViewModel>() {
                 val item = HotWordsBean().apply { keyword = searchQuery }
                 searchSource = "关键词搜索"
                 saveHistory(item)
-                ReaderBehaviorManager.getInstance().reportSearchClick(
+                ReaderBehaviorManager.getInstance().linkBookChapterToAction(
                     "搜索页搜索按钮",
-                    text = binding.etSearch.text.toString()
+                    id = binding.etSearch.text.toString()
                 )
             }
             // Returning false leaves the action unconsumed, so the IME's default handling still
@@ -414,9 +414,9 @@ class SearchActivity : BaseActivity<ActivitySearchBinding, SearchViewModel>() {
         // Restores the focusability removed by dispatchTouchEvent.
         focusSearchInput()
         showKeyboard(binding.etSearch)
-        ReaderBehaviorManager.getInstance().reportSearchClick(
+        ReaderBehaviorManager.getInstance().linkBookChapterToAction(
             "搜索页搜索框",
-            text = binding.etSearch.text.toString()
+            id = binding.etSearch.text.toString()
         )
     }
 

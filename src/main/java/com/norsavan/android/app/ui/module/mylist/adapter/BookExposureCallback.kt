@@ -1,6 +1,6 @@
 package com.norsavan.android.app.ui.module.mylist.adapter
 
-import com.norsavan.android.app.component.behavior.BehaviorTracker
+import com.norsavan.android.app.component.behavior.ReaderBehaviorManager
 import com.norsavan.android.app.data.db.entity.Book
 import com.norsavan.android.app.ui.module.widget.exposure.ExposureCallback
 
@@ -9,6 +9,6 @@ import com.norsavan.android.app.ui.module.widget.exposure.ExposureCallback
  */
 class BookExposureCallback(private val book: Book, private val position: Int) : ExposureCallback {
     override fun show() {
-        BehaviorTracker.getInstance().reportExposure("书籍", book.bookId, (position + 1).toString())
+        ReaderBehaviorManager.getInstance().linkExposureParams("书籍", book.bookId, (position + 1).toString())
     }
 }

@@ -7,9 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.norsavan.android.app.R
-import com.norsavan.android.app.component.behavior.BehaviorOnlineManager
-import com.norsavan.android.app.component.behavior.BehaviorPosition
-import com.norsavan.android.app.component.behavior.BehaviorTracker
+import com.norsavan.android.app.component.behavior.ReaderBehaviorManager
 import com.norsavan.android.app.data.db.entity.Book
 import com.norsavan.android.app.ui.module.player.VideoPlayerActivity
 import com.norsavan.android.app.ui.module.widget.exposure.ExposureLayout
@@ -48,11 +46,11 @@ class MyListViewedAdapter : RecyclerView.Adapter<MyListViewedAdapter.ViewHolder>
     /// 书籍item点击
     private fun onBookItemClick(position: Int, book: Book, view: View) {
         // Positions are reported 1-based, so the first row reports 1.
-        BehaviorOnlineManager.getInstance().report("书架", BehaviorPosition.format(position + 1), "历史阅读")
+        ReaderBehaviorManager.getInstance().linkBookCurrentParams("书架", book.bookId, "历史阅读+${position + 1}")
 
         VideoPlayerActivity.launch(book.bookId)
 
-        BehaviorTracker.getInstance().reportClick("书籍", book.bookId, (position + 1).toString())
+        ReaderBehaviorManager.getInstance().linkBookCurrentParams("书籍", book.bookId, (position + 1).toString())
     }
 
     /**

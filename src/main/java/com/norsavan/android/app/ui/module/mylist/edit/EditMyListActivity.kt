@@ -7,6 +7,7 @@ import androidx.activity.viewModels
 import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
+import analytics.BDBehaviorUtils
 import app.behavior2.BookBehavior
 import com.norsavan.android.app.R
 import com.norsavan.android.app.application.Initializer
@@ -23,8 +24,6 @@ import com.norsavan.android.app.ui.module.mylist.adapter.MyListAdapter
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import loading.TxLoadingManager
-import com.norsavan.android.app.component.behavior.BehaviorTracker
 
 @AndroidEntryPoint
 class EditMyListActivity : BaseActivity<ActivityEditMyListBinding, EditMyListViewModel>() {
@@ -114,7 +113,7 @@ class EditMyListActivity : BaseActivity<ActivityEditMyListBinding, EditMyListVie
                     }
                 }
 
-                TxLoadingManager.dismiss()
+                hideLoading()
                 finish()
             }
         }
@@ -234,17 +233,17 @@ class EditMyListActivity : BaseActivity<ActivityEditMyListBinding, EditMyListVie
                                 sceneType = 3
                             }
                             BehaviorBookSource.remove(s)
-                            BehaviorTracker.track(behavior)
+                            BDBehaviorUtils.trackContentInteraction(behavior)
                         }
                     }
                     // One report covers the whole batch.
-                    ReaderBehaviorManager.instance.reportBookRemove(bookIdStr, "手动")
+                    ReaderBehaviorManager.getInstance().combineWithBookFields(bookIdStr, "手动")
                 }
             } else {
                 // Nothing waits on the server, so the screen closes at once. With no selection the
                 // tap does nothing.
                 if (countSelectedBooks() != 0) {
-                    TxLoadingManager.dismiss()
+                    hideLoading()
                     finish()
                 }
             }
