@@ -27,7 +27,7 @@ import com.norsavan.android.app.data.bean.ReporterBean
 import com.norsavan.android.app.data.bean.VideoModel
 import com.norsavan.android.app.ui.module.discover.StyleFiveTabFragment
 import com.norsavan.android.app.ui.module.discover.more.NodeMoreListStyleFiveActivity
-import com.norsavan.android.app.ui.module.discover.view.BannerPlayerManager
+import com.norsavan.android.app.ui.module.shorts.view.ShortsVideoPlayerManager
 import com.norsavan.android.app.ui.module.widget.RecyclerViewHelper
 import com.google.android.material.tabs.TabLayout
 import com.zhpan.bannerview.BannerViewPager
@@ -48,7 +48,7 @@ class TopTabAdapter(
     private var currentPosition = 0
     private var currentSubPosition = 0
     private var viewPager2: ViewPager2? = null
-    private val mPlayerManager: BannerPlayerManager by lazy { BannerPlayerManager() }
+    private val mPlayerManager: ShortsVideoPlayerManager by lazy { ShortsVideoPlayerManager() }
 
     private val tabFragments = mutableListOf<Fragment>()
     private val tabTitles = mutableListOf<String>()
@@ -366,8 +366,8 @@ class TopTabAdapter(
             videoModel.playUrl = book.playUrl
             videoModel.cover = book.cover
             videoModels.add(videoModel)
-            mPlayerManager.setVideoList(videoModels)
-            val playerWrapper = mPlayerManager.getPlayer(videoModel)
+            mPlayerManager.updatePlayers(videoModels)
+            val playerWrapper = mPlayerManager.selectPlayer(videoModel)
             if (playerWrapper != null) {
                 val currentViewHolder = findStyleTwelveHolder(position,viewPager2)
                 val preViewHolder = findStyleTwelveHolder(position - 1,viewPager2)
