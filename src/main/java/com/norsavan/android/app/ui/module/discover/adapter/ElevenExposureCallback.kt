@@ -1,6 +1,6 @@
 package com.norsavan.android.app.ui.module.discover.adapter
 
-import com.norsavan.android.app.common.util.RequestTimingStats
+import com.norsavan.android.app.common.util.AnalyticsReporter
 import com.norsavan.android.app.data.bean.DiscoverBookBean
 import com.norsavan.android.app.ui.module.widget.exposure.ExposureCallback
 
@@ -25,6 +25,6 @@ class ElevenExposureCallback(
         // Position within the list, 1-based.
         info["sort_in_list"] = index + 1
         info["book_source_last"] = "书城"
-        RequestTimingStats.report(info)
+        AnalyticsReporter.trackBookExposure(info)
     }
 }

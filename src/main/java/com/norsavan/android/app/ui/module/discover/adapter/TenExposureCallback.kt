@@ -1,6 +1,6 @@
 package com.norsavan.android.app.ui.module.discover.adapter
 
-import com.norsavan.android.app.common.util.RequestTimingStats
+import com.norsavan.android.app.common.util.AnalyticsReporter
 import com.norsavan.android.app.data.bean.DiscoverBannerBean
 import com.norsavan.android.app.ui.module.widget.exposure.ExposureCallback
 
@@ -20,6 +20,6 @@ class TenExposureCallback(
         // Position is reported 1-based.
         info["sort_in_list"] = index + 1
         info["book_source_last"] = "书城"
-        RequestTimingStats.report(info)
+        AnalyticsReporter.trackPageView(info)
     }
 }
