@@ -110,7 +110,7 @@ object FloatViewManager {
         // Keeps the last position when rebuilding; the fallback puts a new float 150 px from the
         // right edge and 350 dp above the bottom.
         var preX = floatView?.getX() ?: (ScreenUtils.screenWidth() - 150f)
-        var preY = floatView?.getY() ?: (ScreenUtils.screenHeight() - CommonUtils.dipToPx(350f))
+        var preY = floatView?.getY() ?: (ScreenUtils.screenHeight() - CommonUtils.dipToPx(350f)).toFloat()
         // A float already on screen wins over the stored view's position, so its place survives
         // the rebuild.
         if (a_2.t()) {
