@@ -771,7 +771,7 @@ class TaskCenterFragment : Hilt_TaskCenterFragment<FragmentTaskCenterBinding, Ta
                             continue
                         }
 
-                        AdFloatingLayerManager.getInstance().showAdFloatingLayer(advertiseBlanketRuleBen, object : AdFloatingLayerListener {
+                        AdFloatingLayerManager.instance.showAdFloatingLayer(advertiseBlanketRuleBen, object : AdFloatingLayerListener {
                             override fun onAdClose() {
                                 showAdCloseDialog(null, null, json)
                             }
@@ -835,7 +835,7 @@ class TaskCenterFragment : Hilt_TaskCenterFragment<FragmentTaskCenterBinding, Ta
         closeRemainDialog!!.setListener(object : BaseContentFragmentDialog.ContentCallback {
             override fun onRetry() {
                 if (activity != null) {
-                    adCloseView?.dismissCountDown()
+                    adCloseView?.countDownTimerResume()
                     this@TaskCenterFragment.dismissCloseDialog()
                 } else {
                     dismissCloseDialog()
@@ -866,8 +866,8 @@ class TaskCenterFragment : Hilt_TaskCenterFragment<FragmentTaskCenterBinding, Ta
     }
 
 
-    override fun onFragmentVisible() {
-        super.onFragmentVisible()
+    override fun loadData() {
+        super.loadData()
         loadTaskCenterUrl()
 
         requestConsentInfo()

@@ -1,6 +1,7 @@
 package com.norsavan.android.app.ui.module.widget.dialog;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -72,5 +73,20 @@ public abstract class TDFragmentDialog extends DialogFragment {
     }
     // Committed at once, so a second call in the same frame finds it added.
     showNow(manager, getClass().getSimpleName());
+  }
+
+  private DialogInterface.OnDismissListener dismissListener;
+
+  /** Called each time the dialog is dismissed, after the fragment's own handling. */
+  public void setDismissListener(DialogInterface.OnDismissListener dismissListener) {
+    this.dismissListener = dismissListener;
+  }
+
+  @Override
+  public void onDismiss(@NonNull DialogInterface dialog) {
+    super.onDismiss(dialog);
+    if (dismissListener != null) {
+      dismissListener.onDismiss(dialog);
+    }
   }
 }
