@@ -83,7 +83,7 @@ class DeepLinkActivity : AppCompatActivity() {
 
                     Log.e("Click_Push", TAG)
 
-                    DeepLinkUtil.openUrl(this, pushUrl, true, fromPush = true)
+                    DeepLinkUtil.handleDeepLink(this, pushUrl, isCold = true)
                 }
             }
         } catch (e: Exception) {
