@@ -27,6 +27,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
 class MyApplicationViewModel(application: MyApplication) : AndroidViewModel(application) {
@@ -51,8 +53,8 @@ class MyApplicationViewModel(application: MyApplication) : AndroidViewModel(appl
      * No replay and no buffer, so emit suspends until every collector takes the value, and values
      * emitted with no collector are lost.
      */
-    var rechargeRetention = MutableSharedFlow<RechargeRetentionBean>()
-    val rechargeRetentionFlow: SharedFlow<RechargeRetentionBean> = rechargeRetention
+    var rechargeRetention = MutableSharedFlow<RechargeRetentionBean?>()
+    val rechargeRetentionFlow: SharedFlow<RechargeRetentionBean?> = rechargeRetention
 
     // 余额增加或订阅用户时发送 true
     private val balanceIncreased = MutableSharedFlow<Boolean>()
@@ -476,4 +478,14 @@ class MyApplicationViewModel(application: MyApplication) : AndroidViewModel(appl
     companion object {
         const val LANGUAGE_CODE_PLACEHOLDER = "{language_code}"
     }
+
+    /** The rewards page URL, once for each config that arrives (the latest one first). */
+    val urlFlow: Flow<String?>
+        get() = configState.map { rewardsUrl }
+
+    /** Asks for the config again; its rewards URL then comes through urlFlow. */
+    fun refreshUrl() = fetchConfig()
+
+    /** Each time the home screen resumes, the reward badge status is asked for again. */
+    fun onHomeResume() = fetchRewardStatus()
 }

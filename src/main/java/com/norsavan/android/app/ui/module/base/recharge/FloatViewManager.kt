@@ -57,7 +57,7 @@ object FloatViewManager {
         if (result?.isSuccess == true) {
             val data = result.getOrNull()
             data?.isShowFloat = showFloat
-            MyApplication.instance.viewModel.rechargeRetentionFlow().emit(data)
+            MyApplication.instance.viewModel.rechargeRetention.emit(data)
         }
 
         // A successful call with a null body means the offer is gone, so the float and the saved
