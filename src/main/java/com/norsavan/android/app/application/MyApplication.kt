@@ -15,6 +15,7 @@ import com.norsavan.android.app.common.util.ActivityLifecycleTracker
 import com.norsavan.android.app.common.util.AppStartupHelper
 import dagger.hilt.android.HiltAndroidApp
 import javax.inject.Inject
+import kotlinx.coroutines.CompletableDeferred
 
 @HiltAndroidApp
 class MyApplication: Hilt_MyApplication(), LifecycleObserver {
@@ -85,6 +86,7 @@ class MyApplication: Hilt_MyApplication(), LifecycleObserver {
         // The injected initializer is only usable after super.onCreate(), where Hilt performs
         // injection; calling it earlier would hit an uninitialized lateinit.
         initializer.initialize(this)
+        startupState.markReady()
     }
 
     /**
@@ -108,5 +110,19 @@ class MyApplication: Hilt_MyApplication(), LifecycleObserver {
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         AppStartupHelper.updateConfiguration(this)
+    }
+
+    /** Ready once onCreate has run the startup steps. */
+    private val startupState = StartupState()
+
+    fun getStartupState(): StartupState = startupState
+
+    class StartupState {
+        private val ready = CompletableDeferred<Boolean>()
+
+        fun markReady() = ready.complete(true)
+
+        /** Suspends until the application has started. */
+        suspend fun awaitReady(): Boolean = ready.await()
     }
 }

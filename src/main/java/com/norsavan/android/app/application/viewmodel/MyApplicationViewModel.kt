@@ -3,6 +3,7 @@ package com.norsavan.android.app.application.viewmodel
 import android.net.Uri
 import android.text.TextUtils
 import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.account.AccountInfo
 import app.account.UserSession
@@ -19,6 +20,7 @@ import com.norsavan.android.app.data.bean.WalletInfoBean
 import com.norsavan.android.app.data.db.repository.BookDataSource
 import com.norsavan.android.app.data.network.ApiFactory
 import com.norsavan.android.app.data.network.execute
+import com.norsavan.android.app.ui.module.mylist.MyListViewModel
 import com.norsavan.android.app.ui.module.widget.WebViewPreloader
 import logging.Logger2 as Logger
 import kotlinx.coroutines.CoroutineScope
@@ -488,4 +490,12 @@ class MyApplicationViewModel(application: MyApplication) : AndroidViewModel(appl
 
     /** Each time the home screen resumes, the reward badge status is asked for again. */
     fun onHomeResume() = fetchRewardStatus()
+
+    private val shelfLoader by lazy { MyListViewModel(SavedStateHandle()) }
+
+    /**
+     * Fetches the signed-in user's shelf with its reading progress into the local books; the
+     * screens hear of it through BookKey.bookShelfChanged.
+     */
+    fun loadReadingHistory() = shelfLoader.fetchBookShelfBooks()
 }

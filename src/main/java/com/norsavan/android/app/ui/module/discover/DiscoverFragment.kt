@@ -41,7 +41,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import dagger.hilt.android.AndroidEntryPoint
-import events.ReadingHistoryBus
+import app.event.BookKey
 import net.center.blurview.ShapeBlurView
 import app.params.RequestInfo
 import app.account.UserSession
@@ -186,11 +186,11 @@ class DiscoverFragment : Hilt_DiscoverFragment<FragmentDiscoverBinding, Discover
             }
         }
         // History is loaded only for a logged-in user who is not on first launch; the result comes
-        // back through ReadingHistoryBus.
+        // back through BookKey.bookShelfChanged.
         if (!Initializer.firstLaunch && UserSession.getInstance().isLoggedIn()) {
             MyApplication.getInstance().appViewModel.loadReadingHistory()
         }
-        ReadingHistoryBus.historyChanged.observe(this) {
+        BookKey.bookShelfChanged.observe(this) {
             // This observer shares lastClickTime with the debounce, so a history change within 500
             // ms of the previous one is dropped. Only the first change in a burst updates the
             // card.
