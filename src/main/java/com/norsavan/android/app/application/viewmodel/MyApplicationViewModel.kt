@@ -3,6 +3,7 @@ package com.norsavan.android.app.application.viewmodel
 import android.net.Uri
 import android.text.TextUtils
 import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.account.AccountInfo
 import app.account.UserSession
@@ -19,6 +20,7 @@ import com.norsavan.android.app.data.bean.WalletInfoBean
 import com.norsavan.android.app.data.db.repository.BookDataSource
 import com.norsavan.android.app.data.network.ApiFactory
 import com.norsavan.android.app.data.network.execute
+import com.norsavan.android.app.ui.module.mylist.MyListViewModel
 import com.norsavan.android.app.ui.module.widget.WebViewPreloader
 import logging.Logger2 as Logger
 import kotlinx.coroutines.CoroutineScope
@@ -27,6 +29,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
 class MyApplicationViewModel(application: MyApplication) : AndroidViewModel(application) {
@@ -51,8 +55,8 @@ class MyApplicationViewModel(application: MyApplication) : AndroidViewModel(appl
      * No replay and no buffer, so emit suspends until every collector takes the value, and values
      * emitted with no collector are lost.
      */
-    var rechargeRetention = MutableSharedFlow<RechargeRetentionBean>()
-    val rechargeRetentionFlow: SharedFlow<RechargeRetentionBean> = rechargeRetention
+    var rechargeRetention = MutableSharedFlow<RechargeRetentionBean?>()
+    val rechargeRetentionFlow: SharedFlow<RechargeRetentionBean?> = rechargeRetention
 
     // 余额增加或订阅用户时发送 true
     private val balanceIncreased = MutableSharedFlow<Boolean>()
@@ -482,4 +486,21 @@ class MyApplicationViewModel(application: MyApplication) : AndroidViewModel(appl
         refreshWalletBalance()
         fetchRewardStatus()
     }
+    /** The rewards page URL, once for each config that arrives (the latest one first). */
+    val urlFlow: Flow<String?>
+        get() = configState.map { rewardsUrl }
+
+    /** Asks for the config again; its rewards URL then comes through urlFlow. */
+    fun refreshUrl() = fetchConfig()
+
+    /** Each time the home screen resumes, the reward badge status is asked for again. */
+    fun onHomeResume() = fetchRewardStatus()
+
+    private val shelfLoader by lazy { MyListViewModel(SavedStateHandle()) }
+
+    /**
+     * Fetches the signed-in user's shelf with its reading progress into the local books; the
+     * screens hear of it through BookKey.bookShelfChanged.
+     */
+    fun loadReadingHistory() = shelfLoader.fetchBookShelfBooks()
 }

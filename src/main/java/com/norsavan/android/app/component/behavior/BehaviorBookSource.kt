@@ -428,4 +428,9 @@ object BehaviorBookSource {
      */
     @JvmStatic
     var sourceParameter: String = ""
+    /** Drops a removed book from the in-memory map, so getBookById no longer finds it. */
+    @JvmStatic
+    fun remove(bookId: String?) {
+        booksById = booksById?.minus(bookId)
+    }
 }

@@ -41,7 +41,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import dagger.hilt.android.AndroidEntryPoint
-import events.ReadingHistoryBus
+import app.event.BookKey
 import net.center.blurview.ShapeBlurView
 import app.params.RequestInfo
 import app.account.UserSession
@@ -186,11 +186,11 @@ class DiscoverFragment : Hilt_DiscoverFragment<FragmentDiscoverBinding, Discover
             }
         }
         // History is loaded only for a logged-in user who is not on first launch; the result comes
-        // back through ReadingHistoryBus.
+        // back through BookKey.bookShelfChanged.
         if (!Initializer.firstLaunch && UserSession.getInstance().isLoggedIn()) {
             MyApplication.getInstance().appViewModel.loadReadingHistory()
         }
-        ReadingHistoryBus.historyChanged.observe(this) {
+        BookKey.bookShelfChanged.observe(this) {
             // This observer shares lastClickTime with the debounce, so a history change within 500
             // ms of the previous one is dropped. Only the first change in a burst updates the
             // card.
@@ -380,9 +380,9 @@ class DiscoverFragment : Hilt_DiscoverFragment<FragmentDiscoverBinding, Discover
                     Log.e("onTabSelected", tab?.position.toString())
                     // The reported index is 1-based, so the first tab is reported as "1". A null
                     // tab reports the first title together with the string "null".
-                    ReaderBehaviorManager.getInstance().reportParameterExposure(tabTitles.get(
+                    ReaderBehaviorManager.getInstance().linkExposureParams(tabTitles.get(
                         tab?.position ?: 0), null, tab?.let { selected -> selected.position + 1 }.toString())
-                    ReaderBehaviorManager.getInstance().reportParameterClick(tabTitles.get(
+                    ReaderBehaviorManager.getInstance().linkBookCurrentParams(tabTitles.get(
                         tab?.position ?: 0), null, tab?.let { selected -> selected.position + 1 }.toString())
                 }
 
@@ -409,7 +409,7 @@ class DiscoverFragment : Hilt_DiscoverFragment<FragmentDiscoverBinding, Discover
             // The mediator does not call onTabSelected for the tab that is already selected, so
             // the first tab's exposure is reported by hand here. If every tab was teen mode,
             // tabTitles is empty and this line throws.
-            ReaderBehaviorManager.getInstance().reportParameterExposure(tabTitles[0], null, "1")
+            ReaderBehaviorManager.getInstance().linkExposureParams(tabTitles[0], null, "1")
             //清除tooltip
             clearTabTooltips()
         }
@@ -463,13 +463,13 @@ class DiscoverFragment : Hilt_DiscoverFragment<FragmentDiscoverBinding, Discover
     }
 
     private fun onSearchClick(view: View) {
-        ReaderBehaviorManager.getInstance().reportElementClick("发现页搜索框")
+        ReaderBehaviorManager.getInstance().linkBookCurrentParams("发现页搜索框")
         startActivity(Intent(requireContext(), SearchActivity::class.java))
     }
 
     private fun onBookstoreClick(view: View) {
         ReaderBehaviorManager.getInstance()
-            .reportParameterClick("书城-任务")
+            .linkBookCurrentParams("书城-任务")
         val activity = requireActivity()
         if (activity is HomeActivity) {
             activity.showTaskCenterTab("书城")
@@ -496,7 +496,7 @@ class DiscoverFragment : Hilt_DiscoverFragment<FragmentDiscoverBinding, Discover
         // raw, possibly null ids.
         val bookId = if (currentBook?.bookId == null) "" else currentBook!!.bookId
         val skuId = if (currentBook?.bookSkuId == null) "" else currentBook!!.bookSkuId
-        BehaviorBookSource.recordBookSource(bookId, skuId, 1, "discover", "继续阅读")
+        BehaviorBookSource.refreshSourcesForBook(bookId, skuId, 1, "discover", "继续阅读")
         VideoPlayer2Activity.start(
             currentBook?.bookId, currentBook?.bookSkuId
         )

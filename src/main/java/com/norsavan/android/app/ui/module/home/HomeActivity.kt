@@ -205,7 +205,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding, HomeViewModel>() {
         ImmersionBar.with(this).navigationBarColor(R.color.color_E5111111).init()
         initViewPager()
         initMainTabs()
-        ReaderBehaviorManager.getInstance().reportPageEnter("发现页")
+        ReaderBehaviorManager.getInstance().linkExposureParams("发现页")
         requestNotificationPermission()
     }
 
@@ -297,7 +297,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding, HomeViewModel>() {
             }
         }
         LiveEventBus.get("go2DirectRecharge", String::class.java).observeSticky(this) { productId ->
-            val url = MyApplication.getInstance().getViewModel().getPayDeeplink()
+            val url = MyApplication.getInstance().getViewModel().payDeeplink
             if (!TextUtils.isEmpty(url)) {
                 H5PayActivity.launchPageWithTitle(
                     this,
@@ -397,7 +397,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding, HomeViewModel>() {
             observe(this@HomeActivity, { isLogin ->
                 if (isLogin) {
                     initializer.onLogin()
-                    MyApplication.getInstance().getViewModel().refreshUserInfo()
+                    MyApplication.getInstance().getViewModel().fetchUserInfo()
                 }
             })
         }?.exceptionOrNull()?.printStackTrace()
@@ -435,7 +435,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding, HomeViewModel>() {
             if (Initializer.firstLaunch && UserSession.getInstance().isLoggedIn) {
                 ThreadUtils.addIdleHandler2({
                     Logger2.d("HomeActivity", "Idle run get daily bonus.")
-                    MyApplication.getInstance().getViewModel().getDailyBonus()
+                    MyApplication.getInstance().getViewModel().claimDailyBonus()
                     false
                 })
             }
@@ -457,7 +457,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding, HomeViewModel>() {
             })
         }, 4000L)
         if (UserSession.getInstance().isPayUser()) {
-            MyApplication.getInstance().getViewModel().refreshUserInfo()
+            MyApplication.getInstance().getViewModel().fetchUserInfo()
         }
 
         // A null result is ignored. A failure is both toasted and reported.
@@ -561,7 +561,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding, HomeViewModel>() {
         })
         updateMsgBadge()
         lifecycleScope.launch {
-            MyApplication.getInstance().getViewModel().getRewardBadge().collect { hasNew ->
+            MyApplication.getInstance().getViewModel().rewardBadgeFlow.collect { hasNew ->
                 if (hasNew) updateMsgBadge()
                 else hideMsgBadge()
             }
@@ -638,7 +638,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding, HomeViewModel>() {
     private fun updateMsgBadge() {
         // The badge is shown on tab 2 as an 8 dp dot. The offsets are passed to setMsgMargin as
         // -14 and 2.
-        if (MyApplication.getInstance().getViewModel().hasRewardBadge()) {
+        if (MyApplication.getInstance().getViewModel().isShowRewardBadge) {
             binding.mainTab.showDot(2)
             binding.mainTab.setMsgMargin(2, -14.0f, 2.0f)
             val msgView = binding.mainTab.getMsgView(2)
