@@ -81,7 +81,7 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
         if (state.equals("onStart")) {
             // The close view resumes only if the activity window has focus.
             if (topActivity.hasWindowFocus())
-                closeView.resume();
+                closeView.countDownTimerResume();
         } else if (state.equals("onStop"))
             closeView.pause();
     }

@@ -58,7 +58,7 @@ public class AttributionReporter {
                             log.setErrorMsg(errorInfo);
                             log.setHttpCode(-1);
                             HttpLogInfoDataSource hmilds = HttpLogInfoDataSource.Companion.getInstanceHolder();
-                            hmilds.insertLog(log);
+                            hmilds.insertHttpLogInfo(log);
                             // Removal uses the entry's stored request key, which recordHttpLog
                             // sets to the same request order.
                             pendingLogs.remove(log.getRequestKey());
@@ -206,7 +206,7 @@ public class AttributionReporter {
                     }
                     log.setEndTime(CommonUtils.getCurrentTimeMillis());
                     HttpLogInfoDataSource ds = HttpLogInfoDataSource.Companion.getInstanceHolder();
-                    ds.insertLog(log);
+                    ds.insertHttpLogInfo(log);
                     pendingLogs.remove(attributionLogBean.getRequestOrder());
                 } else {
                     HttpLogInfo log = new HttpLogInfo();

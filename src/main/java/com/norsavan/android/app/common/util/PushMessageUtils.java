@@ -155,10 +155,10 @@ public class PushMessageUtils {
             String error_reason){//跳转失败应用失败原因
         PushBehavior pushBehavior = new PushBehavior();
         pushBehavior.setPushId(pushId);
-        pushBehavior.setPushOpenId(pushId);
-        pushBehavior.setTitle(title);
+        pushBehavior.setPushId(pushId);
+        pushBehavior.setPushTitle(title);
         pushBehavior.setPushDetail(pushDetail);
-        pushBehavior.setDeepLink(deepLink);
+        pushBehavior.setPushUrl(deepLink);
         pushBehavior.setUserStratificationId(userStratificationId);
         pushBehavior.setUserStratificationName(userStratificationName);
         pushBehavior.setContentId(contentId);
@@ -229,9 +229,9 @@ public class PushMessageUtils {
                                             bookChapterOrder = 1;
                                         }
                                         pushBehavior.setBookId(TextUtils.isEmpty(bookSku)?historyId:bookSku);
-                                        pushBehavior.setChapterOrder(bookChapterOrder);
+                                        pushBehavior.setBookChapterNum(bookChapterOrder);
 
-                                        pushBehavior.setPushOpenId(pushId);
+                                        pushBehavior.setPushId(pushId);
 
                                         pageName = "播放器";
                                     }
@@ -249,7 +249,7 @@ public class PushMessageUtils {
                                         String bookSku = uri.getQueryParameter("sku");
                                         pushBehavior.setBookId(TextUtils.isEmpty(bookSku)?historyId:bookSku);
 
-                                        pushBehavior.setPushOpenId(pushId);
+                                        pushBehavior.setPushId(pushId);
 
                                         pageName = "详情页";
                                     }

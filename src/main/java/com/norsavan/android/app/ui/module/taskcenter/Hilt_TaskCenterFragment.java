@@ -105,7 +105,7 @@ public abstract class Hilt_TaskCenterFragment<VB extends ViewBinding, VM extends
     // Read before initializeComponentContext, so the check compares against the activity from an
     // earlier attach. It is null on the first attach.
     ContextWrapper wrapper = contextWrapper;
-    Preconditions.d(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }

@@ -109,7 +109,7 @@ public abstract class Hilt_ReceivedFragment<VB extends ViewBinding, VM extends B
     ContextWrapper wrapper = contextWrapper;
     // The wrapper is read before initContext. On first attach it is still null and the condition
     // holds.
-    Preconditions.d(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContext();
     injectOnce();
   }
