@@ -23,7 +23,7 @@ open class RechargeCoinDialog : TDFragmentDialog() {
     private var onButtonClick: DialogInterface.OnClickListener? = null
     private var rechargeRetention: RechargeRetentionBean? = null
 
-    override fun getLayoutId(): Int = R.layout.dialog_recharge_retention
+    override fun getLayoutId(): Int = R.layout.dialog_recharage_coin
 
     fun setOnButtonClick(listener: DialogInterface.OnClickListener) {
         onButtonClick = listener
@@ -59,10 +59,14 @@ open class RechargeCoinDialog : TDFragmentDialog() {
     }
 
     protected open fun bindOffer(view: View, bean: RechargeRetentionBean) {
-        view.findViewById<TextView>(R.id.recharge_top).text = bean.title
+        bindCommon(view, bean)
         view.findViewById<TextView>(R.id.recharge_amount).text = bean.coins
         view.findViewById<TextView>(R.id.recharge_bonus).text = if (bean.bonus.isNullOrEmpty()) "" else "+" + bean.bonus
         view.findViewById<TextView>(R.id.recharge_desc).text = bean.bonusDescription
+    }
+
+    protected fun bindCommon(view: View, bean: RechargeRetentionBean) {
+        view.findViewById<TextView>(R.id.recharge_top).text = bean.title
         view.findViewById<TextView>(R.id.recharge_price).text = bean.originPrice
     }
 
