@@ -5,7 +5,7 @@ import com.norsavan.android.app.common.util.DateUtil
 import com.norsavan.android.app.data.cache.BookDirCache
 import com.norsavan.android.app.data.network.getCode
 import com.norsavan.android.app.ui.module.player.view.wrapper.PlaySourceBatch
-import com.norsavan.android.app.ui.module.player.work.BookDirCacheKey
+import com.norsavan.android.app.ui.module.player.work.BookKey as BookDirCacheKey
 import com.norsavan.android.app.ui.module.player.work.TDZWorker
 import app.state.PageState
 
@@ -18,26 +18,26 @@ suspend fun PlayerVideoViewModel.loadVideoListData(dramaSkuId: String, loadingSt
 
     // Codes 601 and 404 show a load error and skip the success/failure states below.
     if (movieResponse.getCode() == 601 || movieResponse.getCode() == 404) {
-        PlayerVideoViewModel.showLoadError(this, 0, state().bookId(), state().bookSkuId())
+        removeFromShelf(0, videoManager.bookId, videoManager.bookSkuId)
         return
     }
     when {
         movieResponse.isSuccess -> movieResponse.getOrNull()?.let { videoResult ->
-            PlayerVideoViewModel.applyUserAsset(this, videoResult.userAsset)
+            applyUserAsset(videoResult.userAsset)
             // The sku id is forced onto the book so the converted model and cache key match the
             // requested drama.
             videoResult.book?.bookSkuId = dramaSkuId
-            BookShelfHelper.convertBookModel(videoResult.book)?.let {
-                it.bookId = state().bookId()
+            videoResult.book?.let { BookShelfHelper.convertBookModel(it) }?.let {
+                it.bookId = videoManager.bookId
                 it.latestOpenBookTime = DateUtil.Local2UTC()
-                it.openedReader = true
+                it.isOpenedReader = true
 
                 // 已存在的书只更新这些字段，否则保存新书
-                bookDataSource().saveBook(
-                    bookDataSource().getBookById(state().bookId())?.apply {
+                bookDataSource.saveBook(
+                    bookDataSource.getBookById(videoManager.bookId)?.apply {
                         bookName = it.bookName
                         latestOpenBookTime = it.latestOpenBookTime
-                        openedReader = true
+                        isOpenedReader = true
 
                         bookStatus = it.bookStatus
                         cover = it.cover
@@ -49,16 +49,16 @@ suspend fun PlayerVideoViewModel.loadVideoListData(dramaSkuId: String, loadingSt
 
 
                 // Added to the shelf only when a book key is set.
-                if (state().bookKey().isNotEmpty())
+                if (savedStateHandle.get<String>("deepLink").orEmpty().isNotEmpty())
                     BookShelfHelper.addToShelf(
-                        bookId = it.bookId,
-                        bookSkuId = it.bookSkuId,
-                        bookName = it.bookName,
-                        contentCount = 3,
-                        isSerial = true,
-                        isUnlimited = it.isUnlimited,
-                        sourceType = 2,
-                        addType = 1
+                        dramaId = it.bookId,
+                        dramaSkuId = it.bookSkuId,
+                        dramaName = it.bookName,
+                        chapterCount = 3,
+                        isOpenReader = true,
+                        isEnableMember = it.isUnlimited,
+                        id = 2,
+                        behaviorType = 1
                     )
 
             }
@@ -67,17 +67,17 @@ suspend fun PlayerVideoViewModel.loadVideoListData(dramaSkuId: String, loadingSt
             BookDirCache.getInstanceHolder().putVideoResult(BookDirCacheKey(dramaSkuId), videoResult)
             loadingState.invoke(PageState(10005))
             // A null chapter list emits no sources and never sets videoLoading.
-            buildChapterList(dramaSkuId, videoResult.chapters)?.let { chapters ->
-                state().setChapters(chapters)
-                videoListFlow
+            prepareChapters(dramaSkuId, videoResult.chapters)?.let { chapters ->
+                videoManager.refreshChapters(chapters)
+                _unlockStateFlow
                     .emit(
                         PlaySourceBatch(
-                            buildSources(
-                                chapters = chapters,
-                                bookName = videoResult.book?.title,
+                            PlayerSourceConvert.toTUIPlaySources(
+                                list = chapters,
+                                bookCid = videoResult.book?.title,
                                 bookSkuId = dramaSkuId,
-                                isTrial = state().isTrial()
-                            )
+                                showImgAtLast = videoManager.isVipAccessible()
+                            ).filterNotNull()
                         )
                     )
                 videoLoading.postValue(true)

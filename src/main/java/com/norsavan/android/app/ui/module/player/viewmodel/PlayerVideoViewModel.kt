@@ -10,7 +10,7 @@ import app.account.AccountInfo
 import app.account.UserSession
 import app.book.shelf.BookShelfHelper
 import logging.Logger2
-import shelf.RefreshBookShelfTask
+import shelf.ShelfSync
 import stack.ActivityStack
 import app.state.PageState
 import app.toast.ToastUtils
@@ -40,7 +40,7 @@ import com.norsavan.android.app.ui.module.login.LoginActivity
 import com.norsavan.android.app.ui.module.player.manager.VideoChapterPriceManager
 import com.norsavan.android.app.ui.module.player.manager.VideoManager
 import com.norsavan.android.app.ui.module.player.view.wrapper.PlaySourceBatch
-import com.norsavan.android.app.ui.module.player.work.BookDirCacheKey
+import com.norsavan.android.app.ui.module.player.work.BookKey as BookDirCacheKey
 import com.norsavan.android.app.ui.module.player.work.UnlockParams
 import com.norsavan.android.app.ui.module.web.H5PayActivity
 import com.google.gson.Gson
@@ -51,10 +51,18 @@ import kotlin.jvm.JvmStatic
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
+import com.norsavan.android.app.ui.module.player.viewmodel.delayAndRefresh as onRechargeResultDetail
+import com.norsavan.android.app.ui.module.player.viewmodel.dramaPurchase as dramaPurchaseTask
+import com.norsavan.android.app.ui.module.player.viewmodel.fetchProductList as productListRequest
+import com.norsavan.android.app.ui.module.player.viewmodel.loadVideoListData as loadVideoListTask
+import com.norsavan.android.app.ui.module.player.viewmodel.showRecommendBook as recommendBookTask
+import com.norsavan.android.app.ui.module.player.viewmodel.suspendChapterUnlock as suspendChapterUnlockRequest
+import com.norsavan.android.app.ui.module.player.viewmodel.toDramaPrice as toDramaPriceTask
+import com.norsavan.android.app.ui.module.player.viewmodel.updateUserInfo as updateUserInfoTask
 
 @HiltViewModel
 class PlayerVideoViewModel @Inject constructor(
-    savedStateHandle: SavedStateHandle,
+    val savedStateHandle: SavedStateHandle,
     bookDataSource: BookDataSource,
     val behaviorManager: ReaderBehaviorManager
 ) : BaseViewModel() {
@@ -84,7 +92,7 @@ class PlayerVideoViewModel @Inject constructor(
     val bookDataSource: BookDataSource = bookDataSource
     private var netWorkCache: NetWorkCache? = null
 
-    private val _unlockStateFlow = MutableSharedFlow<PlaySourceBatch>()
+    internal val _unlockStateFlow = MutableSharedFlow<PlaySourceBatch>()
     val unlockStateFlow: SharedFlow<PlaySourceBatch> = _unlockStateFlow
     private val _priceStateFlow = MutableSharedFlow<PlaybackState>()
     val priceStateFlow: SharedFlow<PlaybackState> = _priceStateFlow
@@ -117,7 +125,7 @@ class PlayerVideoViewModel @Inject constructor(
             return true
         }
 
-        val walletInfo = MyApplication.globalContext.mMyApplicationViewModel.getCurrentWalletInfo()
+        val walletInfo = MyApplication.globalContext.mMyApplicationViewModel.currentWalletInfo
         if (walletInfo == null) {
             Logger2.info(TAG2, "Wallet balance is empty.")
             // The purchase goes ahead even if the refresh fails, because its Boolean result is
@@ -146,7 +154,7 @@ class PlayerVideoViewModel @Inject constructor(
                 emitPriceState(unlockParams.chapterNumber, false, 602,
                     unlockParams.isAutoToRecharge(), isBuffering = unlockParams.isUserAction())
             }
-            unlockParams.setBalanceInsufficient(true)
+            unlockParams.balanceInsufficient = true
             return false
         }
         return true
@@ -172,7 +180,7 @@ class PlayerVideoViewModel @Inject constructor(
             params.bookId = videoManager.bookId
             params.bookSkuId = videoManager.bookSkuId
             params.chapterNumber = videoManager.currentChapterNum
-            params.setUnlockType(2)
+            params.lockType = UnlockParams.LOCK_TYPE_2
             dramaPurchase(params)
         }
     }
@@ -272,8 +280,8 @@ class PlayerVideoViewModel @Inject constructor(
         if (AccountInfo.isNewUser()) {
             launch {
                 val resultResult = ApiFactory.getInstance().executeString {
-                    productListRequest(
-                        this@PlayerVideoViewModel
+                    this@PlayerVideoViewModel.productListRequest(
+                        this
                     )
                 }
                 resultResult.getOrNull()?.let {
@@ -288,7 +296,7 @@ class PlayerVideoViewModel @Inject constructor(
             return
         }
         launch {
-            recommendBookTask(bookSkuId, categoryId, sort, this@PlayerVideoViewModel)
+            recommendBookTask(categoryId ?: "", bookSkuId ?: "", sort)
         }
     }
 
@@ -312,7 +320,7 @@ class PlayerVideoViewModel @Inject constructor(
         }
     }
 
-    private fun prepareChapters(bookSkuId: String?, dataResult: List<Chapter>?): List<Chapter>? {
+    fun prepareChapters(bookSkuId: String?, dataResult: List<Chapter>?): List<Chapter>? {
         dataResult?.forEachIndexed { _, chapter ->
             chapter.bookSkuId = bookSkuId!!
             // Kind 0 stays locked. Kind 3 unlocks only with VIP access, and every other kind
@@ -352,7 +360,7 @@ class PlayerVideoViewModel @Inject constructor(
                         videoManager.getBookName2(),
                         dramaSkuId,
                         videoManager.isVipAccessible()
-                    )
+                    ).filterNotNull()
                 )
                 // A batch is enabled only when it is the sole data source. A cache-first batch
                 // stays disabled until the network refresh replaces it.
@@ -374,7 +382,7 @@ class PlayerVideoViewModel @Inject constructor(
 
         // 请求最新的数据
         launch {
-            loadVideoListTask(dramaSkuId, this@PlayerVideoViewModel, loadingState)
+            loadVideoListTask(dramaSkuId, loadingState)
         }
     }
 
@@ -426,7 +434,7 @@ class PlayerVideoViewModel @Inject constructor(
                 videoManager.bookSkuId,
                 videoManager.getBookName2(),
                 if (unlockParams.isUserAction()) 1 else 2,
-                0, 0, true, false, null, 1, 1)
+                0, 0, true, false, "", 1, 1)
 
         } else {
 
@@ -479,7 +487,7 @@ class PlayerVideoViewModel @Inject constructor(
                 }
             }
 
-            behaviorManager.reportUnlockResult(true, null, unlockParams.chapterNumber,
+            behaviorManager.getCurrentPlayStatus(true, "", unlockParams.chapterNumber,
                 purchaseKind == 3)
 
         } else {
@@ -492,7 +500,7 @@ class PlayerVideoViewModel @Inject constructor(
             // 上报解锁失败
             val isAd = videoManager.isVipAccessible() && dramaUnlock.getCode() != 602
 
-            behaviorManager.reportUnlockResult(false,
+            behaviorManager.getCurrentPlayStatus(false,
                 "${dramaUnlock.getMessage()}-${dramaUnlock.getCode()}",
                 unlockParams.chapterNumber,isAd)
         }
@@ -521,11 +529,11 @@ class PlayerVideoViewModel @Inject constructor(
 
         BookDataSource.getInstance().updateBookType(bookType, bookId)
 
-        RefreshBookShelfTask.execute()
+        ShelfSync.refresh()
 
         ToastUtils.show(ActivityStack.getAppManager().topActivity, R.string.removed_from_the_shelf)
 
-        ReaderBehaviorManager.getInstance().reportBookRemove(skuId, "自动")
+        ReaderBehaviorManager.getInstance().combineWithBookFields(skuId, "自动")
 
         // The top activity is finished after removal, so this runs last.
         ActivityStack.getAppManager().finishActivity()
@@ -571,7 +579,7 @@ class PlayerVideoViewModel @Inject constructor(
     fun toDramaPrice(chapterNumber: Int) {
         if (!videoManager.isVipAccessible()) {
             launch {
-                toDramaPriceTask(chapterNumber, this@PlayerVideoViewModel)
+                toDramaPriceTask(chapterNumber)
             }
         }
     }
@@ -664,7 +672,7 @@ class PlayerVideoViewModel @Inject constructor(
 
     fun dramaPurchase(unlockParams: UnlockParams) {
         launch {
-            dramaPurchaseTask(unlockParams, this@PlayerVideoViewModel)
+            dramaPurchaseTask(unlockParams)
         }
     }
 
@@ -706,7 +714,7 @@ class PlayerVideoViewModel @Inject constructor(
         launch {
             // 获取用户信息和钱包信息
             MyApplication.globalContext.mMyApplicationViewModel.getSuspendUserInfo()
-            val walletInfo = MyApplication.globalContext.mMyApplicationViewModel.getCurrentWalletInfo()
+            val walletInfo = MyApplication.globalContext.mMyApplicationViewModel.currentWalletInfo
 
             // If the balance equals the unlock count for a non-subscriber, only the retention
             // refresh runs. Otherwise prices are cleared and fetched again. In both cases the
@@ -723,13 +731,13 @@ class PlayerVideoViewModel @Inject constructor(
 
             // 自动解锁当前集数
             dramaPurchase(UnlockParams().apply {
-                setBalanceInsufficient(false)
-                setBookId(videoManager.bookId)
-                setBookSkuId(videoManager.bookSkuId)
-                setChapterNumber(videoManager.currentChapterNum)
+                balanceInsufficient = false
+                bookId = videoManager.bookId
+                bookSkuId = videoManager.bookSkuId
+                chapterNumber = videoManager.currentChapterNum
                 // Unlock type is 1 when auto-unlock is off and there is no VIP access, and 0
                 // otherwise.
-                setUnlockType(if (!isVipOrLocked()) 1 else 0)
+                lockType = if (!isVipOrLocked()) 1 else 0
             })
         }
     }
@@ -751,4 +759,7 @@ class PlayerVideoViewModel @Inject constructor(
     fun refreshWallet() {
         MyApplication.globalContext.mMyApplicationViewModel.fetchUserInfo()
     }
+
+    /** Posted true once a loaded chapter list has been sent to the player. */
+    val videoLoading by lazy { MutableLiveData<Boolean>() }
 }

@@ -60,5 +60,16 @@ class UnlockParams {
         return "UnlockParams(lockType=$lockType, chapterNumber=$chapterNumber, chapterId='$chapterId', isCacheChapter=$isCacheChapter, needNotify=$needNotify)"
     }
 
+    /** Set when the wallet held less than the chapter's price at the purchase check. */
+    var balanceInsufficient = false
 
+    /** Whether a short balance may take the user to the recharge page. */
+    var autoToRecharge = true
+
+    fun isAutoToRecharge(): Boolean = autoToRecharge
+
+    /** Lock type 0 is the automatic unlock; 1 (manual) and 2 (advert) come from the user. */
+    fun isUserAction(): Boolean = !isLockType0
+
+    fun isAdvert(): Boolean = isLockType2
 }
