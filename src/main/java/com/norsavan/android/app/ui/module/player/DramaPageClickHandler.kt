@@ -3,7 +3,7 @@ package com.norsavan.android.app.ui.module.player
 import stack.ActivityStack
 import app.behavior.BehaviorUtils as AdBehaviorUtils
 import android.view.View
-import app.behavior.BehaviorUtils
+import analytics.BDBehaviorUtils
 import app.behavior2.BookBehavior
 import app.behavior2.ChapterAdBehavior
 import app.book.shelf.BookShelfHelper
@@ -12,6 +12,8 @@ import com.norsavan.android.app.common.util.ActivityUtils
 import com.norsavan.android.app.component.behavior.ReaderBehaviorManager
 import com.norsavan.android.app.data.db.repository.BookDataSource
 import com.norsavan.android.app.ui.module.player.manager.VideoManager
+import com.norsavan.android.app.ui.module.player.viewmodel.PlayerVideoViewModel
+import com.norsavan.android.app.ui.module.player.work.UnlockParams
 import com.norsavan.android.app.ui.module.taskcenter.TaskCenterActivity
 import app.drama.PageClick
 import app.toast.ToastManager
@@ -25,11 +27,11 @@ class DramaPageClickHandler(private val dramaSkuId: String, private val activity
         when (data.type) {
             1 -> {
                 // Toggle the drama on the bookshelf
-                val book = BookDataSource.getInstance().getBookBySkuId(dramaSkuId)
+                val book = BookDataSource.getInstance().getBookDetail(dramaSkuId)
                 // A missing book counts as not shelved, so it takes the add branch.
                 if (book != null && book.isAddBookShelf) {
                     ToastManager.showTextCentered(activity.getString(R.string.removed_successfully))
-                    BehaviorUtils.trackContentInteraction(
+                    BDBehaviorUtils.trackContentInteraction(
                         BookBehavior().apply {
                             this.skuId = activity.videoManager.bookSkuId
                             this.actionType = 1
@@ -51,16 +53,16 @@ class DramaPageClickHandler(private val dramaSkuId: String, private val activity
                     ToastManager.showTextCentered(activity.getString(R.string.added_successfully))
                     // Adds with an empty string and zero for the extra arguments, syncing and
                     // inserting at position 0.
-                    BookShelfHelper.addToShelf(activity.videoManager.bookId, activity.videoManager.bookSkuId, "", 0, sync = true, position = 0, sourceType = 1)
+                    BookShelfHelper.addToShelf(activity.videoManager.bookId, activity.videoManager.bookSkuId, "", 0, behaviorType = 1)
                 }
-                // Every shelf toggle clears the refreshing flag, whichever branch ran.
-                activity.refreshing = false
+                // Every shelf toggle rearms the delayed hide of the bars, whichever branch ran.
+                activity.restartHideTimer(false)
             }
             2 -> {
-                activity.showUnlockDialog()
+                activity.showSelectDramaDialog()
             }
             3 -> {
-                ReaderBehaviorManager.getInstance().reportParameterClick("阅读器-任务")
+                ReaderBehaviorManager.getInstance().linkCurrentBookPageClick("阅读器-任务")
                 // This local shadows the handler's activity; the task center is started from
                 // this.activity below, even if the current activity was just finished.
                 val activity = ActivityStack.getInstance().currentActivity
@@ -71,50 +73,49 @@ class DramaPageClickHandler(private val dramaSkuId: String, private val activity
                 TaskCenterActivity.start(this.activity, "", "播放器")
             }
             4 -> {
-                activity.setPlayMode(1)
+                setPlayMode(1)
             }
             5 -> {
-                // Types 5 to 8 pair up: 5 and 7 lock and show the loader, 6 and 8 unlock, hide it
-                // and resume play.
-                activity.videoManager.unlocked = false
-                activity.loadingController.setActive(true)
-                activity.menuVisible = true
-                activity.playing = false
+                // Types 5 to 8 pair up: 5 and 7 resume and restart the reading timer, 6 and 8
+                // pause, stop it and hide the loader.
+                activity.videoManager.setPaused(false)
+                activity.splitTimeManager.setStatus(true)
+                activity.reportControlEvent(true)
+                activity.switchControlState(false)
             }
             6 -> {
-                activity.videoManager.unlocked = true
-                activity.loadingController.setActive(false)
-                activity.menuVisible = true
-                activity.playing = true
+                activity.videoManager.setPaused(true)
+                activity.splitTimeManager.setStatus(false)
+                activity.reportControlEvent(true)
+                activity.switchControlState(true)
                 activity.hideLoading()
             }
             7 -> {
-                activity.videoManager.unlocked = false
-                activity.loadingController.setActive(true)
+                activity.videoManager.setPaused(false)
+                activity.splitTimeManager.setStatus(true)
             }
             8 -> {
-                activity.videoManager.unlocked = true
-                activity.loadingController.setActive(false)
+                activity.videoManager.setPaused(true)
+                activity.splitTimeManager.setStatus(false)
                 activity.state = 7
-                activity.menuVisible = false
-                activity.playing = true
+                activity.reportControlEvent(false)
+                activity.switchControlState(true)
                 activity.hideLoading()
             }
             9 -> {
-                val vm = activity.viewModel.chapterState.value
+                val vm = activity.videoLayerManager.pageClickLive.value
                 // A null chapter state never counts as last and falls through to scrolling.
-                if (vm != null && activity.getChapterCount() - 1 == vm.index) {
-                    // Last chapter reached: move on to the next drama
-                    activity.resetPlayerPosition(0)
-                    // Position is reset before the next drama loads, so playback starts from its
-                    // beginning.
-                    activity.loadNextDrama()
+                if (vm != null && activity.getVideoCount() - 1 == vm.index) {
+                    // Last chapter reached: leave for the discover tab
+                    activity.videoManager.updateProgress(0)
+                    // Progress is reset first, so the drama starts from its beginning next time.
+                    activity.goToDiscover()
 
-                    // With no sources after loading, playback stops instead of advancing.
-                    if (activity.getPlaySources().isNotEmpty()) {
-                        activity.playNextDrama()
+                    // With no sources, playback stops instead of closing the player.
+                    if (activity.playSources.isNotEmpty()) {
+                        activity.finish()
                     } else {
-                        activity.stopPlayback()
+                        activity.pausePlayback()
                     }
                 } else {
                     val index = activity.getCurrentPage()
@@ -125,55 +126,55 @@ class DramaPageClickHandler(private val dramaSkuId: String, private val activity
                 }
             }
             10 -> {
-                activity.setPlayMode(0)
+                setPlayMode(0)
             }
             11 -> {
-                activity.refreshing = true
+                activity.restartHideTimer(true)
             }
             12 -> {
-                activity.refreshing = false
+                activity.restartHideTimer(false)
             }
             14 -> {
-                activity.onSubscribeClicked()
+                activity.loadVideoList()
             }
             15 -> {
-                activity.showLoading(cancelable = false, delayMillis = 300L)
+                activity.showLoading(delayMs = 300L, cancelable = false, dimBackground = false, minShowMs = 300L, blockTouch = false)
             }
             16 -> {
                 activity.hideLoading()
             }
             17 -> {
-                activity.showErrorDialog(data.text, data.extra)
+                activity.loadCoverImage(data.text, data.extra)
             }
             18 -> {
-                activity.startStatistics()
+                activity.refreshControlsVisibility(false)
             }
             19 -> {
                 activity.hideLoading()
-                // Loading is dismissed first; the next chapter (current number plus one) is played
-                // only when it is not viewable.
-                if (!activity.videoManager.isChapterViewable(activity.getCurrentChapterNumber() + 1)) {
-                    activity.playNextChapter(true)
+                // Loading is dismissed first; the cover is dropped at once only when the chapter
+                // now shown (page index plus one) is not viewable.
+                if (!activity.videoManager.isChapterViewable(activity.getCurrentPage() + 1)) {
+                    activity.refreshControlsVisibility(true)
                 }
             }
             20 -> {
                 activity.binding.videoShortView.setUserInputEnabled(true)
-                activity.navigator.navigateTo(101)
+                activity.viewModel.onRechargeResult(PlayerVideoViewModel.RECHARGE_REQUEST_CODE)
             }
             21 -> {
-                activity.playNextChapter(true)
+                activity.refreshControlsVisibility(true)
             }
             22 -> {
-                activity.refreshChapter(data.number)
+                activity.showDelayLoading(data.number)
             }
             23 -> {
-                activity.requestChapter(data.number)
+                activity.hideDelayLoading(data.number)
             }
             24 -> {
                 // A seek applies only when it targets the position now playing, so stale seeks for
                 // other pages are dropped.
                 if (activity.getCurrentPage() == data.number) {
-                    activity.seekTo(data.value.toInt())
+                    activity.resumeOffset = data.value.toInt()
                 }
             }
             25 -> {
@@ -182,13 +183,13 @@ class DramaPageClickHandler(private val dramaSkuId: String, private val activity
             26 -> {
                 // Restart the 3-second delayed task
                 activity.mainHandler.removeCallbacks(activity.hideControlsRunnable)
-                activity.isMenuHidden = false
+                activity.handleFullScreen(false)
                 activity.mainHandler.postDelayed(activity.hideControlsRunnable, 3000L)
             }
             27 -> {
-                activity.menuVisible = false
-                // Playback resumes only when the chapter is unlocked.
-                activity.playing = activity.videoManager.unlocked
+                activity.reportControlEvent(false)
+                // The control state follows whether the player is paused.
+                activity.switchControlState(activity.videoManager.isPaused())
             }
             28 -> {
                 activity.state = 6
@@ -198,11 +199,20 @@ class DramaPageClickHandler(private val dramaSkuId: String, private val activity
                     // The ad click is tracked and the dialog shown only when an ad unlock is
                     // present.
                     AdBehaviorUtils.trackChapterAdClick(ChapterAdBehavior("\$0/" + it.aucn, it.si, it.sn))
-                    activity.dialogManager.show()
+                    activity.advertManager.loadAndShowAd()
                 }
             }
             else -> {}
         }
     }
 
+    /** Unlocks the chapter now playing; lock type 1 when the user asked for it, 0 for the automatic unlock. */
+    private fun setPlayMode(lockType: Int) {
+        activity.viewModel.dramaPurchase(UnlockParams().apply {
+            bookId = activity.videoManager.bookId
+            bookSkuId = activity.videoManager.bookSkuId
+            chapterNumber = activity.videoManager.currentChapterNum
+            this.lockType = lockType
+        })
+    }
 }

@@ -21,9 +21,9 @@ class PlaySourceCollector(private val activity: VideoPlayer2Activity) : FlowColl
         runCatching {
             // Batches arriving after the activity is gone are ignored.
             if (ActivityUtils.isAlive(activity)) {
-                activity.clearLoading()
-                activity.binding.loadingView.visibility = activity.loadingVisibility
-                val bookName = BookDataSource.getInstance().getBook(activity.videoManager.bookId)?.bookName ?: ""
+                // The loading view belongs to the activity's loading manager.
+                activity.hideLoading()
+                val bookName = BookDataSource.getInstance().getBookById(activity.videoManager.bookId)?.bookName ?: ""
                 activity.bookName = bookName
                 activity.videoNumber = activity.videoManager.initialChapter
 
@@ -41,7 +41,7 @@ class PlaySourceCollector(private val activity: VideoPlayer2Activity) : FlowColl
                     if (activity.binding.videoShortView.getItemCount() != sources.size) {
                         // When autoplaying onto the last of a grown list, starts one earlier:
                         // position 4 of 5 becomes 3, but never below 0.
-                        val initialPosition = if (value.autoPlay && position == sources.size - 1 && position > 0) { position - 1 } else { position }
+                        val initialPosition = if (activity.videoManager.autoPlay && position == sources.size - 1 && position > 0) { position - 1 } else { position }
                         // The flag is true only when a placeholder head is being replaced by a
                         // video source at the same position.
                         activity.binding.videoShortView.replaceVideos(sources.toMutableList(), initialPosition, newIsHeadSource && oldIsDummyHead)
@@ -57,7 +57,7 @@ class PlaySourceCollector(private val activity: VideoPlayer2Activity) : FlowColl
                 } else {
                     // First load of the sources
                     activity.playSources.addAll(sources)
-                    val pageClicks: MutableLiveData<PageClick> = activity.viewModel.pageClicks
+                    val pageClicks: MutableLiveData<PageClick> = activity.videoLayerManager.pageClickLive
                     // Type 17 is posted on first load so the error dialog handler gets the play
                     // token and whether the initial chapter is locked.
                     val pageClick = PageClick(17)
@@ -72,8 +72,8 @@ class PlaySourceCollector(private val activity: VideoPlayer2Activity) : FlowColl
                         activity.videoManager.chaptersByNumber,
                         activity.videoManager.initialChapter
                     )
-                    if (activity.shouldAutoOpen()) {
-                        activity.showUnlockDialog()
+                    if (activity.showDramaDialog) {
+                        activity.showSelectDramaDialog()
                     }
                 }
             }

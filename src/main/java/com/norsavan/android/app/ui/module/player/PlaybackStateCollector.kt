@@ -24,7 +24,7 @@ class PlaybackStateCollector(private val activity: VideoPlayer2Activity) : FlowC
                 // non-placeholder slot leaves everything untouched.
                 if (activity.binding.videoShortView.mAdapter.videoList[state.id - 1] is ImgPlaySource) {
                     activity.binding.videoShortView.updateSource(activity.videoManager.getVideoPlaySource(state.id), state.id - 1, activity.getCurrentPage() == state.id - 1)
-                    if (!state.completed) {
+                    if (!state.isCompleted()) {
                         // Only chapters beyond state.id can be appended; with 10 chapters and id
                         // 10 nothing is added.
                         if ((activity.videoManager.chapters?.size ?: 0) > state.id) {
@@ -53,7 +53,7 @@ class PlaybackStateCollector(private val activity: VideoPlayer2Activity) : FlowC
 
             // The pay check runs only for the next chapter at position 602, with the player on
             // top, portrait, mid-scroll, and not on the last chapter.
-            if ((activity.getCurrentChapterNumber() + 1) == state.id &&
+            if ((activity.getCurrentPage() + 1) == state.id &&
                 state.position == 602 && state.enabled &&
                 topActivity !is H5PayActivity && topActivity is VideoPlayer2Activity && !ActivityUtils.isOrientationLandscape(topActivity) && activity.binding.videoShortView.scrollPending &&
                 !activity.videoManager.isCurrentLastChapter()
@@ -63,7 +63,7 @@ class PlaybackStateCollector(private val activity: VideoPlayer2Activity) : FlowC
                     activity.binding.videoShortView.pause()
                     return
                 }
-                activity.showChapterPay(state.id, state.state)
+                activity.openRechargePage(state.id, state.buffering)
             } else {
                 activity.hideLoading()
             }

@@ -196,7 +196,7 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
     private var levelSource = 0
 
     // 是否展示追剧弹窗
-    private var showDramaDialog = false
+    var showDramaDialog = false
 
     private var mightLikeDialog: MightLikeDialog? = null
     private var chapterEndDialog: ChapterEndDialog? = null
@@ -266,7 +266,7 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
 
     private var previousChapterIndex = -1
     private var chapterIndex = -1
-    private var resumeOffset: Int = -1
+    var resumeOffset: Int = -1
     private var furthestPageIndex = -1
 
     private val mightLikeBooks = mutableListOf<DiscoverBookBean>()
@@ -597,7 +597,7 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
         }.applyToView(bind.root)
     }
 
-    private fun pausePlayback() {
+    fun pausePlayback() {
         binding.videoShortView.pause()
     }
 
@@ -608,7 +608,7 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
         }
     }
 
-    private fun hideDelayLoading(pageIndex: Int) {
+    fun hideDelayLoading(pageIndex: Int) {
         if (!isLoadingHeld()) {
             LogUtils.d("VideoPlayer2Activity", "hideDelayLoading pageIndex: $pageIndex")
             // Hides only when isLoading() is false, and only when loading is not held.
@@ -618,7 +618,7 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
         }
     }
 
-    private fun showDelayLoading(pageIndex: Int, delay: Long = 500L) {
+    fun showDelayLoading(pageIndex: Int, delay: Long = 500L) {
         if (!isLoadingHeld()) {
             LogUtils.d("VideoPlayer2Activity", "showDelayLoading pageIndex: $pageIndex")
             // The delayed spinner is shown only once the player is ready.
@@ -628,7 +628,7 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
         }
     }
 
-    private fun pageChangeDelegate(oldIndex: Int, pageIndex: Int) {
+    fun pageChangeDelegate(oldIndex: Int, pageIndex: Int) {
         resetProgressState()
         // The split timer stops while the next page's player is not ready.
         if (!videoManager.isPlayerReady()) splitTimeManager.setStatus(false)
@@ -717,7 +717,7 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
         }
     }
 
-    private fun showSelectDramaDialog() {
+    fun showSelectDramaDialog() {
         try {
             if (selectDramaDialog == null) {
                 val bookId = videoManager.bookId
@@ -765,7 +765,7 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
         dialog.show(this)
     }
 
-    private fun reportControlEvent(byButton: Boolean) {
+    fun reportControlEvent(byButton: Boolean) {
         val event = when (state) {
             6 -> "唤起非按钮"
             7 -> if (byButton) "唤起按钮" else "唤起非按钮"
@@ -782,7 +782,7 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
     /**
      * 点击播放区域时切换控制层状态
      */
-    private fun switchControlState(byButton: Boolean) {
+    fun switchControlState(byButton: Boolean) {
         // Transitions by state. 6 goes to 8. 7 goes to 9 by button, otherwise 8. 8 goes to 7 with
         // a delayed hide. 9 goes to 10 by button, otherwise 6 with a delayed hide. 10 goes to 9.
         // Any other value is left unchanged.
@@ -914,7 +914,7 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
         return videoManager.loading
     }
 
-    private fun openRechargePage(dramaNum: Int, showRetry: Boolean) {
+    fun openRechargePage(dramaNum: Int, showRetry: Boolean) {
         val payUrl = MyApplication.globalContext.mMyApplicationViewModel.getPayUrl(0)
         LogUtils.d(TAG, "to recharge page, $dramaNum, payUrl: $payUrl")
         // With no pay URL, the spinner is dropped, and a retry dialog re-enters here with
@@ -1072,7 +1072,7 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
     /**
      * 刷新封面层和进度条的可见性
      */
-    private fun refreshControlsVisibility(immediate: Boolean = false) {
+    fun refreshControlsVisibility(immediate: Boolean = false) {
         // The cover stays until playback moves more than 100 ms past the start point, unless
         // immediate is set. For a start of 2000 ms, the reference is 2100, so position 2150 (gap
         // 50) keeps the cover and 2250 hides it.
@@ -1186,7 +1186,7 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
      * still leaves the flag in the new state. The flag starts true, so the first call with false
      * shows the bars.
      */
-    private fun handleFullScreen(fullScreen: Boolean) {
+    fun handleFullScreen(fullScreen: Boolean) {
         if (isFullScreen != fullScreen) {
             isFullScreen = !isFullScreen
             kotlin.runCatching {
@@ -1210,7 +1210,7 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
         viewModel.resetData()
     }
 
-    private fun loadVideoList() {
+    fun loadVideoList() {
         viewModel.requestVideoList(videoManager.bookSkuId, callback = { loadState ->
             when (loadState.getCode()) {
                 // A failed load shows the error view only when no episodes are displayed. A failed
@@ -1272,7 +1272,7 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
         binding.errorStub.visibility = viewVisible()
     }
 
-    private fun goToDiscover() {
+    fun goToDiscover() {
         ActivityStack.getInstance().previousActivity()?.finish()
         LiveEventBus.get("go2Discover", String::class.java).post("go2Discover")
     }
@@ -1312,7 +1312,7 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
         }
     }
 
-    private fun restartHideTimer(showBars: Boolean = true) {
+    fun restartHideTimer(showBars: Boolean = true) {
         // No-op while paused or before a player exists. showBars reveals the bars without
         // rescheduling. Otherwise the 3 s auto-hide is rearmed, unless the episode or settings
         // dialog is open.
@@ -1460,7 +1460,7 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
         }
     }
 
-    private fun loadCoverImage(url: String?, silent: Boolean = false) {
+    fun loadCoverImage(url: String?, silent: Boolean = false) {
         showCoverControls()
 
         // A cached end-of-chapter frame takes priority over any network cover.
