@@ -48,7 +48,7 @@ suspend fun PlayerVideoViewModel.loadVideoListData(dramaSkuId: String, loadingSt
                 )
 
 
-                // Added to the shelf only when a book key is set.
+                // Added to the shelf only when the player was opened through a deep link.
                 if (savedStateHandle.get<String>("deepLink").orEmpty().isNotEmpty())
                     BookShelfHelper.addToShelf(
                         dramaId = it.bookId,
