@@ -476,4 +476,11 @@ class MyApplicationViewModel(application: MyApplication) : AndroidViewModel(appl
     companion object {
         const val LANGUAGE_CODE_PLACEHOLDER = "{language_code}"
     }
+
+    /**
+     * 章节广告解锁是否开启: the config names the rewarded ad space of the chapter unlock
+     * (advertiseType 1, advertiseSpaceType 1, the one VideoRewardedAdManager loads).
+     */
+    fun isAdvertUnlockEnabled(): Boolean =
+        advertiseSpaces.any { it.advertiseType == 1 && it.advertiseSpaceType == 1 && !TextUtils.isEmpty(it.advertiseSpaceId) }
 }

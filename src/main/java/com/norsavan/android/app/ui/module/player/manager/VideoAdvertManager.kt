@@ -90,9 +90,9 @@ class VideoAdvertManager @Inject constructor(
                 // 激励广告素材展示成功
                 Initializer.promotionCode = ActivityStack.getInstance().getCurrentActivity()?.javaClass?.getCanonicalName()
                 // 显示广告观看进度
-                adController?.setProgressText("${completeAdCount + 1}/${getAdCountLimit()}")
+                adController?.setStage("${completeAdCount + 1}/${getAdCountLimit()}")
 
-                val campaignRuleList = MyApplication.globalContext.mMyApplicationViewModel.getAdvertiseBlanketRules()
+                val campaignRuleList = MyApplication.globalContext.mMyApplicationViewModel.advertiseBlanketRules
                 // The floating layer is shown only when a rule names a non-empty platform equal to
                 // the serving network; with no match nothing is added.
                 if (campaignRuleList.isNotEmpty() && ad != null) {
@@ -100,17 +100,17 @@ class VideoAdvertManager @Inject constructor(
                         !TextUtils.isEmpty(campaignRule.advertisePlatform) &&
                                 campaignRule.advertisePlatform == ad.getNetworkName()
                     }?.let { campaignRule ->
-                        AdFloatingLayerManager.instance.showFloatingLayer(campaignRule, object : RewardedAdCloseListener {
+                        AdFloatingLayerManager.instance.showAdFloatingLayer(campaignRule, object : RewardedAdCloseListener {
                             override fun onClose(hostActivity: Activity?, rewardedAdCloseView: RewardedAdCloseView) {
                                 // A finished countdown on the close view counts as a watched ad,
                                 // the same as the COMPLETE state.
-                                if (rewardedAdCloseView.getCountDownFinished()) {
-                                    adController?.resetAd()
+                                if (rewardedAdCloseView.countDownFinished) {
+                                    adController?.clearListener()
                                     hostActivity?.takeIf { !it.isDestroyed }?.finish() // 关闭广告页面
 
                                     completeAdCount++
                                     if (completeAdCount >= getAdCountLimit()) {
-                                        activity.getChapterUnlockManager().unlockByAdvert() // 已看满所需广告次数
+                                        activity.viewModel.advertUnlockChapter() // 已看满所需广告次数
                                     } else {
                                         showProgressDialog() // 查看广告进度条
                                     }
@@ -134,12 +134,12 @@ class VideoAdvertManager @Inject constructor(
 
             RewardedAdState.COMPLETE -> {
                 // 激励视频广告播放完成（需要奖励）
-                adController?.resetAd()
+                adController?.clearListener()
 
                 // With no unlock info the limit is 0, so the first completion already unlocks.
                 completeAdCount++
                 if (completeAdCount >= getAdCountLimit()) {
-                    activity.getChapterUnlockManager().unlockByAdvert() // 已看满所需广告次数
+                    activity.viewModel.advertUnlockChapter() // 已看满所需广告次数
                 } else {
                     showProgressDialog() // 查看广告进度条
                 }
@@ -147,7 +147,7 @@ class VideoAdvertManager @Inject constructor(
 
             RewardedAdState.LOAD_FAILED -> {
                 // 激励视频广告加载失败
-                adController?.resetAd()
+                adController?.clearListener()
 
                 showLoadingTimeOutDialog()
             }
@@ -159,7 +159,7 @@ class VideoAdvertManager @Inject constructor(
 
             RewardedAdState.DISPLAY_FAILED -> {
                 // 激励广告素材展示失败
-                adController?.resetAd()
+                adController?.clearListener()
 
                 showLoadingTimeOutDialog()
             }
@@ -260,11 +260,11 @@ class VideoAdvertManager @Inject constructor(
         // state callbacks drive the flow.
         if (adController?.isAdReady()!=true) {
             // 广告未获取成功
-            adController?.resetAd()
+            adController?.clearListener()
 
             // A load timeout gets the timeout dialog; any other failure falls back to the
             // watch-again or no-reward dialog, chosen by progress.
-            if (adCountDownDialog?.isLoadTimeout()==true) {
+            if (adCountDownDialog?.isFinished()==true) {
                 // 广告超过加载时长
                 showLoadingTimeOutDialog() // 广告加载超时
             } else {
@@ -280,13 +280,13 @@ class VideoAdvertManager @Inject constructor(
 
     private fun showCloseRemainDialog(hostActivity: Activity?, rewardedAdCloseView: RewardedAdCloseView?){
         adCloseRemainDialog = AdCloseRemainDialog(hostActivity ?: context)
-        adCloseRemainDialog!!.setCallback(object : BaseContentFragmentDialog.ContentCallback () {
+        adCloseRemainDialog!!.setListener(object : BaseContentFragmentDialog.ContentCallback {
 
             override fun onRetry() {
                 // A non-null hostActivity means the ad page is still open, so retry resumes its
                 // countdown; with no ad page, retry loads a new ad.
                 if (hostActivity != null) {
-                    rewardedAdCloseView?.resumeCountDown()
+                    rewardedAdCloseView?.countDownTimerResume()
                     dismissCloseRemainDialog()
                 } else {
                     dismissCloseRemainDialog()
@@ -294,17 +294,17 @@ class VideoAdvertManager @Inject constructor(
                 }
             }
             override fun onClose() {
-                adController?.resetAd()
+                adController?.clearListener()
                 // Closing counts the ad only if its countdown had finished; otherwise progress
                 // goes back to zero.
-                if (rewardedAdCloseView?.getCountDownFinished() == true) {
+                if (rewardedAdCloseView?.countDownFinished == true) {
                     dismissCloseRemainDialog()
                     hostActivity?.takeIf { !it.isDestroyed }?.finish() // 关闭广告页面
 
                     // Pre-increment, so the limit is compared against the count that includes this
                     // ad.
                     if (++completeAdCount >= getAdCountLimit()) {
-                        activity.getChapterUnlockManager().unlockByAdvert() // 已看满所需广告次数
+                        activity.viewModel.advertUnlockChapter() // 已看满所需广告次数
                     } else {
                         showProgressDialog() // 查看广告进度条
                     }
@@ -327,20 +327,20 @@ class VideoAdvertManager @Inject constructor(
 
     private fun onCloseRemainShown(view: RewardedAdCloseView?, dialog: DialogInterface?) {
         // The ad countdown is paused while this dialog covers it, and resumes only through retry.
-        view?.pauseCountDown()
+        view?.pause()
     }
 
     private fun showNoRewardDialog(hostActivity: Activity?, rewardedAdCloseView: RewardedAdCloseView?){
         adNoRewardDialog = AdNoRewardFragmentDialog(hostActivity?: context)
         // Remaining ads are the limit minus those done, e.g. limit 3 with 1 done shows 2.
-        adNoRewardDialog!!.setRemainCount(getAdCountLimit() - completeAdCount)
-        adNoRewardDialog!!.setCallback(object : BaseContentFragmentDialog.ContentCallback () {
+        adNoRewardDialog!!.setLessAdCount(getAdCountLimit() - completeAdCount)
+        adNoRewardDialog!!.setListener(object : BaseContentFragmentDialog.ContentCallback {
 
             override fun onRetry() {
                 if (hostActivity != null) {
                     // Same split as the watch-again dialog: resume the open ad page, or load a
                     // fresh ad when none is open.
-                    rewardedAdCloseView?.resumeCountDown()
+                    rewardedAdCloseView?.countDownTimerResume()
                     dismissNoRewardDialog()
                 } else {
                     dismissNoRewardDialog()
@@ -360,13 +360,13 @@ class VideoAdvertManager @Inject constructor(
             }
 
             override fun onClose() {
-                adController?.resetAd()
-                if (rewardedAdCloseView?.getCountDownFinished()==true) {
+                adController?.clearListener()
+                if (rewardedAdCloseView?.countDownFinished==true) {
                     dismissNoRewardDialog()
                     hostActivity?.takeIf { !it.isDestroyed }?.finish() // 关闭广告页面
 
                     if (++completeAdCount >= getAdCountLimit()) {
-                        activity.getChapterUnlockManager().unlockByAdvert() // 已看满所需广告次数
+                        activity.viewModel.advertUnlockChapter() // 已看满所需广告次数
                     } else {
                         showProgressDialog() // 查看广告进度条
                     }
@@ -386,13 +386,13 @@ class VideoAdvertManager @Inject constructor(
     }
 
     private fun onNoRewardShown(view: RewardedAdCloseView?, dialog: DialogInterface?) {
-        view?.pauseCountDown()
+        view?.pause()
     }
 
     private fun showProgressDialog() {
         adProgressDialog = AdProgressFragmentDialog()
         adProgressDialog!!.setProgress(getAdCountLimit(), completeAdCount)
-        adProgressDialog!!.setContentCallback(object : BaseContentFragmentDialog.ContentCallback() {
+        adProgressDialog!!.setListener(object : BaseContentFragmentDialog.ContentCallback {
             override fun onRetry() {
                 // 再次观看广告
                 dismissProgressDialog()
@@ -422,7 +422,7 @@ class VideoAdvertManager @Inject constructor(
 
     private fun showLoadingTimeOutDialog() {
         adLoadingTimeOutDialog = AdLoadingTimeOutFragmentDialog()
-        adLoadingTimeOutDialog!!.setContentCallback(object : BaseContentFragmentDialog.ContentCallback() {
+        adLoadingTimeOutDialog!!.setListener(object : BaseContentFragmentDialog.ContentCallback {
             override fun onRetry() {
                 // 广告加载失败
                 dismissTimeOutDialog()
@@ -456,7 +456,7 @@ class VideoAdvertManager @Inject constructor(
         if ((adController?.isAdReady()!=true) && PrefsStore.getBooleanDefault("is_requested_google_ump")) {
             showLoadingDialog()
         }
-        adController?.loadAndShow(
+        adController?.showWithListener(
             getPlacementId(),
             videoManager.bookSkuId,
             videoManager.currentChapterNum,
@@ -521,7 +521,7 @@ class VideoAdvertManager @Inject constructor(
 
                 }
 
-                override fun onConsentInfoUpdateFailed(error: FormError?) {
+                override fun onConsentInfoUpdateFailure(error: FormError?) {
                     error?.let {
                         val logMsg = it.let { String.format("%s: %s", it.errorCode, it.message) }
                         Log.w(TAG, logMsg)
@@ -551,7 +551,7 @@ class VideoAdvertManager @Inject constructor(
     }
 
     fun getPlacementId(): String {
-        return BehaviorBookSource.getRewardedAdUnitId()
+        return BehaviorBookSource.currentTraceId
     }
 
     private fun getAdCountLimit(): Int {
