@@ -17,8 +17,8 @@ import com.norsavan.android.app.data.bean.DiscoverBookBean
 import com.norsavan.android.app.data.bean.VideoModel
 import com.norsavan.android.app.data.db.repository.BookDataSource
 import com.norsavan.android.app.databinding.DialogChapterEndBinding
-import com.norsavan.android.app.ui.module.discover.view.BannerPlayerManager
 import com.norsavan.android.app.ui.module.player.view.adapter.MightLikeItemAdapter
+import com.norsavan.android.app.ui.module.shorts.view.ShortsVideoPlayerManager
 import com.norsavan.android.app.ui.module.widget.RecyclerViewHelper
 import com.norsavan.android.app.ui.module.widget.dialog.TDBottomSheetDialog
 import com.zhpan.bannerview.BannerViewPager
@@ -43,11 +43,11 @@ class ChapterEndDialog(
     var binding = DialogChapterEndBinding.inflate(layoutInflater)
 
     init {
-        dialogType = 2
-        setFullScreen(true)
+        displayMode = 2
+        setExpandOnShow(true)
     }
 
-    val mPlayerManager by lazy { BannerPlayerManager() }
+    val mPlayerManager by lazy { ShortsVideoPlayerManager() }
     private val videoModels = mutableListOf<VideoModel>()
     var playing = true
 
@@ -66,7 +66,7 @@ class ChapterEndDialog(
                 val viewHolder = findViewHolder(pageIndex, viewPager2)
                 viewHolder?.binding?.videoView?.release()
             }
-            mPlayerManager.release()
+            mPlayerManager.releaseAll()
         } catch (t: Throwable) {
         }
     }
@@ -176,7 +176,7 @@ class ChapterEndDialog(
                 // chapterIndex indexes videoModels, so this throws if books was null or empty and
                 // the list has no entries.
                 val model = videoModels[chapterIndex]
-                BehaviorBookSource.trackCollectClick(
+                BehaviorBookSource.refreshSourcesForBook(
                     model.dramaId,
                     model.dramaSkuId,
                     chapterIndex + 1,
@@ -204,14 +204,14 @@ class ChapterEndDialog(
                     BookShelfHelper.addToShelf(
                         dramaId = model.dramaId,
                         dramaSkuId = model.dramaSkuId,
-                        bookName = model.title,
-                        chapterId = 0,
+                        dramaName = model.title,
+                        id = 0,
                         chapterCount = model.chapterCount,
-                        updatedChapterCount = model.addBookShelfCount,
-                        isUnlimited = model.isUnlimited,
-                        coverUri = model.cover,
-                        lockStake = 0,
-                        from = 3,
+                        addBookShelfCount = model.addBookShelfCount,
+                        isEnableMember = model.isUnlimited,
+                        cover = model.cover,
+                        triggerType = 0,
+                        behaviorType = 3,
                     )
                 }
             }
@@ -284,8 +284,8 @@ class ChapterEndDialog(
             val list = singleVideoList(fixChapterIndex)
             // The manager is given a one-item list, so only the current page's video is ever
             // loaded; neighbouring pages keep a cover instead of a player.
-            mPlayerManager.setData(list)
-            val playerWrapper = mPlayerManager.createWrapper(videoModel)
+            mPlayerManager.updatePlayers(list)
+            val playerWrapper = mPlayerManager.selectPlayer(videoModel)
             val viewHolder = findViewHolder(position, viewPager2)
             val viewHolderPrev = findViewHolder(position - 1, viewPager2)
             val viewHolderNext = findViewHolder(position + 1, viewPager2)
@@ -319,7 +319,7 @@ class ChapterEndDialog(
         dismiss()
         // 获取当前书籍信息用于上报
         val model = videoModels[chapterIndex]
-        BehaviorBookSource.trackWatchClick(
+        BehaviorBookSource.refreshSourcesForBook(
             model.dramaId,
             model.dramaSkuId,
             chapterIndex + 1,

@@ -15,8 +15,8 @@ import com.norsavan.android.app.data.bean.DiscoverBookBean
 import com.norsavan.android.app.data.bean.VideoModel
 import com.norsavan.android.app.data.db.repository.BookDataSource
 import com.norsavan.android.app.databinding.DialogMightLikeBinding
-import com.norsavan.android.app.ui.module.discover.view.BannerPlayerManager
 import com.norsavan.android.app.ui.module.player.view.adapter.MightLikeItemAdapter
+import com.norsavan.android.app.ui.module.shorts.view.ShortsVideoPlayerManager
 import com.norsavan.android.app.ui.module.widget.RecyclerViewHelper
 import com.norsavan.android.app.ui.module.widget.dialog.TDBottomSheetDialog
 import com.zhpan.bannerview.BannerViewPager
@@ -43,7 +43,7 @@ class MightLikeDialog(
     private var active = true
     private val videoList: MutableList<VideoModel> = arrayListOf()
     var binding = DialogMightLikeBinding.inflate(layoutInflater)
-    private val playerManager by lazy { BannerPlayerManager() }
+    private val playerManager by lazy { ShortsVideoPlayerManager() }
 
     init {
         displayMode = 2
@@ -126,7 +126,7 @@ class MightLikeDialog(
         // the first click.
         val video = videoList[currentVideo]
         val dramaId = video.dramaId
-        BehaviorBookSource.trackShelfClick(
+        BehaviorBookSource.refreshSourcesForBook(
             dramaId, video.dramaSkuId, currentVideo + 1, "recommend",
             "返回推", "you might like"
         )
@@ -149,15 +149,15 @@ class MightLikeDialog(
             binding.imgFavorite.isSelected = true
             BookShelfHelper.addToShelf(
                 dramaId = dramaId,
-                skuId = video.dramaSkuId,
-                title = video.title,
-                chapterId = 0,
-                totalChapters = video.chapterCount,
-                reserveChapters = video.addBookShelfCount,
-                isUnlimited = video.isUnlimited,
+                dramaSkuId = video.dramaSkuId,
+                dramaName = video.title,
+                id = 0,
+                chapterCount = video.chapterCount,
+                addBookShelfCount = video.addBookShelfCount,
+                isEnableMember = video.isUnlimited,
                 cover = video.cover,
-                entrypoint = 0,
-                source = 2
+                triggerType = 0,
+                behaviorType = 2
             )
         }
     }
@@ -168,7 +168,7 @@ class MightLikeDialog(
             binding.bannerViewPager.viewPager2?.let { viewPager2 ->
                 findViewHolder(currentPage, viewPager2)?.binding?.videoView?.release()
             }
-            playerManager.release()
+            playerManager.releaseAll()
         }
     }
 
@@ -205,7 +205,7 @@ class MightLikeDialog(
             videoModel.title = bookItem.title
             videoModel.playUrl = bookItem.playUrl
             videoModel.cover = bookItem.cover
-            val bookEntity = BookDataSource.getInstance().getBook(bookItem.bookId)
+            val bookEntity = BookDataSource.getInstance().getBookById(bookItem.bookId)
             // Shelf state comes from the local book record when one exists, and defaults to not
             // shelved otherwise.
             videoModel.isAddBookShelf = bookEntity?.isAddBookShelf ?: false
@@ -234,8 +234,8 @@ class MightLikeDialog(
             val video = videoList[currentItem]
             // The manager only ever holds the single current video, so getPlayer on the next line
             // is asked about a list of one.
-            playerManager.setVideos(singleVideoList(currentItem))
-            val player = playerManager.getPlayer(video)
+            playerManager.updatePlayers(singleVideoList(currentItem))
+            val player = playerManager.selectPlayer(video)
             val holder = findViewHolder(currentPage, viewPager2)
             // Neighbours at currentPage - 1 and + 1 may not be laid out yet; a null holder is
             // skipped rather than treated as an error.
@@ -294,7 +294,7 @@ class MightLikeDialog(
         val bookId = video.dramaId
         val skuId = video.dramaSkuId
         val pos = currentVideo + 1
-        BehaviorBookSource.trackPlayClick(bookId, skuId, pos, "recommend", "返回推", "you might like")
+        BehaviorBookSource.refreshSourcesForBook(bookId, skuId, pos, "recommend", "返回推", "you might like")
         val behavior = BookBehavior()
         behavior.skuId = video.dramaSkuId
         BDBehaviorUtils.trackContentClick(behavior)

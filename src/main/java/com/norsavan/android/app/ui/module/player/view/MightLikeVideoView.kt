@@ -139,4 +139,13 @@ class MightLikeVideoView(context: Context, attributeSet: AttributeSet) :
         const val TAG = "MightLikeVideoView"
     }
 
+
+    /**
+     * Stops the attached player and drops it, so the view keeps no player once its dialog closes.
+     */
+    fun release() {
+        cancelAnimation()
+        stopPlay()
+        player = null
+    }
 }
