@@ -56,9 +56,9 @@ class VideoSelectDramaDialog(
     var currentIndex = index
 
     init {
-        showMode = 2
-        setFullExpanded(true)
-        viewModel.chapterListUpdated.observe(context as ComponentActivity, Observer<Boolean> {
+        displayMode = 2
+        setExpandOnShow(true)
+        viewModel.purchaseSuccess.observe(context as ComponentActivity, Observer<Boolean> {
             try {
                 // LiveData may deliver while the dialog is still being constructed, before the range list exists
                 if (epSumList != null) {
@@ -137,7 +137,7 @@ class VideoSelectDramaDialog(
         super.onCreate(savedInstanceState)
         this.setContentView(binding.getRoot())
         vipUnlocked = VideoManager.instance.isVipAccessible()
-        binding.tvEpName.text = (BookDataSource.getInstance().getBook(dramaId)?.bookName) ?: ""
+        binding.tvEpName.text = (BookDataSource.getInstance().getBookById(dramaId)?.bookName) ?: ""
         binding.llVipFree.visibility = if (vipUnlocked) View.VISIBLE else View.GONE
         if (vipUnlocked) {
             // Deferred with post so the shader is applied once the view is attached.
@@ -158,7 +158,7 @@ class VideoSelectDramaDialog(
             delay(150L)
             initEpNumRecycler()
         }
-        ReaderBehaviorManager.getInstance().reportBookSourceView()
+        ReaderBehaviorManager.getInstance().enableAdditionalPlayerToolbarControlsTemporarily()
     }
 
     private fun applyGradient(view: TextView) {
@@ -228,14 +228,14 @@ class VideoSelectDramaDialog(
                     R.string.video_before_click
                 )
                 // Reported episode numbers are 1-based.
-                ReaderBehaviorManager.getInstance().reportChapterClick(false,clickIndex+1)
+                ReaderBehaviorManager.getInstance().linkPageClick(false,clickIndex+1)
                 return@EpisodeNumAdapter
             } else if (clickIndex != currentIndex) {
-                ReaderBehaviorManager.getInstance().reportChapterClick(true,clickIndex+1)
+                ReaderBehaviorManager.getInstance().linkPageClick(true,clickIndex+1)
                 onItemClick.invoke(clickIndex)
                 dismiss()
             }else{
-                ReaderBehaviorManager.getInstance().reportChapterClick(false,clickIndex+1)
+                ReaderBehaviorManager.getInstance().linkPageClick(false,clickIndex+1)
             }
         }
         mRecyclerView.layoutManager = GridLayoutManager(mRecyclerView.context, 6)

@@ -8,6 +8,7 @@ import com.norsavan.android.app.data.bean.ChapterPriceResponseBean
 import com.norsavan.android.app.data.db.repository.ChapterExposureSource
 import kotlinx.coroutines.Job
 import app.entrypoint.ServiceLocator
+import app.account.UserSession
 import splitties.init.appCtx
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -139,10 +140,10 @@ class VideoChapterPriceManager @Inject constructor() {
      * 是否满足广告解锁
      */
     fun shouldShowAdvertUnlock(price: Double): Boolean {
-        val chapterDetail = videoManager.chapterDetail ?: return false
+        val chapterDetail = videoManager.advertUnlock ?: return false
         // A missing wallet counts as a balance of 0, which alone satisfies the balance part of the
         // check.
-        val coinNum = MyApplication.globalContext.mMyApplicationViewModel.walletInfo?.balance ?: 0
+        val coinNum = MyApplication.globalContext.mMyApplicationViewModel.currentWalletInfo?.balance ?: 0
         // All three must hold: auct above zero, balance below price or zero, and the daily limit
         // check on aupt.
         if (chapterDetail.auct > 0 &&
@@ -156,7 +157,7 @@ class VideoChapterPriceManager @Inject constructor() {
 
     /** 当前用户是否登录 */
     suspend fun checkLoggedIn() =
-        MyApplication.globalContext.mMyApplicationViewModel.isLoggedIn()
+        UserSession.getInstance().isLoggedIn()
 
     companion object {
         const val TAG = "ReaderChapterPriceManager"

@@ -37,16 +37,16 @@ class MightLikeItemAdapter(
                             // with key "abc" gives "1+abc".
                             ExportEventRecorder.recordAutoKey(
                                 "${position+1}+${bean.key}",
-                            recorder =  {
+                            exportCall =  {
                                 BehaviorBookSource.applyBookSources(
                                     bean.dramaId,
                                     bean.dramaSkuId,
                                     position + 1,
                                     false,
                                     false,
-                                    from = "recommend",
-                                    sourceContent = "返回推",
-                                    sourceReason = "you might like"
+                                    "recommend",
+                                    "返回推",
+                                    "you might like"
                                 )
                                 val eventBookBehavior = BookBehavior()
                                 eventBookBehavior.skuId  = bean.dramaSkuId
@@ -57,16 +57,16 @@ class MightLikeItemAdapter(
 
                         }else{
                             ExportEventRecorder.recordAutoKey(
-                                "${position+1}+${bean.key}",recorder={
+                                "${position+1}+${bean.key}",exportCall={
                                 BehaviorBookSource.applyBookSources(
                                     bean.dramaId,
                                     bean.dramaSkuId,
                                     position + 1,
                                     false,
                                     false,
-                                    from = "recommend",
-                                    sourceContent = "末尾推",
-                                    sourceReason = "you might like"
+                                    "recommend",
+                                    "末尾推",
+                                    "you might like"
                                 )
                                 val eventBookBehavior = BookBehavior()
                                 eventBookBehavior.skuId  = bean.dramaSkuId

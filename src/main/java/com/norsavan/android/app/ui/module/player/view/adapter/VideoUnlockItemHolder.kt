@@ -130,9 +130,9 @@ class VideoUnlockItemHolder(
      */
     private fun reportAutoUnlockClick() {
         if (lockSwitch) {
-            ReaderBehaviorManager.getInstance().reportParameterClickFromBook("解锁页面-自动解锁开")
+            ReaderBehaviorManager.getInstance().linkCurrentBookPageClick("解锁页面-自动解锁开")
         } else {
-            ReaderBehaviorManager.getInstance().reportParameterClickFromBook("解锁页面-自动解锁关")
+            ReaderBehaviorManager.getInstance().linkCurrentBookPageClick("解锁页面-自动解锁关")
         }
     }
 
@@ -171,7 +171,7 @@ class VideoUnlockItemHolder(
         // The context must be a VideoPlayer2Activity, because it is cast to one to serve as the
         // lifecycle owner.
         VideoChapterPriceManager.getInstance().chapterPriceLiveData.observe(binding.root.context as VideoPlayer2Activity) { price ->
-            if (price.chapterNumber == index + 1) {
+            if (price != null && price.chapterNumber == index + 1) {
                 binding.unlockLinearLayout.visibility = visible()
                 updateRequireCoins(price)
             }
@@ -200,7 +200,7 @@ class VideoUnlockItemHolder(
 
     private fun initViewClick() {
         binding.tvUnlockNow.bindClick {
-            ReaderBehaviorManager.getInstance().reportBookSourceEnter()
+            ReaderBehaviorManager.getInstance().linkPlayer()
             sendPageClick(4)
         }
         binding.tvGetFreeBonus.bindThrottledClick(500L) {
