@@ -15,6 +15,7 @@ import app.toast.ToastManager
 import analytics.BDBehaviorUtils
 import com.norsavan.android.app.R
 import com.norsavan.android.app.common.util.ClickUtils
+import com.norsavan.android.app.common.util.StatusBarUtil2
 import com.norsavan.android.app.component.behavior.BehaviorBookSource
 import com.norsavan.android.app.component.behavior.ExportEventRecorder
 import com.norsavan.android.app.data.bean.RecommendBookBean
@@ -27,6 +28,7 @@ import com.norsavan.android.app.ui.module.player.VideoPlayer2Activity
 import com.norsavan.android.app.ui.module.shorts.adapter.ShortsAdapter
 import com.norsavan.android.app.ui.module.shorts.view.ShortsVideoPlayerManager
 import com.norsavan.android.app.ui.module.widget.RecyclerViewHelper
+import com.gyf.immersionbar.ImmersionBar
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
@@ -76,7 +78,7 @@ class ShortsFragment : BaseFragment<FragmentShortsBinding, ShortsViewModel>() {
 
         // Without a network the error layout is shown right away, but the recommendation load
         // below still runs. A successful result hides the layout again.
-        if (!isNetworkConnected()) {
+        if (!isConnectedToNetwork()) {
             binding.globalErrorBinding.apply {
                 globalErrorLayout.setVisibility(View.VISIBLE)
                 errorImage.setImageResource(R.drawable.ic_network_error_bg)
@@ -94,7 +96,7 @@ class ShortsFragment : BaseFragment<FragmentShortsBinding, ShortsViewModel>() {
         BookKey.bookShelfChanged.observe(this) { _ ->
             if (isClickTooFast()) return@observe
 
-            val bookList = BookDataSource.getInstance().getAllBooks().orEmpty()
+            val bookList = BookDataSource.getInstance().getAllBooks().orEmpty().filterNotNull()
             if (bookList.isNotEmpty()) {
                 // Index of the loaded videos by dramaId, so each shelf book updates its matching
                 // video without a nested scan. Books with no loaded video are ignored.
@@ -123,7 +125,7 @@ class ShortsFragment : BaseFragment<FragmentShortsBinding, ShortsViewModel>() {
                 errorImage.setImageResource(R.drawable.ic_empty_bg)
                 errorText.text = getString(R.string.discover_no_content)
                 retryText.setOnClickListener {
-                    (requireActivity() as? HomeActivity)?.switchToDiscoverTab()
+                    (requireActivity() as? HomeActivity)?.showDiscoverTab()
                 }
             }
         } else {
@@ -141,7 +143,7 @@ class ShortsFragment : BaseFragment<FragmentShortsBinding, ShortsViewModel>() {
                     // A video counts as shelved only when a stored book with the same bookId is
                     // marked isAddBookShelf. A null book list gives false.
                     this.isAddBookShelf =
-                        allBooks?.firstOrNull { book -> book.bookId == it.bookId }?.isAddBookShelf == true
+                        allBooks?.firstOrNull { book -> book?.bookId == it.bookId }?.isAddBookShelf == true
                     this.chapterCover = it.chapterCover
                     this.languageCode = it.languageCode
                     this.playUrl = it.playUrl
@@ -262,7 +264,7 @@ class ShortsFragment : BaseFragment<FragmentShortsBinding, ShortsViewModel>() {
             }
 
             override fun onVideoClicked(bean: VideoModel) {
-                BehaviorBookSource.recordShelfSource(
+                BehaviorBookSource.refreshSourcesForBook(
                     bean.dramaId,
                     bean.dramaSkuId,
                     currentPosition + 1,
@@ -280,10 +282,10 @@ class ShortsFragment : BaseFragment<FragmentShortsBinding, ShortsViewModel>() {
                         0,
                         bean.chapterCount,
                         bean.addBookShelfCount,
-                        isUnlimited = bean.isUnlimited,
+                        isEnableMember = bean.isUnlimited,
                         cover = bean.cover,
-                        readChapter = 0,
-                        readProgress = 0
+                        triggerType = 0,
+                        behaviorType = 0
                     )
                 } else {
                     ToastManager.showTextCentered(getString(R.string.removed_successfully))
@@ -369,7 +371,7 @@ class ShortsFragment : BaseFragment<FragmentShortsBinding, ShortsViewModel>() {
         // The launch always uses the video at playPosition, not the bean passed in. position is
         // only used, plus one, as the 1-based source slot.
         val currentVideo = videoList[playPosition]
-        BehaviorBookSource.recordPlaySource(
+        BehaviorBookSource.refreshSourcesForBook(
             currentVideo.dramaId,
             currentVideo.dramaSkuId,
             position + 1,
@@ -441,5 +443,15 @@ class ShortsFragment : BaseFragment<FragmentShortsBinding, ShortsViewModel>() {
         val isTooFast = currentTime - lastClickTime < CLICK_DEBOUNCE_MS
         lastClickTime = currentTime
         return isTooFast
+    }
+
+    /** The video page is dark, so the status bar keeps light icons over it. */
+    private fun refreshStatusBar() {
+        StatusBarUtil2.clearDarkStatusIcon(requireActivity())
+    }
+
+    /** Same navigation bar colour as the home screen sets, restored when this page shows again. */
+    private fun refreshNavigationBar() {
+        ImmersionBar.with(this).navigationBarColor(R.color.color_E5111111).init()
     }
 }

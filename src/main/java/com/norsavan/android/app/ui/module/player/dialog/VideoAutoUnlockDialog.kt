@@ -7,7 +7,7 @@ import android.view.View
 import app.prefs.PrefsStore
 import com.norsavan.android.app.R
 import com.norsavan.android.app.application.MyApplication
-import com.norsavan.android.app.component.behavior.BehaviorReporter
+import com.norsavan.android.app.component.behavior.ReaderBehaviorManager
 import com.norsavan.android.app.data.db.repository.AutoUnlockSource
 import com.norsavan.android.app.databinding.DialogBookAutoUnlockBinding
 import com.norsavan.android.app.ui.module.web.H5PayActivity
@@ -85,15 +85,15 @@ class VideoAutoUnlockDialog(
             val e: Boolean = binding.bookAutoUnlockSwitch.isChecked()
             val s =
                 if (e) "阅读器-更多-按钮开状态发生点击" else "阅读器-更多-按钮关状态发生点击"
-            BehaviorReporter.getInstance()
-                .reportParameterClickFromBook(s)
+            ReaderBehaviorManager.getInstance()
+                .linkCurrentBookPageClick(s)
             // Sets the opposite of the value just read. Each tap flips the switch once, and the
             // report text describes the state at the moment of the tap.
             binding.bookAutoUnlockSwitch.setChecked(!e)
         }
         binding.helpCenter.setOnClickListener {
             val bookAutoUnlockHelpCenterLink =
-                MyApplication.globalContext.mMyApplicationViewModel.bookAutoUnlockHelpCenterLink()
+                MyApplication.globalContext.mMyApplicationViewModel.faqsUrl
             // An empty or null link does nothing on tap.
             if (!TextUtils.isEmpty(bookAutoUnlockHelpCenterLink)) {
                 H5PayActivity.start(

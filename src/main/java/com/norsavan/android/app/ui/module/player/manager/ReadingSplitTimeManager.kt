@@ -188,7 +188,7 @@ class ReadingSplitTimeManager @Inject constructor(
     }
 
     private fun reportReading(chapter: Chapter?) {
-        BehaviorOnlineManager.instance.reportReadingDuration(
+        BehaviorOnlineManager.instance.reportUserReadTime(
             videoManager.bookId, videoManager.bookSkuId,
             chapter?.chapterNumber ?: videoManager.currentChapterNum,
             readingSeconds

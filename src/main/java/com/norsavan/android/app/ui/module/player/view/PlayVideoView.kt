@@ -84,8 +84,7 @@ class PlayVideoView constructor(
                     // 免费获取coin
                     listener?.onGetFreeBonusClick()
                 }
-                val autoUnlockSource = AutoUnlockSource.Context.MiniDrama
-                val config = autoUnlockSource.getConfig()
+                val config = AutoUnlockSource.getInstance().getUnlock()
                 // A missing config keeps the previous value, so the switch state survives a failed
                 // config read instead of resetting to off.
                 autoLockEnabled = config?.lockSwitch ?: autoLockEnabled
@@ -93,7 +92,7 @@ class PlayVideoView constructor(
                 binding.imgAutoLock.click {
                     // Only the stored switch is updated here; the icon's selected state is
                     // refreshed on the next bindVideo.
-                    AutoUnlockSource.Context.MiniDrama.setLockSwitch()
+                    AutoUnlockSource.getInstance().toggleLockSwitch()
                 }
             } else {
                 binding.clUnlock.visibility = View.GONE

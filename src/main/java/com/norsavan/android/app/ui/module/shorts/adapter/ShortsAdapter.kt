@@ -120,7 +120,7 @@ class ShortsAdapter(
         holder.binding.baseItemView.binding.imgPlay.visibility = View.GONE
         holder.binding.baseItemView.binding.imgCover.visibility = View.VISIBLE
         holder.binding.baseItemView.binding.clSeekbar.resetSlider()
-        holder.binding.baseItemView.binding.videoView.stop()
+        holder.binding.baseItemView.detachPlayer()
     }
 
     override fun onViewRecycled(holder: ShortsViewHolder) {

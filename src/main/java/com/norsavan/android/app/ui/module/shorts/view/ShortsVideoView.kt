@@ -136,7 +136,7 @@ class ShortsVideoView @JvmOverloads constructor(context: Context, attrs: Attribu
     binding.exposureLayout.setExposureCallback(object : ExposureCallback {
       override fun show() {
         ExportEventRecorder.recordAttributionKey(videoModel.key) {
-          BehaviorBookSource.reportDramaSource(
+          BehaviorBookSource.applyBookSourcesPersist(
             videoModel.dramaId,
             videoModel.dramaSkuId,
             pageIndex + 1,

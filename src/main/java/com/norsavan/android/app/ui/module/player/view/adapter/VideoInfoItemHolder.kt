@@ -362,7 +362,7 @@ class VideoInfoItemHolder(
         // 接近播放结束时上报一次
         if (isNearlyFinished(current, duration)) {
             if (!VideoManager.Companion.instance.autoPlay) {
-                BDBehaviorUtils.trackChapterNearEnd(BookBehavior())
+                BDBehaviorUtils.trackContentViewCompleted(BookBehavior())
                 VideoManager.Companion.instance.autoPlay = true
             }
         }
@@ -464,7 +464,7 @@ class VideoInfoItemHolder(
         if (binding.seekbarLayer.getCurrentDuration() == 0L) {
             reportPlayError(strErrCode)
         }
-        BehaviorUtils.trackAppError(AppErrorBehavior(errorCode = errCode.toString(), errorMessage = "", errorSource = "liteav"))
+        BehaviorUtils.trackAppError(AppErrorBehavior(errorCode = errCode.toString(), errorReason = "", sdkName = "liteav"))
         ToastUtils.show(MyApplication.Companion.globalContext, R.string.loading_failed)
     }
 

@@ -313,4 +313,11 @@ class PlayerWrapper<T> : ITXVodPlayListener {
         }
     }
 
+
+    /**
+     * Volume from 0 (silent) to 1 (full), as the player's playout volume of 0..100.
+     */
+    fun setVolume(volume: Float) {
+        player?.setAudioPlayoutVolume((volume * 100).toInt())
+    }
 }
