@@ -35,7 +35,7 @@ import com.norsavan.android.app.data.db.repository.ReadingSplitDataSource
 import com.norsavan.android.app.databinding.ActivityPlayer2Binding
 import com.norsavan.android.app.ui.module.base.recharge.FloatViewManager
 import com.norsavan.android.app.ui.module.login.LoginActivity
-import com.norsavan.android.app.ui.module.login.LoginHelper
+import com.norsavan.android.app.ui.module.login.UserSessionManager
 import com.norsavan.android.app.ui.module.player.delegate.VideoPlayerActivityDelegate
 import com.norsavan.android.app.ui.module.player.dialog.ChapterEndDialog
 import com.norsavan.android.app.ui.module.player.dialog.MightLikeDialog
@@ -335,29 +335,29 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
 
         binding.iconBack.debouncedClick(500L) {
             ImageCache.deleteImage(videoManager.bookSkuId)
-            behaviorManager.reportClick("阅读器-返回")
+            behaviorManager.linkCurrentBookPageClick("阅读器-返回")
             onBackPressed()
         }
         binding.icMore.debouncedClick(500L) {
             autoLockSwitch()
         }
 
-        viewModel.loadState().observe(this) { loadState ->
-            when (loadState.getCode()) {
+        viewModel.getPageStateLiveData().observe(this) { loadState ->
+            when (loadState.code) {
                 10003 -> {
                     LogUtils.d(TAG, "show loading " + CommonUtils.getCallerTrace())
                     // No spinner while offline. 10005 hides it after the delay from the state.
-                    if (isNetworkAvailable()) {
+                    if (isConnectedToNetwork()) {
                         showLoading(dimBackground = true, minShowMs = 300L)
                     }
                 }
-                10005 -> mainHandler.postDelayed({ hideLoading() }, loadState.getDelay())
+                10005 -> mainHandler.postDelayed({ hideLoading() }, loadState.timestamp)
             }
         }
     }
 
     override fun initData() {
-        val convertList = MyApplication.globalContext.mMyApplicationViewModel.bookConvertFlow.value
+        val convertList = MyApplication.globalContext.mMyApplicationViewModel.bookConvertFlow.replayCache
         if (convertList != null) {
             LogUtils.d(TAG, "DramaIdFlow reader dramaId: $dramaId, dramaSkuId: $dramaSkuId")
             // Only the first conversion entry is checked, and it must match this dramaId. The
@@ -373,8 +373,8 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
 
         lifecycleScope.launch {
             MyApplication.globalContext.mMyApplicationViewModel.bookConvertFlow.collect {
-                if (it.isNotEmpty() && it[0].bookId == dramaId) {
-                    startOpenDrama(it[0].bookSkuId)
+                if (it.bookId == dramaId) {
+                    startOpenDrama(it.bookSkuId)
                 }
             }
         }
@@ -428,7 +428,7 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
         super.onDestroy()
         pausePlayback()
         // 释放所有播放器
-        binding.videoShortView.release()
+        binding.videoShortView.releaseCurrent()
         TXVodPreloadManager.getInstance(this).stopPreload(-1)
         // 删除所有回调
         TPListenerManager.getInstance().removeAllPlayListener()
@@ -441,7 +441,7 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
 
         headsetReceiver?.let { unregisterReceiver(it) }
 
-        SpUtils.getPreferences().unregisterOnSharedPreferenceChangeListener(this)
+        SpUtils.getNorsavanPrefs().unregisterOnSharedPreferenceChangeListener(this)
 
         mainHandler.removeCallbacks(hideControlsRunnable)
         // This clears every pending post, including delayed loading hides and the auto-hide.
@@ -467,13 +467,13 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
         videoManager.prepare(dramaId, sku, videoNumber, startTime)
         // chapterIndex is 0-based, and the episode number is 1-based.
         chapterIndex = videoManager.currentChapterNum - 1
-        bookName = BookDataSource.getInstance().getBook(videoManager.bookId)?.bookName
+        bookName = BookDataSource.getInstance().getBookById(videoManager.bookId)?.bookName
             ?: ""
         setEpisodeTitle(videoManager.currentChapterNum)
 
         setVideoView()
 
-        videoLayerManager.bind(binding.videoShortView) { position ->
+        videoLayerManager.bindVideoPlayer(binding.videoShortView) { position ->
             if (!MyApplication.isForeground) {
                 pausePlayback()
                 mightLikeDialog?.pausePlayer()
@@ -497,14 +497,14 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
             handleLayerState(sku, layerState)
         }
 
-        videoLayerManager.pageChange().observe(this) { event ->
+        videoLayerManager.getPageClickLiveData().observe(this) { event ->
             // 选集弹窗选择剧集
             if (event.isSelected()) {
                 // A pick in the episode dialog only stops the player and resets the offset. It
                 // skips onPageChanged, the chapter-finish check and the progress save that a swipe
                 // triggers. Picking the current episode does nothing.
                 if (event.getIndex() != chapterIndex) {
-                    binding.videoShortView.stopPlay()
+                    binding.videoShortView.pauseCurrent()
                     chapterIndex = event.getIndex()
                     resumeOffset = 0
                     hideLoading()
@@ -635,7 +635,7 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
         lifecycleScope.launch {
             val event = PlaybackEvent(4)
             event.setIndex(pageIndex)
-            videoLayerManager.layerEvents().emit(event)
+            videoLayerManager.mEvents.emit(event)
         }
         videoPlayerDelegate.onPageChanged(oldIndex, pageIndex)
     }
@@ -775,7 +775,7 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
             else -> ""
         }
         if (event.isNotEmpty()) {
-            ReaderBehaviorManager.getInstance().reportEvent(event)
+            ReaderBehaviorManager.getInstance().linkCurrentEventFields(event)
         }
     }
 
@@ -851,7 +851,7 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
         lifecycleScope.launch {
             val event = PlaybackEvent(state)
             event.setIndex(chapterIndex)
-            videoLayerManager.layerEvents().emit(event)
+            videoLayerManager.mEvents.emit(event)
         }
     }
 
@@ -877,7 +877,7 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
             dialog.setSkuId(videoManager.bookSkuId)
             dialog.show()
             restartHideTimer(true)
-            behaviorManager.reportClick("阅读器-更多")
+            behaviorManager.linkCurrentBookPageClick("阅读器-更多")
         }
     }
 
@@ -915,7 +915,7 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
     }
 
     private fun openRechargePage(dramaNum: Int, showRetry: Boolean) {
-        val payUrl = MyApplication.globalContext.mMyApplicationViewModel.getPayUrl(0)
+        val payUrl = MyApplication.globalContext.mMyApplicationViewModel.getWebUrl(0)
         LogUtils.d(TAG, "to recharge page, $dramaNum, payUrl: $payUrl")
         // With no pay URL, the spinner is dropped, and a retry dialog re-enters here with
         // showRetry true until a URL exists.
@@ -925,7 +925,7 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
                 viewModel.prepareUnlock(dramaNum)
                 // Swiping stays off while the pay page is up. onResume turns it back on.
                 binding.videoShortView.setUserInputEnabled(false)
-                val walletInfoBean = MyApplication.globalContext.mMyApplicationViewModel.getWalletInfo()
+                val walletInfoBean = MyApplication.globalContext.mMyApplicationViewModel.currentWalletInfo
                 // 更新player钱包数据
                 videoManager.setBalance(walletInfoBean?.balance ?: 0)
                 RechargeTracker.setSource("read")
@@ -973,7 +973,7 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
         lifecycleScope.launch {
             val event = PlaybackEvent(3)
             event.setIndex(chapterIndex)
-            videoLayerManager.layerEvents().emit(event)
+            videoLayerManager.mEvents.emit(event)
         }
     }
 
@@ -997,7 +997,7 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
 
     private fun checkLogin() {
         if (UserSession.getInstance().isLoggedIn()) return
-        LoginHelper.login()
+        UserSessionManager.touristLogin2()
     }
 
     private fun showVipExpiredToast() {
@@ -1044,7 +1044,7 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
     private fun onPageSwitched(event: PageClick) {
         binding
         // 隐藏浮窗
-        FloatViewManager.setHidden(true)
+        FloatViewManager.hideFloatView()
 
         handleFullScreen(false)
 
@@ -1143,13 +1143,15 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
             // levelSource 8 is the push entry and records a push source. Other deep links record
             // an off-site recommendation.
             if (levelSource == 8) {
-                BehaviorBookSource.setPushSource(
+                BehaviorBookSource.applyBookSourcesDefault(
                     dramaId,
+                    dramaSkuId,
+                    -1,
                     "recommend",
                     "push"
                 )
             } else {
-                BehaviorBookSource.setSource(
+                BehaviorBookSource.applyBookSources(
                     dramaId,
                     dramaSkuId,
                     -1,
@@ -1163,7 +1165,7 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
         }
         // The sources are keyed by this instance's hashCode(), the same key persistReadingProgress
         // reads back.
-        BehaviorBookSource.bind(
+        BehaviorBookSource.saveSourceForKey(
             hashCode(),
             dramaId
         )
@@ -1172,13 +1174,13 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
             showLoading(delayMs = 0L, dimBackground = false, minShowMs = 300L)
         }
 
-        registerLifecycle(videoPlayerDelegate)
-        registerLifecycle(splitTimeManager)
+        addLifecycleObserver(videoPlayerDelegate)
+        addLifecycleObserver(splitTimeManager)
 
         videoManager.setDeepLink(deepLink)
 
         splitTimeManager.start()
-        SpUtils.getPreferences().registerOnSharedPreferenceChangeListener(this)
+        SpUtils.getNorsavanPrefs().registerOnSharedPreferenceChangeListener(this)
     }
 
     /**
@@ -1205,7 +1207,7 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
 
     private fun resetBookState() {
         LogUtils.i("VideoPlayer2Activity", "书籍发生变化，重置相关数据")
-        FloatViewManager.setHidden(true)
+        FloatViewManager.hideFloatView()
         videoManager.reset()
         viewModel.resetData()
     }
@@ -1238,12 +1240,12 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
                 val view = binding.errorStub.inflate()
                 errorView = view
                 view?.findViewById<View>(R.id.chapter_error_retry)?.debouncedClick {
-                    if (isNetworkAvailable()) {
+                    if (isConnectedToNetwork()) {
                         showLoading(dimBackground = false)
                         // Without an sku, the drama still needs converting, so conversion is
                         // retried instead of the list load.
                         if (videoManager.bookSkuId.isNullOrEmpty()) {
-                            MyApplication.globalContext.mMyApplicationViewModel.requestBookConvert(dramaId)
+                            MyApplication.globalContext.mMyApplicationViewModel.verifyBookId(dramaId)
                         } else {
                             loadVideoList()
                         }
@@ -1255,7 +1257,7 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
         }
         hideLoading()
         errorView?.let { emptyView ->
-            val image = if (isNetworkAvailable())
+            val image = if (isConnectedToNetwork())
                 R.drawable.ic_empty_bg
             else
                 R.drawable.ic_network_error_bg
@@ -1263,7 +1265,7 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
             val imageView = emptyView.findViewById<ImageView?>(R.id.no_data_top)
             imageView?.setImageResource(image)
 
-            val text = if (isNetworkAvailable())
+            val text = if (isConnectedToNetwork())
                 R.string.loading_failed_please_retry
             else
                 R.string.network_error_hint
@@ -1289,7 +1291,7 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
         binding.videoShortView.setModels(playSources)
         mightLikeBooks.clear()
         endBooks.clear()
-        binding.videoShortView.release()
+        binding.videoShortView.releaseCurrent()
         pendingResume = true
         if (sku.isEmpty()) {
             showLoading(delayMs = 0L, dimBackground = false, minShowMs = 300L)
@@ -1316,7 +1318,7 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
         // No-op while paused or before a player exists. showBars reveals the bars without
         // rescheduling. Otherwise the 3 s auto-hide is rearmed, unless the episode or settings
         // dialog is open.
-        if (!videoManager.isPaused() && binding.videoShortView.getCurrentPlayer() != null) {
+        if (!videoManager.isPaused() && binding.videoShortView.getCurrentSource() != null) {
             mainHandler.removeCallbacks(hideControlsRunnable)
             if (showBars) {
                 handleFullScreen(false)
@@ -1339,7 +1341,7 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
 
     private fun setVideoView() {
         val bind = binding
-        val book = BookDataSource.getInstance().getBook(videoManager.bookId)
+        val book = BookDataSource.getInstance().getBookById(videoManager.bookId)
         bind.ivFavorite.isSelected = book?.isAddBookShelf ?: false
         bind.ivSeries.debouncedClick(500L) {
             showSelectDramaDialog()
@@ -1404,16 +1406,16 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
                     it.bookStatus = viewModel.getBookStatus()
                 }
                 it.resourceType = 2
-                it.bookSources = BehaviorBookSource.getSources(hashCode())
-                it.traceId = BehaviorBookSource.getTraceId(hashCode())
+                it.bookSources = BehaviorBookSource.getSourcesForKey(hashCode())
+                it.traceId = BehaviorBookSource.getSourceKeyForHash(hashCode())
                 val chapters = videoManager.chapters
                 if ((chapters?.size ?: 0) > 0) {
                     it.chapterCount = videoManager.chapters?.size ?: 0
                 }
                 if (!TextUtils.isEmpty(it.bookId)) {
-                    BookDataSource.getInstance().update(it)
+                    BookDataSource.getInstance().saveBook(it)
                     // 同步书籍到服务端
-                    if (AppExecutors.isSyncEnabled()) {
+                    if (UserSession.getInstance().isLoggedIn()) {
                         ShelfSync.uploadLatest()
                         // With changeDrama false (from onStop and the IO save), a book on the
                         // shelf is also pushed by updateBook. The 30 s periodic save passes true

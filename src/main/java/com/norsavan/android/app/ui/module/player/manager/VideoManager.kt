@@ -257,4 +257,32 @@ class VideoManager @Inject constructor() {
 
     fun queryChapter(bookSkuId: String, chapterNum: Int): Chapter? =
         ChapterDataSource.instance.findChapter(bookSkuId, chapterNum)
+
+    // ===== Player page state =====
+    private var pageSwitching = false
+    private var deepLink = ""
+    private var balance = 0
+
+    /** Set by the player page while it moves to another episode. */
+    fun setPageSwitching(switching: Boolean) {
+        pageSwitching = switching
+    }
+
+    /** Ready once the current episode has a playback position and no page switch is under way. */
+    fun isPlayerReady(): Boolean = !pageSwitching && currentMillis > 0L
+
+    /** Start point of the entry episode in ms: the restored offset, else the entry seconds. */
+    fun getStartPosition(): Long = if (currentMillis > -1L) currentMillis else currentSeconds * 1000L
+
+    /** The deep link the player page was opened with ("" without one). */
+    fun setDeepLink(link: String) {
+        deepLink = link
+    }
+
+    fun getSource(): String = deepLink
+
+    /** Wallet balance handed over before the pay page opens. */
+    fun setBalance(balance: Int) {
+        this.balance = balance
+    }
 }
