@@ -328,7 +328,7 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
         }
 
         LiveEventBus.get("applovin_sdk_initialized", Boolean::class.java).observe(this) { hasInit ->
-            if (hasInit) advertManager.loadAd()
+            if (hasInit) advertManager.tryInitVideoAdvert()
         }
 
         handleFullScreen(false)
@@ -379,11 +379,11 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
             }
         }
 
-        viewModel.mightLikeBooks().observe(this) {
+        viewModel.recommendBookLiveData.observe(this) {
             mightLikeBooks.clear()
             it?.bookList?.let { books -> mightLikeBooks.addAll(books) }
         }
-        viewModel.chapterEndBooks().observe(this) {
+        viewModel.recommendBookData.observe(this) {
             endBooks.clear()
             it?.bookList?.let { books ->
                 endBooks.addAll(books)
@@ -394,8 +394,8 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
     override fun onResume() {
         super.onResume()
         binding.videoShortView.setUserInputEnabled(true)
-        mightLikeDialog?.resume()
-        chapterEndDialog?.resume()
+        mightLikeDialog?.activatePlayback()
+        chapterEndDialog?.playCurrentVideo()
         // Playback stays paused while either recommendation dialog is up.
         if (mightLikeDialog?.isShowing != true && chapterEndDialog?.isShowing != true) resumeVideoIfNeeded()
     }
@@ -753,8 +753,8 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
 
     private fun showAdUnlockFailureDialog() {
         val dialog = AdUnlockFailureFragmentDialog()
-        dialog.setCallback(object : BaseContentFragmentDialog.Callback {
-            override fun onConfirm() {
+        dialog.setListener(object : BaseContentFragmentDialog.ContentCallback {
+            override fun onRetry() {
                 viewModel.retryAdUnlock()
             }
 
@@ -762,7 +762,7 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
                 advertManager.resumeUnlockFlow()
             }
         })
-        dialog.show(this)
+        dialog.showDialog(this)
     }
 
     private fun reportControlEvent(byButton: Boolean) {
@@ -948,8 +948,8 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
             if (showRetry) {
                 try {
                     val dialog = CommentErrorDialog(this)
-                    dialog.setCallback(object : BaseContentFragmentDialog.Callback {
-                        override fun onConfirm() {
+                    dialog.setListener(object : BaseContentFragmentDialog.ContentCallback {
+                        override fun onRetry() {
                             openRechargePage(dramaNum, true)
                         }
 
