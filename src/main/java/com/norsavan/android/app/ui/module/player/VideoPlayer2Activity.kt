@@ -67,23 +67,22 @@ import com.tencent.rtmp.downloader.TXVodPreloadManager
 import com.tencent.thumbplayer.tcmedia.core.downloadproxy.apiinner.TPListenerManager
 import dagger.hilt.android.AndroidEntryPoint
 import dev.chrisbanes.insetter.Insetter
-import drama.LayerState
+import analytics.BDBehaviorUtils
+import app.behavior.BehaviorUtils
+import app.behavior.PageSourceTracker
+import app.behavior2.BookBehavior
 import app.drama.PageClick
 import app.drama.PlaybackEvent
-import event.EventReporter
-import event.RechargeTracker
 import javax.inject.Inject
 import kotlin.math.abs
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import logging.Logger2 as LogUtils
 import app.prefs.PrefsStore as SpUtils
-import report.ReportParams
 import launcher.ActivityLauncher as Navigator
 import shelf.ShelfSync
 import stack.ActivityStack
 import app.toast.ToastUtils
-import tracker.BiTracker
 
 @AndroidEntryPoint
 class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, PlayerVideoViewModel>(),
@@ -311,9 +310,9 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
         // 充值页关闭
         LiveEventBus.get("rechargePageClose", Int::class.java).observe(this) {
             // Closing the recharge page posts layer state 20.
-            val layerState = videoLayerManager.layerState()
-            val closeState = LayerState(20)
-            closeState.setCode(20)
+            val layerState = videoLayerManager.getPageClickLiveData()
+            val closeState = PageClick(20)
+            closeState.setType(20)
             layerState.value = closeState
         }
         LiveEventBus.get("playerLoadingHide", Boolean::class.java).observe(this) {
@@ -418,10 +417,10 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
         mightLikeDialog?.pausePlayer()
         chapterEndDialog?.pauseCurrentVideo()
         // 上报阅读器退出埋点
-        val exitParams = ReportParams()
-        exitParams.setExitType(if (backPressed) "主动退出阅读" else "home")
-        BiTracker.trackExit(exitParams)
-        EventReporter.reportReadExit(exitParams)
+        val exitParams = BookBehavior()
+        exitParams.errorReason = if (backPressed) "主动退出阅读" else "home"
+        BehaviorUtils.trackBookReadExit(exitParams)
+        BDBehaviorUtils.trackContentViewExit(exitParams)
     }
 
     override fun onDestroy() {
@@ -493,11 +492,11 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
         initDrama(sku)
         externalReceiver()
 
-        videoLayerManager.layerState().observe(this) { layerState ->
+        videoLayerManager.getPageClickLiveData().observe(this) { layerState ->
             handleLayerState(sku, layerState)
         }
 
-        videoLayerManager.getPageClickLiveData().observe(this) { event ->
+        videoLayerManager.pageChange().observe(this) { event ->
             // 选集弹窗选择剧集
             if (event.isSelected()) {
                 // A pick in the episode dialog only stops the player and resets the offset. It
@@ -529,13 +528,13 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
         }
 
         lifecycleScope.launch {
-            viewModel.playSourceFlow().collect {
-                collectPlaySources(it)
+            viewModel.unlockStateFlow.collect {
+                collectPlaySources(it.sources)
             }
         }
 
         lifecycleScope.launch {
-            viewModel.chapterEventFlow().collect {
+            viewModel.priceStateFlow.collect {
                 handleChapterEvent(it)
             }
         }
@@ -544,7 +543,8 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
         OneShotPreDrawListener.add(window.decorView) { onLayoutReady() }
     }
 
-    private fun handleLayerState(sku: String, layerState: LayerState) {
+    private fun handleLayerState(sku: String, layerState: PageClick) {
+        DramaPageClickHandler(sku, this).invoke(layerState)
     }
 
     private fun collectPlaySources(sources: List<TUIPlaySource>) {
@@ -755,7 +755,7 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
         val dialog = AdUnlockFailureFragmentDialog()
         dialog.setListener(object : BaseContentFragmentDialog.ContentCallback {
             override fun onRetry() {
-                viewModel.retryAdUnlock()
+                viewModel.advertUnlockChapter()
             }
 
             override fun onClose() {
@@ -922,13 +922,13 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
         if (!payUrl.isNullOrEmpty()) {
             lifecycleScope.launch {
                 showDelayLoading(dramaNum - 1, 300L)
-                viewModel.prepareUnlock(dramaNum)
+                viewModel.dramaPrice(dramaNum)
                 // Swiping stays off while the pay page is up. onResume turns it back on.
                 binding.videoShortView.setUserInputEnabled(false)
                 val walletInfoBean = MyApplication.globalContext.mMyApplicationViewModel.currentWalletInfo
                 // 更新player钱包数据
                 videoManager.setBalance(walletInfoBean?.balance ?: 0)
-                RechargeTracker.setSource("read")
+                PageSourceTracker.setSources(PageSourceTracker.READ)
                 val topActivity = ActivityStack.getInstance().currentActivity()
                 // The pay page is not opened over the login screen.
                 if (topActivity != null && topActivity !is LoginActivity) {
@@ -1135,7 +1135,7 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
     }
 
     fun initDelegate() {
-        ReaderBehaviorManager.getInstance().reportPageView("播放器", dramaSkuId)
+        ReaderBehaviorManager.getInstance().linkExposureParams("播放器", dramaSkuId)
         resetBookState()
         // 拉起登录
         checkLogin()
@@ -1213,15 +1213,15 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
     }
 
     private fun loadVideoList() {
-        viewModel.requestVideoList(videoManager.bookSkuId, callback = { loadState ->
-            when (loadState.getCode()) {
+        viewModel.loadVideoList(videoManager.bookSkuId, loadingState = { loadState ->
+            when (loadState.code) {
                 // A failed load shows the error view only when no episodes are displayed. A failed
                 // refresh keeps the current list.
                 10002 -> if (binding.videoShortView.getItemCount() == 0) {
                     showError()
-                    val errorParams = ReportParams()
-                    errorParams.setErrorMsg("网络错误")
-                    EventReporter.reportError(errorParams)
+                    val errorParams = BookBehavior()
+                    errorParams.errorReason = "网络错误"
+                    BDBehaviorUtils.trackContentView(errorParams)
                 }
 
                 10003 -> showLoading()
@@ -1282,7 +1282,7 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
     private fun openBook(
         sku: String, drama: String, pos: Int, timeMs: Int
     ) {
-        splitTimeManager.reset()
+        splitTimeManager.endSession()
         resetBookState()
         bookName = ""
         mightLikeDialog = null
@@ -1356,7 +1356,7 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
             // A VIP state change may unlock episodes, so the list is re-requested with the second
             // argument true.
             showVipExpiredToast()
-            viewModel.requestVideoList(
+            viewModel.loadVideoList(
                 videoManager.bookSkuId,
                 true
             )
@@ -1438,10 +1438,10 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
         binding.coverMask.visibility = viewVisible()
         binding.ivPlay.visibility = viewVisible()
         try {
-            val progress = videoLayerManager.currentProgress()?.getCurrentSeconds() ?: 0f
+            val progress = videoLayerManager.playInfo?.getSeekTimeValue() ?: 0f
             if (videoManager.isPlayerReady() && progress > 0f) {
                 val seekBar = binding.bottomSeekBar
-                val current = (videoLayerManager.currentProgress()?.getCurrentSeconds() ?: 0f) * 1000f
+                val current = (videoLayerManager.playInfo?.getSeekTimeValue() ?: 0f) * 1000f
                 var seconds = 0f
                 val chapters = VideoManager.instance.chapters
                 if (chapters != null) {

@@ -239,4 +239,7 @@ class ReadingSplitTimeManager @Inject constructor(
             this.uploadThreshold = uploadThreshold
         }
     }
+
+    /** Opens the reading session of the player page: the data source that the splits are saved to. */
+    fun start() = initSession()
 }
