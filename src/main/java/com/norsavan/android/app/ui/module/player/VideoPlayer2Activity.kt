@@ -1,6 +1,7 @@
 package com.norsavan.android.app.ui.module.player
 
 import app.account.UserSession
+import android.app.Activity
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.SharedPreferences
@@ -48,6 +49,7 @@ import com.norsavan.android.app.ui.module.player.manager.VideoManager
 import com.norsavan.android.app.ui.module.player.receiver.HeadsetReceiver
 import com.norsavan.android.app.ui.module.player.viewmodel.ImageCache
 import com.norsavan.android.app.ui.module.player.viewmodel.PlayerVideoViewModel
+import com.norsavan.android.app.ui.module.player.viewmodel.showRecommendBook
 import com.norsavan.android.app.ui.module.player.work.PlayerReadingTimeWork
 import com.norsavan.android.app.ui.module.web.H5PayActivity
 import com.norsavan.android.app.ui.module.widget.dialog.BaseContentFragmentDialog
@@ -127,7 +129,7 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
             isRecommend: Boolean = false
         ) {
             // Does nothing when ActivityStack has no current activity.
-            ActivityStack.getInstance().currentActivity()?.let { act ->
+            ActivityStack.getInstance().currentActivity<Activity>()?.let { act ->
                 val intent = Intent(act, VideoPlayer2Activity::class.java).apply {
                     putExtra(DRAMA_ID, dramaId)
                     putExtra(DRAMA_SKU_ID, dramaSkuId)
@@ -544,7 +546,6 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
     }
 
     private fun handleLayerState(sku: String, layerState: PageClick) {
-        DramaPageClickHandler(sku, this).invoke(layerState)
     }
 
     private fun collectPlaySources(sources: List<TUIPlaySource>) {
@@ -563,7 +564,9 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
 
     private fun reportDelayedEvents() {
         viewModel.flushEvents()
-        viewModel.reportBookEvent("ExitBook", videoManager.bookSkuId, videoManager.currentChapterNum)
+        lifecycleScope.launch {
+            viewModel.showRecommendBook("ExitBook", videoManager.bookSkuId, videoManager.currentChapterNum)
+        }
         ChapterExposureSource.getInstance().upload()
         ReadingSplitDataSource.getInstance().upload()
     }
@@ -929,7 +932,7 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
                 // 更新player钱包数据
                 videoManager.setBalance(walletInfoBean?.balance ?: 0)
                 PageSourceTracker.setSources(PageSourceTracker.READ)
-                val topActivity = ActivityStack.getInstance().currentActivity()
+                val topActivity = ActivityStack.getInstance().currentActivity<Activity>()
                 // The pay page is not opened over the login screen.
                 if (topActivity != null && topActivity !is LoginActivity) {
                     H5PayActivity.start(
@@ -1125,11 +1128,13 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
 
         // EndBook is reported only on the last episode when no end recommendations were loaded.
         if (videoManager.isCurrentLastChapter() && endBooks.isEmpty()) {
-            viewModel.reportBookEvent(
-                "EndBook",
-                videoManager.bookSkuId,
-                videoManager.currentChapterNum
-            )
+            lifecycleScope.launch {
+                viewModel.showRecommendBook(
+                    "EndBook",
+                    videoManager.bookSkuId,
+                    videoManager.currentChapterNum
+                )
+            }
         }
         VideoManager.instance.setPageSwitching(false)
     }
@@ -1209,7 +1214,7 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
         LogUtils.i("VideoPlayer2Activity", "书籍发生变化，重置相关数据")
         FloatViewManager.hideFloatView()
         videoManager.reset()
-        viewModel.resetData()
+        viewModel.clearCachedVideoResult()
     }
 
     private fun loadVideoList() {

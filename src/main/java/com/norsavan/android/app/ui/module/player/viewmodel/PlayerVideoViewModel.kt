@@ -751,4 +751,13 @@ class PlayerVideoViewModel @Inject constructor(
     fun refreshWallet() {
         MyApplication.globalContext.mMyApplicationViewModel.fetchUserInfo()
     }
+
+    /** Recommendations for leaving the drama (scene "ExitBook"), shown on back. */
+    fun exitBookRecommend(): MutableLiveData<RecommendBookBean> = recommendBookLiveData
+
+    /** Recommendations after the last episode (scene "EndBook"). */
+    fun endBookRecommend(): MutableLiveData<RecommendBookBean> = recommendBookData
+
+    /** Status of the loaded drama from its chapter result, -1 while none is loaded. */
+    fun getBookStatus(): Int = cachedVideoResult?.book?.bookStatus ?: -1
 }
