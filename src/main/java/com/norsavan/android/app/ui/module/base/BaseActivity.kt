@@ -3,6 +3,8 @@ package com.norsavan.android.app.ui.module.base
 import android.app.Activity
 import android.content.Context
 import android.content.pm.ActivityInfo
+import android.net.ConnectivityManager
+import android.net.Network
 import android.content.res.TypedArray
 import android.os.Build
 import android.os.Bundle
@@ -244,4 +246,36 @@ abstract class BaseActivity<VB : ViewBinding, VM : BaseViewModel> :
         super.attachBaseContext(newBase?.let { MultiLanguageHelper.wrapContext(it) })
     }
 
+    // Last network state seen while started; null until the first report after registering.
+    private var networkAvailable: Boolean? = null
+
+    private val networkCallback = object : ConnectivityManager.NetworkCallback() {
+        override fun onAvailable(network: Network) = postNetworkState(true)
+
+        override fun onLost(network: Network) = postNetworkState(false)
+    }
+
+    private fun postNetworkState(available: Boolean) {
+        runOnUiThread {
+            // The first report is the baseline; only a change after it is handed on.
+            val last = networkAvailable
+            networkAvailable = available
+            if (last != null && last != available) onNetworkChanged(available)
+        }
+    }
+
+    /** Called on the main thread when the default network comes (true) or goes (false). */
+    open fun onNetworkChanged(available: Boolean) {}
+
+    override fun onStart() {
+        super.onStart()
+        runCatching {
+            getSystemService(ConnectivityManager::class.java).registerDefaultNetworkCallback(networkCallback)
+        }
+    }
+
+    override fun onStop() {
+        super.onStop()
+        runCatching { getSystemService(ConnectivityManager::class.java).unregisterNetworkCallback(networkCallback) }
+    }
 }

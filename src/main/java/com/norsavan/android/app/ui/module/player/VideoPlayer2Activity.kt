@@ -320,8 +320,8 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
         LiveEventBus.get("playerLoadingHide", Boolean::class.java).observe(this) {
             hideLoading()
         }
-        viewModel.adActions().observe(this) { action ->
-            when (action.getType()) {
+        viewModel.methodState.observe(this) { action ->
+            when (action.methodType) {
                 1 -> showAdUnlockFailureDialog()
                 2 -> advertManager.resumeUnlockFlow()
                 3 -> advertManager.cancelUnlock()
