@@ -1,6 +1,7 @@
 package com.norsavan.android.app.ui.module.player
 
 import app.account.UserSession
+import android.app.Activity
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.SharedPreferences
@@ -35,7 +36,7 @@ import com.norsavan.android.app.data.db.repository.ReadingSplitDataSource
 import com.norsavan.android.app.databinding.ActivityPlayer2Binding
 import com.norsavan.android.app.ui.module.base.recharge.FloatViewManager
 import com.norsavan.android.app.ui.module.login.LoginActivity
-import com.norsavan.android.app.ui.module.login.LoginHelper
+import com.norsavan.android.app.ui.module.login.UserSessionManager
 import com.norsavan.android.app.ui.module.player.delegate.VideoPlayerActivityDelegate
 import com.norsavan.android.app.ui.module.player.dialog.ChapterEndDialog
 import com.norsavan.android.app.ui.module.player.dialog.MightLikeDialog
@@ -48,6 +49,7 @@ import com.norsavan.android.app.ui.module.player.manager.VideoManager
 import com.norsavan.android.app.ui.module.player.receiver.HeadsetReceiver
 import com.norsavan.android.app.ui.module.player.viewmodel.ImageCache
 import com.norsavan.android.app.ui.module.player.viewmodel.PlayerVideoViewModel
+import com.norsavan.android.app.ui.module.player.viewmodel.showRecommendBook
 import com.norsavan.android.app.ui.module.player.work.PlayerReadingTimeWork
 import com.norsavan.android.app.ui.module.web.H5PayActivity
 import com.norsavan.android.app.ui.module.widget.dialog.BaseContentFragmentDialog
@@ -67,23 +69,22 @@ import com.tencent.rtmp.downloader.TXVodPreloadManager
 import com.tencent.thumbplayer.tcmedia.core.downloadproxy.apiinner.TPListenerManager
 import dagger.hilt.android.AndroidEntryPoint
 import dev.chrisbanes.insetter.Insetter
-import drama.LayerState
+import analytics.BDBehaviorUtils
+import app.behavior.BehaviorUtils
+import app.behavior.PageSourceTracker
+import app.behavior2.BookBehavior
 import app.drama.PageClick
 import app.drama.PlaybackEvent
-import event.EventReporter
-import event.RechargeTracker
 import javax.inject.Inject
 import kotlin.math.abs
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import logging.Logger2 as LogUtils
 import app.prefs.PrefsStore as SpUtils
-import report.ReportParams
 import launcher.ActivityLauncher as Navigator
 import shelf.ShelfSync
 import stack.ActivityStack
 import app.toast.ToastUtils
-import tracker.BiTracker
 
 @AndroidEntryPoint
 class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, PlayerVideoViewModel>(),
@@ -128,7 +129,7 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
             isRecommend: Boolean = false
         ) {
             // Does nothing when ActivityStack has no current activity.
-            ActivityStack.getInstance().currentActivity()?.let { act ->
+            ActivityStack.getInstance().currentActivity<Activity>()?.let { act ->
                 val intent = Intent(act, VideoPlayer2Activity::class.java).apply {
                     putExtra(DRAMA_ID, dramaId)
                     putExtra(DRAMA_SKU_ID, dramaSkuId)
@@ -311,16 +312,16 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
         // 充值页关闭
         LiveEventBus.get("rechargePageClose", Int::class.java).observe(this) {
             // Closing the recharge page posts layer state 20.
-            val layerState = videoLayerManager.layerState()
-            val closeState = LayerState(20)
-            closeState.setCode(20)
+            val layerState = videoLayerManager.getPageClickLiveData()
+            val closeState = PageClick(20)
+            closeState.setType(20)
             layerState.value = closeState
         }
         LiveEventBus.get("playerLoadingHide", Boolean::class.java).observe(this) {
             hideLoading()
         }
-        viewModel.adActions().observe(this) { action ->
-            when (action.getType()) {
+        viewModel.methodState.observe(this) { action ->
+            when (action.methodType) {
                 1 -> showAdUnlockFailureDialog()
                 2 -> advertManager.resumeUnlockFlow()
                 3 -> advertManager.cancelUnlock()
@@ -328,36 +329,36 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
         }
 
         LiveEventBus.get("applovin_sdk_initialized", Boolean::class.java).observe(this) { hasInit ->
-            if (hasInit) advertManager.loadAd()
+            if (hasInit) advertManager.tryInitVideoAdvert()
         }
 
         handleFullScreen(false)
 
         binding.iconBack.debouncedClick(500L) {
             ImageCache.deleteImage(videoManager.bookSkuId)
-            behaviorManager.reportClick("阅读器-返回")
+            behaviorManager.linkCurrentBookPageClick("阅读器-返回")
             onBackPressed()
         }
         binding.icMore.debouncedClick(500L) {
             autoLockSwitch()
         }
 
-        viewModel.loadState().observe(this) { loadState ->
-            when (loadState.getCode()) {
+        viewModel.getPageStateLiveData().observe(this) { loadState ->
+            when (loadState.code) {
                 10003 -> {
                     LogUtils.d(TAG, "show loading " + CommonUtils.getCallerTrace())
                     // No spinner while offline. 10005 hides it after the delay from the state.
-                    if (isNetworkAvailable()) {
+                    if (isConnectedToNetwork()) {
                         showLoading(dimBackground = true, minShowMs = 300L)
                     }
                 }
-                10005 -> mainHandler.postDelayed({ hideLoading() }, loadState.getDelay())
+                10005 -> mainHandler.postDelayed({ hideLoading() }, loadState.timestamp)
             }
         }
     }
 
     override fun initData() {
-        val convertList = MyApplication.globalContext.mMyApplicationViewModel.bookConvertFlow.value
+        val convertList = MyApplication.globalContext.mMyApplicationViewModel.bookConvertFlow.replayCache
         if (convertList != null) {
             LogUtils.d(TAG, "DramaIdFlow reader dramaId: $dramaId, dramaSkuId: $dramaSkuId")
             // Only the first conversion entry is checked, and it must match this dramaId. The
@@ -373,17 +374,17 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
 
         lifecycleScope.launch {
             MyApplication.globalContext.mMyApplicationViewModel.bookConvertFlow.collect {
-                if (it.isNotEmpty() && it[0].bookId == dramaId) {
-                    startOpenDrama(it[0].bookSkuId)
+                if (it.bookId == dramaId) {
+                    startOpenDrama(it.bookSkuId)
                 }
             }
         }
 
-        viewModel.mightLikeBooks().observe(this) {
+        viewModel.recommendBookLiveData.observe(this) {
             mightLikeBooks.clear()
             it?.bookList?.let { books -> mightLikeBooks.addAll(books) }
         }
-        viewModel.chapterEndBooks().observe(this) {
+        viewModel.recommendBookData.observe(this) {
             endBooks.clear()
             it?.bookList?.let { books ->
                 endBooks.addAll(books)
@@ -394,8 +395,8 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
     override fun onResume() {
         super.onResume()
         binding.videoShortView.setUserInputEnabled(true)
-        mightLikeDialog?.resume()
-        chapterEndDialog?.resume()
+        mightLikeDialog?.activatePlayback()
+        chapterEndDialog?.playCurrentVideo()
         // Playback stays paused while either recommendation dialog is up.
         if (mightLikeDialog?.isShowing != true && chapterEndDialog?.isShowing != true) resumeVideoIfNeeded()
     }
@@ -418,17 +419,17 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
         mightLikeDialog?.pausePlayer()
         chapterEndDialog?.pauseCurrentVideo()
         // 上报阅读器退出埋点
-        val exitParams = ReportParams()
-        exitParams.setExitType(if (backPressed) "主动退出阅读" else "home")
-        BiTracker.trackExit(exitParams)
-        EventReporter.reportReadExit(exitParams)
+        val exitParams = BookBehavior()
+        exitParams.errorReason = if (backPressed) "主动退出阅读" else "home"
+        BehaviorUtils.trackBookReadExit(exitParams)
+        BDBehaviorUtils.trackContentViewExit(exitParams)
     }
 
     override fun onDestroy() {
         super.onDestroy()
         pausePlayback()
         // 释放所有播放器
-        binding.videoShortView.release()
+        binding.videoShortView.releaseCurrent()
         TXVodPreloadManager.getInstance(this).stopPreload(-1)
         // 删除所有回调
         TPListenerManager.getInstance().removeAllPlayListener()
@@ -441,7 +442,7 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
 
         headsetReceiver?.let { unregisterReceiver(it) }
 
-        SpUtils.getPreferences().unregisterOnSharedPreferenceChangeListener(this)
+        SpUtils.getNorsavanPrefs().unregisterOnSharedPreferenceChangeListener(this)
 
         mainHandler.removeCallbacks(hideControlsRunnable)
         // This clears every pending post, including delayed loading hides and the auto-hide.
@@ -467,13 +468,13 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
         videoManager.prepare(dramaId, sku, videoNumber, startTime)
         // chapterIndex is 0-based, and the episode number is 1-based.
         chapterIndex = videoManager.currentChapterNum - 1
-        bookName = BookDataSource.getInstance().getBook(videoManager.bookId)?.bookName
+        bookName = BookDataSource.getInstance().getBookById(videoManager.bookId)?.bookName
             ?: ""
         setEpisodeTitle(videoManager.currentChapterNum)
 
         setVideoView()
 
-        videoLayerManager.bind(binding.videoShortView) { position ->
+        videoLayerManager.bindVideoPlayer(binding.videoShortView) { position ->
             if (!MyApplication.isForeground) {
                 pausePlayback()
                 mightLikeDialog?.pausePlayer()
@@ -493,7 +494,7 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
         initDrama(sku)
         externalReceiver()
 
-        videoLayerManager.layerState().observe(this) { layerState ->
+        videoLayerManager.getPageClickLiveData().observe(this) { layerState ->
             handleLayerState(sku, layerState)
         }
 
@@ -504,7 +505,7 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
                 // skips onPageChanged, the chapter-finish check and the progress save that a swipe
                 // triggers. Picking the current episode does nothing.
                 if (event.getIndex() != chapterIndex) {
-                    binding.videoShortView.stopPlay()
+                    binding.videoShortView.pauseCurrent()
                     chapterIndex = event.getIndex()
                     resumeOffset = 0
                     hideLoading()
@@ -529,13 +530,13 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
         }
 
         lifecycleScope.launch {
-            viewModel.playSourceFlow().collect {
-                collectPlaySources(it)
+            viewModel.unlockStateFlow.collect {
+                collectPlaySources(it.sources)
             }
         }
 
         lifecycleScope.launch {
-            viewModel.chapterEventFlow().collect {
+            viewModel.priceStateFlow.collect {
                 handleChapterEvent(it)
             }
         }
@@ -544,7 +545,7 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
         OneShotPreDrawListener.add(window.decorView) { onLayoutReady() }
     }
 
-    private fun handleLayerState(sku: String, layerState: LayerState) {
+    private fun handleLayerState(sku: String, layerState: PageClick) {
     }
 
     private fun collectPlaySources(sources: List<TUIPlaySource>) {
@@ -563,7 +564,9 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
 
     private fun reportDelayedEvents() {
         viewModel.flushEvents()
-        viewModel.reportBookEvent("ExitBook", videoManager.bookSkuId, videoManager.currentChapterNum)
+        lifecycleScope.launch {
+            viewModel.showRecommendBook("ExitBook", videoManager.bookSkuId, videoManager.currentChapterNum)
+        }
         ChapterExposureSource.getInstance().upload()
         ReadingSplitDataSource.getInstance().upload()
     }
@@ -635,7 +638,7 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
         lifecycleScope.launch {
             val event = PlaybackEvent(4)
             event.setIndex(pageIndex)
-            videoLayerManager.layerEvents().emit(event)
+            videoLayerManager.mEvents.emit(event)
         }
         videoPlayerDelegate.onPageChanged(oldIndex, pageIndex)
     }
@@ -753,16 +756,16 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
 
     private fun showAdUnlockFailureDialog() {
         val dialog = AdUnlockFailureFragmentDialog()
-        dialog.setCallback(object : BaseContentFragmentDialog.Callback {
-            override fun onConfirm() {
-                viewModel.retryAdUnlock()
+        dialog.setListener(object : BaseContentFragmentDialog.ContentCallback {
+            override fun onRetry() {
+                viewModel.advertUnlockChapter()
             }
 
             override fun onClose() {
                 advertManager.resumeUnlockFlow()
             }
         })
-        dialog.show(this)
+        dialog.showDialog(this)
     }
 
     fun reportControlEvent(byButton: Boolean) {
@@ -775,7 +778,7 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
             else -> ""
         }
         if (event.isNotEmpty()) {
-            ReaderBehaviorManager.getInstance().reportEvent(event)
+            ReaderBehaviorManager.getInstance().linkCurrentEventFields(event)
         }
     }
 
@@ -851,7 +854,7 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
         lifecycleScope.launch {
             val event = PlaybackEvent(state)
             event.setIndex(chapterIndex)
-            videoLayerManager.layerEvents().emit(event)
+            videoLayerManager.mEvents.emit(event)
         }
     }
 
@@ -877,7 +880,7 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
             dialog.setSkuId(videoManager.bookSkuId)
             dialog.show()
             restartHideTimer(true)
-            behaviorManager.reportClick("阅读器-更多")
+            behaviorManager.linkCurrentBookPageClick("阅读器-更多")
         }
     }
 
@@ -915,21 +918,21 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
     }
 
     fun openRechargePage(dramaNum: Int, showRetry: Boolean) {
-        val payUrl = MyApplication.globalContext.mMyApplicationViewModel.getPayUrl(0)
+        val payUrl = MyApplication.globalContext.mMyApplicationViewModel.getWebUrl(0)
         LogUtils.d(TAG, "to recharge page, $dramaNum, payUrl: $payUrl")
         // With no pay URL, the spinner is dropped, and a retry dialog re-enters here with
         // showRetry true until a URL exists.
         if (!payUrl.isNullOrEmpty()) {
             lifecycleScope.launch {
                 showDelayLoading(dramaNum - 1, 300L)
-                viewModel.prepareUnlock(dramaNum)
+                viewModel.dramaPrice(dramaNum)
                 // Swiping stays off while the pay page is up. onResume turns it back on.
                 binding.videoShortView.setUserInputEnabled(false)
-                val walletInfoBean = MyApplication.globalContext.mMyApplicationViewModel.getWalletInfo()
+                val walletInfoBean = MyApplication.globalContext.mMyApplicationViewModel.currentWalletInfo
                 // 更新player钱包数据
                 videoManager.setBalance(walletInfoBean?.balance ?: 0)
-                RechargeTracker.setSource("read")
-                val topActivity = ActivityStack.getInstance().currentActivity()
+                PageSourceTracker.setSources(PageSourceTracker.READ)
+                val topActivity = ActivityStack.getInstance().currentActivity<Activity>()
                 // The pay page is not opened over the login screen.
                 if (topActivity != null && topActivity !is LoginActivity) {
                     H5PayActivity.start(
@@ -948,8 +951,8 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
             if (showRetry) {
                 try {
                     val dialog = CommentErrorDialog(this)
-                    dialog.setCallback(object : BaseContentFragmentDialog.Callback {
-                        override fun onConfirm() {
+                    dialog.setListener(object : BaseContentFragmentDialog.ContentCallback {
+                        override fun onRetry() {
                             openRechargePage(dramaNum, true)
                         }
 
@@ -973,7 +976,7 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
         lifecycleScope.launch {
             val event = PlaybackEvent(3)
             event.setIndex(chapterIndex)
-            videoLayerManager.layerEvents().emit(event)
+            videoLayerManager.mEvents.emit(event)
         }
     }
 
@@ -997,7 +1000,7 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
 
     private fun checkLogin() {
         if (UserSession.getInstance().isLoggedIn()) return
-        LoginHelper.login()
+        UserSessionManager.touristLogin2()
     }
 
     private fun showVipExpiredToast() {
@@ -1044,7 +1047,7 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
     private fun onPageSwitched(event: PageClick) {
         binding
         // 隐藏浮窗
-        FloatViewManager.setHidden(true)
+        FloatViewManager.hideFloatView()
 
         handleFullScreen(false)
 
@@ -1125,17 +1128,19 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
 
         // EndBook is reported only on the last episode when no end recommendations were loaded.
         if (videoManager.isCurrentLastChapter() && endBooks.isEmpty()) {
-            viewModel.reportBookEvent(
-                "EndBook",
-                videoManager.bookSkuId,
-                videoManager.currentChapterNum
-            )
+            lifecycleScope.launch {
+                viewModel.showRecommendBook(
+                    "EndBook",
+                    videoManager.bookSkuId,
+                    videoManager.currentChapterNum
+                )
+            }
         }
         VideoManager.instance.setPageSwitching(false)
     }
 
     fun initDelegate() {
-        ReaderBehaviorManager.getInstance().reportPageView("播放器", dramaSkuId)
+        ReaderBehaviorManager.getInstance().linkExposureParams("播放器", dramaSkuId)
         resetBookState()
         // 拉起登录
         checkLogin()
@@ -1143,13 +1148,15 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
             // levelSource 8 is the push entry and records a push source. Other deep links record
             // an off-site recommendation.
             if (levelSource == 8) {
-                BehaviorBookSource.setPushSource(
+                BehaviorBookSource.applyBookSourcesDefault(
                     dramaId,
+                    dramaSkuId,
+                    -1,
                     "recommend",
                     "push"
                 )
             } else {
-                BehaviorBookSource.setSource(
+                BehaviorBookSource.applyBookSources(
                     dramaId,
                     dramaSkuId,
                     -1,
@@ -1163,7 +1170,7 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
         }
         // The sources are keyed by this instance's hashCode(), the same key persistReadingProgress
         // reads back.
-        BehaviorBookSource.bind(
+        BehaviorBookSource.saveSourceForKey(
             hashCode(),
             dramaId
         )
@@ -1172,13 +1179,13 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
             showLoading(delayMs = 0L, dimBackground = false, minShowMs = 300L)
         }
 
-        registerLifecycle(videoPlayerDelegate)
-        registerLifecycle(splitTimeManager)
+        addLifecycleObserver(videoPlayerDelegate)
+        addLifecycleObserver(splitTimeManager)
 
         videoManager.setDeepLink(deepLink)
 
         splitTimeManager.start()
-        SpUtils.getPreferences().registerOnSharedPreferenceChangeListener(this)
+        SpUtils.getNorsavanPrefs().registerOnSharedPreferenceChangeListener(this)
     }
 
     /**
@@ -1205,21 +1212,21 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
 
     private fun resetBookState() {
         LogUtils.i("VideoPlayer2Activity", "书籍发生变化，重置相关数据")
-        FloatViewManager.setHidden(true)
+        FloatViewManager.hideFloatView()
         videoManager.reset()
-        viewModel.resetData()
+        viewModel.clearCachedVideoResult()
     }
 
     fun loadVideoList() {
-        viewModel.requestVideoList(videoManager.bookSkuId, callback = { loadState ->
-            when (loadState.getCode()) {
+        viewModel.loadVideoList(videoManager.bookSkuId, loadingState = { loadState ->
+            when (loadState.code) {
                 // A failed load shows the error view only when no episodes are displayed. A failed
                 // refresh keeps the current list.
                 10002 -> if (binding.videoShortView.getItemCount() == 0) {
                     showError()
-                    val errorParams = ReportParams()
-                    errorParams.setErrorMsg("网络错误")
-                    EventReporter.reportError(errorParams)
+                    val errorParams = BookBehavior()
+                    errorParams.errorReason = "网络错误"
+                    BDBehaviorUtils.trackContentView(errorParams)
                 }
 
                 10003 -> showLoading()
@@ -1238,12 +1245,12 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
                 val view = binding.errorStub.inflate()
                 errorView = view
                 view?.findViewById<View>(R.id.chapter_error_retry)?.debouncedClick {
-                    if (isNetworkAvailable()) {
+                    if (isConnectedToNetwork()) {
                         showLoading(dimBackground = false)
                         // Without an sku, the drama still needs converting, so conversion is
                         // retried instead of the list load.
                         if (videoManager.bookSkuId.isNullOrEmpty()) {
-                            MyApplication.globalContext.mMyApplicationViewModel.requestBookConvert(dramaId)
+                            MyApplication.globalContext.mMyApplicationViewModel.verifyBookId(dramaId)
                         } else {
                             loadVideoList()
                         }
@@ -1255,7 +1262,7 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
         }
         hideLoading()
         errorView?.let { emptyView ->
-            val image = if (isNetworkAvailable())
+            val image = if (isConnectedToNetwork())
                 R.drawable.ic_empty_bg
             else
                 R.drawable.ic_network_error_bg
@@ -1263,7 +1270,7 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
             val imageView = emptyView.findViewById<ImageView?>(R.id.no_data_top)
             imageView?.setImageResource(image)
 
-            val text = if (isNetworkAvailable())
+            val text = if (isConnectedToNetwork())
                 R.string.loading_failed_please_retry
             else
                 R.string.network_error_hint
@@ -1280,7 +1287,7 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
     private fun openBook(
         sku: String, drama: String, pos: Int, timeMs: Int
     ) {
-        splitTimeManager.reset()
+        splitTimeManager.endSession()
         resetBookState()
         bookName = ""
         mightLikeDialog = null
@@ -1289,7 +1296,7 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
         binding.videoShortView.setModels(playSources)
         mightLikeBooks.clear()
         endBooks.clear()
-        binding.videoShortView.release()
+        binding.videoShortView.releaseCurrent()
         pendingResume = true
         if (sku.isEmpty()) {
             showLoading(delayMs = 0L, dimBackground = false, minShowMs = 300L)
@@ -1316,7 +1323,7 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
         // No-op while paused or before a player exists. showBars reveals the bars without
         // rescheduling. Otherwise the 3 s auto-hide is rearmed, unless the episode or settings
         // dialog is open.
-        if (!videoManager.isPaused() && binding.videoShortView.getCurrentPlayer() != null) {
+        if (!videoManager.isPaused() && binding.videoShortView.getCurrentSource() != null) {
             mainHandler.removeCallbacks(hideControlsRunnable)
             if (showBars) {
                 handleFullScreen(false)
@@ -1339,7 +1346,7 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
 
     private fun setVideoView() {
         val bind = binding
-        val book = BookDataSource.getInstance().getBook(videoManager.bookId)
+        val book = BookDataSource.getInstance().getBookById(videoManager.bookId)
         bind.ivFavorite.isSelected = book?.isAddBookShelf ?: false
         bind.ivSeries.debouncedClick(500L) {
             showSelectDramaDialog()
@@ -1354,7 +1361,7 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
             // A VIP state change may unlock episodes, so the list is re-requested with the second
             // argument true.
             showVipExpiredToast()
-            viewModel.requestVideoList(
+            viewModel.loadVideoList(
                 videoManager.bookSkuId,
                 true
             )
@@ -1404,16 +1411,16 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
                     it.bookStatus = viewModel.getBookStatus()
                 }
                 it.resourceType = 2
-                it.bookSources = BehaviorBookSource.getSources(hashCode())
-                it.traceId = BehaviorBookSource.getTraceId(hashCode())
+                it.bookSources = BehaviorBookSource.getSourcesForKey(hashCode())
+                it.traceId = BehaviorBookSource.getSourceKeyForHash(hashCode())
                 val chapters = videoManager.chapters
                 if ((chapters?.size ?: 0) > 0) {
                     it.chapterCount = videoManager.chapters?.size ?: 0
                 }
                 if (!TextUtils.isEmpty(it.bookId)) {
-                    BookDataSource.getInstance().update(it)
+                    BookDataSource.getInstance().saveBook(it)
                     // 同步书籍到服务端
-                    if (AppExecutors.isSyncEnabled()) {
+                    if (UserSession.getInstance().isLoggedIn()) {
                         ShelfSync.uploadLatest()
                         // With changeDrama false (from onStop and the IO save), a book on the
                         // shelf is also pushed by updateBook. The 30 s periodic save passes true
@@ -1436,10 +1443,10 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
         binding.coverMask.visibility = viewVisible()
         binding.ivPlay.visibility = viewVisible()
         try {
-            val progress = videoLayerManager.currentProgress()?.getCurrentSeconds() ?: 0f
+            val progress = videoLayerManager.playInfo?.getSeekTimeValue() ?: 0f
             if (videoManager.isPlayerReady() && progress > 0f) {
                 val seekBar = binding.bottomSeekBar
-                val current = (videoLayerManager.currentProgress()?.getCurrentSeconds() ?: 0f) * 1000f
+                val current = (videoLayerManager.playInfo?.getSeekTimeValue() ?: 0f) * 1000f
                 var seconds = 0f
                 val chapters = VideoManager.instance.chapters
                 if (chapters != null) {

@@ -762,4 +762,12 @@ class PlayerVideoViewModel @Inject constructor(
 
     /** Posted true once a loaded chapter list has been sent to the player. */
     val videoLoading by lazy { MutableLiveData<Boolean>() }
+    /** Recommendations for leaving the drama (scene "ExitBook"), shown on back. */
+    fun exitBookRecommend(): MutableLiveData<RecommendBookBean> = recommendBookLiveData
+
+    /** Recommendations after the last episode (scene "EndBook"). */
+    fun endBookRecommend(): MutableLiveData<RecommendBookBean> = recommendBookData
+
+    /** Status of the loaded drama from its chapter result, -1 while none is loaded. */
+    fun getBookStatus(): Int = cachedVideoResult?.book?.bookStatus ?: -1
 }
