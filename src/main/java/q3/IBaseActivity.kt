@@ -13,11 +13,11 @@ interface IBaseActivity {
     fun refresh(toCache: Boolean)
 
     fun showLoading(
-        delayMillis: Long,
-        dismissible: Boolean,
-        defaultDim: Boolean,
-        minShowTimeMillis: Long,
-        supportAppend: Boolean
+        delayMillis: Long = 0L,
+        dismissible: Boolean = false,
+        defaultDim: Boolean = true,
+        minShowTimeMillis: Long = 0L,
+        supportAppend: Boolean = true
     )
 
     fun hideLoading()

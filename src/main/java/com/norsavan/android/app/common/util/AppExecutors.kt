@@ -1,6 +1,7 @@
 package com.norsavan.android.app.common.util
 
 import android.os.Looper
+import app.account.AccountInfo
 import executor.DbExecutor
 
 object AppExecutors {
@@ -41,4 +42,7 @@ object AppExecutors {
         // A thread without a Looper gets null here and so returns false.
         return Looper.getMainLooper() == Looper.myLooper()
     }
+
+    /** Shelf and progress sync with the server runs only for a signed-in user. */
+    fun isSyncEnabled(): Boolean = AccountInfo.token.isNotEmpty()
 }

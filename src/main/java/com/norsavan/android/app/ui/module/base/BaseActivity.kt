@@ -244,4 +244,6 @@ abstract class BaseActivity<VB : ViewBinding, VM : BaseViewModel> :
         super.attachBaseContext(newBase?.let { MultiLanguageHelper.wrapContext(it) })
     }
 
+    /** Hook for pages that react when the network comes back or goes away. */
+    open fun onNetworkChanged(available: Boolean) {}
 }

@@ -4,6 +4,8 @@ import stack.ActivityStack as ActivityStackManager
 import android.bluetooth.BluetoothAdapter
 import android.content.DialogInterface
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
 import android.content.IntentFilter
 import android.os.Handler
 import android.os.Looper
@@ -21,11 +23,11 @@ import androidx.recyclerview.widget.LinearSmoothScroller
 import com.norsavan.android.app.R
 import com.norsavan.android.app.application.MyApplication
 import com.norsavan.android.app.common.util.ActivityUtils
-import com.norsavan.android.app.common.util.AppConfigUtils
+import com.norsavan.android.app.common.util.AppExecutors
 import com.norsavan.android.app.common.util.DateUtil as DateTimeUtils
 import com.norsavan.android.app.common.util.DensityUtils
 import com.norsavan.android.app.common.util.ScreenUtils
-import com.norsavan.android.app.component.behavior.BehaviorTracker
+import com.norsavan.android.app.component.behavior.ReaderBehaviorManager
 import com.norsavan.android.app.data.db.repository.BookDataSource
 import com.norsavan.android.app.databinding.ActivityPlayerBinding
 import com.norsavan.android.app.ui.module.player.delegate.VideoPlayerActivityDelegate
@@ -36,12 +38,14 @@ import com.norsavan.android.app.ui.module.player.manager.ReadingSplitTimeManager
 import com.norsavan.android.app.ui.module.player.manager.VideoLayerManager
 import com.norsavan.android.app.ui.module.player.receiver.HeadsetReceiver
 import com.norsavan.android.app.ui.module.player.viewmodel.PlayVideoViewModel
-import com.norsavan.android.app.ui.module.player.viewmodel.PlayerBitmapCache
+import com.norsavan.android.app.ui.module.player.viewmodel.ImageCache
 import com.norsavan.android.app.ui.module.player.work.UnlockParams
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DecodeFormat
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -55,11 +59,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import launcher.ActivityLauncher
 import logging.Logger2 as AppLogger
-import playerevent.LayerCommand
-import playerevent.LayerEvent
-import playerevent.PageChange
-import shelfreport.ShelfReporter
-import shelfsync.ShelfSync
+import app.drama.PageClick
+import app.drama.PlaybackEvent
+import app.prefs.PrefsStore
+import playback.PlayerSnapshots
+import shelf.ShelfSync
 import app.toast.ToastUtils
 import viewext.click
 import java.util.ArrayList
@@ -119,7 +123,7 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity<ActivityPlayerBinding, Play
     @Inject lateinit var videoLayerManager: VideoLayerManager
     @Inject lateinit var videoPlayerDelegate: VideoPlayerActivityDelegate
     @Inject lateinit var splitTimeManager: ReadingSplitTimeManager
-    @Inject lateinit var behaviorManager: BehaviorTracker
+    @Inject lateinit var behaviorManager: ReaderBehaviorManager
 
     // ---------- Dialogs ----------
     private var autoUnlockDialog: VideoAutoUnlockDialog? = null
@@ -135,7 +139,7 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity<ActivityPlayerBinding, Play
     private var errorView: View? = null
 
     // ---------- ViewBinding & ViewModel ----------
-    override val binding: ActivityPlayerBinding by viewBindingActivity()
+    override val binding: ActivityPlayerBinding by viewBinding(ActivityPlayerBinding::inflate)
     override val viewModel: PlayVideoViewModel by viewModels()
 
     // ---------- Intent extras ----------
@@ -174,7 +178,7 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity<ActivityPlayerBinding, Play
     private val isLastPage: Boolean get() = videoManager.currentChapterNum == currentDataCount
     private val isLoadingBlocked: Boolean
         get() {
-            return videoManager.isLoadingBlocked()
+            return videoManager.loading
         }
 
     private fun shownVisibility(): Int = View.VISIBLE
@@ -223,27 +227,27 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity<ActivityPlayerBinding, Play
     }
 
     private fun postRechargeEvent(status: Int) {
-        videoLayerManager.layerEvents().value = LayerEvent(20).apply { setArg(20) }
+        videoLayerManager.pageClickLive.value = PageClick(20).apply { value = 20 }
     }
 
     private fun saveReadingProgress(isDramaChange: Boolean) {
         try {
             AppLogger.log(TAG, "Player video progress, is drama change: $isDramaChange")
             videoManager.getBook()?.let { book ->
-                book.setOpenedReader(true)
+                book.isOpenedReader = true
                 // A book counts as on the shelf if it already was or if a shelf source is set; the
                 // flag is never cleared here.
-                book.setAddBookShelf(book.isAddBookShelf || videoManager.shelfSource().isNotEmpty())
-                book.setLatestOpenBookTime(DateTimeUtils.Local2UTC())
+                book.isAddBookShelf = book.isAddBookShelf || videoManager.shelfSource().isNotEmpty()
+                book.latestOpenBookTime = DateTimeUtils.Local2UTC()
                 // Page indexes are zero-based while chapter numbers start at 1, so page 0 is saved
                 // as chapter 1.
-                book.setChapterNumber(currentPageIndex + 1)
+                book.chapterNumber = currentPageIndex + 1
                 // A chapter offset of -1 means no position has been reported yet, so the start
                 // time from the intent is stored instead.
-                book.setOffsetForChapter(if (chapterOffset == -1) currentTime else chapterOffset)
-                book.setResourceType(2)
-                BookDataSource.getInstance().updateBook(book)
-                if (AppConfigUtils.isSyncEnabled()) {
+                book.offsetForChapter = if (chapterOffset == -1) currentTime else chapterOffset
+                book.resourceType = 2
+                BookDataSource.getInstance().saveBook(book)
+                if (AppExecutors.isSyncEnabled()) {
                     ShelfSync.refresh()
                     // Uploading is skipped during the periodic in-playback saves and only happens
                     // on the pause-time save for shelved books.
@@ -291,7 +295,7 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity<ActivityPlayerBinding, Play
             else -> ""
         }
         if (name.isNotEmpty()) {
-            BehaviorTracker.getInstance().trackPlayAction(name)
+            behaviorManager.linkCurrentEventFields(name)
         }
     }
 
@@ -372,7 +376,7 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity<ActivityPlayerBinding, Play
     }
 
     private fun bindBookActions() {
-        val convertBook = BookDataSource.getInstance().getBook(videoManager.getDramaSkuId())
+        val convertBook = BookDataSource.getInstance().getBookById(videoManager.getDramaSkuId())
         val isFavorite = convertBook?.isAddBookShelf ?: false
         binding.ivFavorite.isSelected = isFavorite
         // A book already on the shelf keeps its favourite button disabled, so it cannot be added
@@ -381,7 +385,7 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity<ActivityPlayerBinding, Play
 
         binding.ivSeries.click { onSeriesClicked() }
         binding.ivFavorite.click {
-            videoLayerManager.layerEvents().value = LayerEvent(1).apply { setArg(1) }
+            videoLayerManager.pageClickLive.value = PageClick(1).apply { value = 1 }
         }
     }
 
@@ -395,13 +399,13 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity<ActivityPlayerBinding, Play
      */
     private fun showAutoUnlockDialog() {
         if (autoUnlockDialog == null) {
-            val dialog = VideoAutoUnlockDialog(this)
+            val dialog = VideoAutoUnlockDialog(this, 1f, PrefsStore.getLong("quality", 720L))
             autoUnlockDialog = dialog
             dialog.setOnDismissListener { di -> onAutoUnlockDismissed(di) }
-            dialog.setDramaSkuId(videoManager.getDramaSkuId())
+            dialog.label = videoManager.getDramaSkuId()
             dialog.show()
             scheduleAutoHide(true)
-            behaviorManager.trackClick("阅读器-更多")
+            behaviorManager.linkCurrentBookPageClick("阅读器-更多")
         }
     }
 
@@ -418,7 +422,7 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity<ActivityPlayerBinding, Play
         uiHandler.removeCallbacks(autoFullScreenRunnable)
         setFullScreenBars(false)
         binding.playerOverlay.visibility = hiddenVisibility()
-        lifecycleScope.launch { videoLayerManager.layerCommands().emit(LayerCommand(playMode)) }
+        lifecycleScope.launch { videoLayerManager.mEvents.emit(PlaybackEvent(playMode)) }
         uiHandler.postDelayed(autoFullScreenRunnable, 3000L)
     }
 
@@ -444,13 +448,13 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity<ActivityPlayerBinding, Play
                 val view = binding.commErrorView.inflate()
                 errorView = view
                 view?.findViewById<View>(R.id.chapter_error_retry)?.click {
-                    if (isNetworkConnected()) {
+                    if (isConnectedToNetwork()) {
                         showLoading(transparent = false)
                         // Without a sku id the retry asks for the id conversion again, which
                         // reaches startOpenDrama through the conversion flow; otherwise only the
                         // list is reloaded.
                         if (videoManager.getDramaSkuId().isNullOrEmpty()) {
-                            MyApplication.globalContext.mMyApplicationViewModel.convertDramaId(dramaId)
+                            MyApplication.globalContext.mMyApplicationViewModel.verifyBookId(dramaId)
                         } else {
                             loadVideoList()
                         }
@@ -462,9 +466,9 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity<ActivityPlayerBinding, Play
         }
         hideLoading()
         errorView?.let { view ->
-            val iconRes = if (isNetworkConnected()) R.drawable.ic_empty_bg else R.drawable.ic_network_error_bg
+            val iconRes = if (isConnectedToNetwork()) R.drawable.ic_empty_bg else R.drawable.ic_network_error_bg
             view.findViewById<ImageView>(R.id.no_data_top)?.setImageResource(iconRes)
-            val msgRes = if (isNetworkConnected()) R.string.no_content else R.string.network_error_hint
+            val msgRes = if (isConnectedToNetwork()) R.string.no_content else R.string.network_error_hint
             view.findViewById<TextView>(R.id.error_remain).setText(msgRes)
         }
         binding.commErrorView.visibility = shownVisibility()
@@ -474,7 +478,7 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity<ActivityPlayerBinding, Play
         uiHandler.removeCallbacks(autoFullScreenRunnable)
         setFullScreenBars(true)
         binding.playerOverlay.visibility = hiddenVisibility()
-        lifecycleScope.launch { videoLayerManager.layerCommands().emit(LayerCommand(playMode)) }
+        lifecycleScope.launch { videoLayerManager.mEvents.emit(PlaybackEvent(playMode)) }
     }
 
     private fun showSelectDramaDialog() {
@@ -488,7 +492,7 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity<ActivityPlayerBinding, Play
                 val currentIdx = currentPageIndex
                 val dialog = VideoSelectDramaDialog(this, bookId, chapterList, currentIdx) { chapterIdx: Int ->
                     updateControlsIfReady(true)
-                    videoManager.setPlayType(2)
+                    videoManager.playStatus = 2
                     binding.videoShortView.startPlayIndex(chapterIdx)
                 }
                 dialog.setOnDismissListener(
@@ -510,9 +514,9 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity<ActivityPlayerBinding, Play
         // A cached snapshot for this drama is preferred over a network load, so a return shows the
         // last frame at once.
         val cachedBitmap = if (isFull) {
-            PlayerBitmapCache.getFullSnapshot(videoManager.getDramaSkuId())
+            ImageCache.loadImage(videoManager.getDramaSkuId())
         } else {
-            PlayerBitmapCache.getSnapshot(videoManager.getDramaSkuId())
+            ImageCache.loadThumb(videoManager.getDramaSkuId())
         }
         if (cachedBitmap != null) {
             binding.videoCover.setImageBitmap(cachedBitmap)
@@ -533,11 +537,11 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity<ActivityPlayerBinding, Play
         // At the very start of the first episode there is nothing worth keeping, so the cached
         // snapshot is dropped instead of a new one being requested.
         if (currentPageIndex == 0 && progressMs == 0) {
-            PlayerBitmapCache.clear(videoManager.getDramaSkuId())
+            ImageCache.clearCache(videoManager.getDramaSkuId())
             return
         }
         lifecycleScope.launch {
-            videoLayerManager.layerCommands().emit(LayerCommand(3))
+            videoLayerManager.mEvents.emit(PlaybackEvent(3))
         }
     }
 
@@ -554,15 +558,15 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity<ActivityPlayerBinding, Play
             onPlayProgress(progress)
         }
         currentPageIndex = videoManager.initialChapter - 1
-        val book = BookDataSource.getInstance().getBook(videoManager.bookId)
+        val book = BookDataSource.getInstance().getBookById(videoManager.bookId)
         bookName = book?.bookName ?: ""
         updateTitle(videoManager.initialChapter)
-        videoLayerManager.layerEvents().observe(this) { event -> handleLayerEvent(event) }
-        videoLayerManager.pageChanges().observe(this) { pageChange ->
+        videoLayerManager.pageClickLive.observe(this) { event -> handleLayerEvent(event) }
+        videoLayerManager.dramaChangeLive.observe(this) { pageChange ->
             try {
-                AppLogger.log(TAG, "page change: ${pageChange.index()}")
+                AppLogger.log(TAG, "page change: ${pageChange.index}")
                 onPageSelected(pageChange)
-                updateSelectedEpisode(pageChange.index())
+                updateSelectedEpisode(pageChange.index)
                 onPageChanged(pageChange)
                 // The page-change request runs on another dispatcher after the indexes were
                 // updated by onPageChanged above, so it sees the new previous and current values.
@@ -574,9 +578,9 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity<ActivityPlayerBinding, Play
             }
         }
         lifecycleScope.launch {
-            viewModel.playerStateFlow().collect { }
+            viewModel.unlockState.collect { }
         }
-        lifecycleScope.launch { viewModel.playerActionFlow().collect { } }
+        lifecycleScope.launch { viewModel.videoSources.collect { } }
         // The video list is loaded only after the first draw of the window, so view sizes used for
         // covers are already measured.
         OneShotPreDrawListener.add(window.decorView) {
@@ -584,15 +588,15 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity<ActivityPlayerBinding, Play
         }
     }
 
-    private fun handleLayerEvent(event: LayerEvent) {
-        when (event.type()) {
+    private fun handleLayerEvent(event: PageClick) {
+        when (event.type) {
             1 -> {
                 ToastUtils.show(getString(R.string.added_successfully))
-                ShelfReporter.reportAdded(
-                    videoManager.bookId,
-                    videoManager.getDramaSkuId(),
+                behaviorManager.reportShelfUserInputParams(
+                    ReaderBehaviorManager.ADD_TYPE_MANUAL,
+                    ReaderBehaviorManager.PAGE_PLAYER,
                     "",
-                    0,
+                    videoManager.bookId,
                 )
                 scheduleAutoHide(false)
             }
@@ -612,6 +616,7 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity<ActivityPlayerBinding, Play
                 hideLoading()
             }
             7 -> {
+                videoManager.setPlaying(true)
                 videoManager.setPaused(false)
                 splitTimeManager.setStatus(true)
             }
@@ -628,10 +633,10 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity<ActivityPlayerBinding, Play
             // Only when the last loaded episode has finished does the player reset progress and
             // return to the main screen with a request to open the discover tab.
             9 -> {
-                val currentPage = videoLayerManager.pageChanges().value
+                val currentPage = videoLayerManager.dramaChangeLive.value
                 // The last index is currentDataCount - 1; with 20 items, only page index 19
                 // triggers this.
-                if (currentPage != null && currentDataCount - 1 == currentPage.index()) {
+                if (currentPage != null && currentDataCount - 1 == currentPage.index) {
                     currentPageIndex = 0
                     resetPlayProgress()
                     ActivityStackManager.getInstance().backToMain()
@@ -645,7 +650,7 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity<ActivityPlayerBinding, Play
             14 -> loadVideoListIfNeeded()
             15 -> { showLoading(transparent = false, minShowMs = 300L) }
             16 -> hideLoading()
-            17 -> loadCoverImage(event.url(), event.flag())
+            17 -> loadCoverImage(event.text, event.extra)
             18 -> updateControlsIfReady(forceShow = false)
             19 -> {
                 hideLoading()
@@ -656,23 +661,24 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity<ActivityPlayerBinding, Play
             }
             20 -> {
                 binding.videoShortView.setUserInputEnabled(true)
-                viewModel.dispatchAction(101)
+                viewModel.onRechargeResult(PlayVideoViewModel.RECHARGE_REQUEST_CODE)
             }
             21 -> {
                 updateControlsIfReady(forceShow = true)
             }
             22 -> {
-                showDelayLoading(event.index())
+                showDelayLoading(event.index)
             }
             23 -> {
-                hideDelayLoading(event.index())
+                videoManager.setPlaying(false)
+                hideDelayLoading(event.index)
             }
             24 -> {
                 // The reported position becomes the chapter offset that saveReadingProgress stores
                 // in place of the intent start time.
-                chapterOffset = event.position().toInt()
+                chapterOffset = event.value.toInt()
             }
-            25 -> videoManager.setStartPosition(0L)
+            25 -> videoManager.currentMillis = 0L
             // Shows the bars now and hides them again after three seconds, without changing
             // playMode.
             26 -> {
@@ -696,13 +702,13 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity<ActivityPlayerBinding, Play
 
     override fun initView() {
         parseIntent(intent)
-        BehaviorTracker.getInstance().trackPage("播放器")
+        ReaderBehaviorManager.getInstance().linkExposureParams("播放器")
         showLoading(0L, transparent = false, minShowMs = 300L)
         setupInsets()
         addLifecycleObserver(videoPlayerDelegate)
         addLifecycleObserver(splitTimeManager)
         videoManager.setDeepLink(deepLink)
-        splitTimeManager.prepare()
+        splitTimeManager.initSession()
         lifecycleScope.launch { }
         LiveEventBus.get("rechargePageClose", Int::class.java).observe(this) { status ->
             postRechargeEvent(status)
@@ -716,11 +722,11 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity<ActivityPlayerBinding, Play
         // the matching snapshot.
         binding.iconBack.click {
             if (videoManager.isPlaying()) {
-                PlayerBitmapCache.onExitPlaying(videoManager.getDramaSkuId())
+                ImageCache.deleteImage(videoManager.getDramaSkuId())
             } else {
-                PlayerBitmapCache.onExitPaused(videoManager.getDramaSkuId())
+                ImageCache.deleteThumb(videoManager.getDramaSkuId())
             }
-            behaviorManager.trackClick("阅读器-返回")
+            behaviorManager.linkCurrentBookPageClick("阅读器-返回")
             finish()
         }
         binding.icMore.click { showAutoUnlockDialog() }
@@ -733,17 +739,17 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity<ActivityPlayerBinding, Play
             }
         }
         binding.videoShortView.setPageScroller(scroller)
-        viewModel.loadState().observe(this) { loadingEvent ->
+        viewModel.getPageStateLiveData().observe(this) { loadingEvent ->
             val code = loadingEvent.code
             // Code 10003 shows a transparent loading only when online; code 10005 hides it after
             // the delay carried by the event; other codes are ignored.
             if (code != 10003) {
                 if (code == 10005) {
-                    uiHandler.postDelayed({ hideLoading() }, loadingEvent.delayMs())
+                    uiHandler.postDelayed({ hideLoading() }, loadingEvent.timestamp)
                 }
             } else {
                 AppLogger.log(TAG, "show loading ${DensityUtils.timeStamp()}")
-                if (isNetworkConnected()) {
+                if (isConnectedToNetwork()) {
                     showLoading(transparent = true, minShowMs = 300L)
                 }
             }
@@ -754,7 +760,7 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity<ActivityPlayerBinding, Play
         if (isLoadingBlocked) return
         AppLogger.log(TAG, "hideDelayLoading pageIndex: $pageIndex")
         // Hiding is skipped while the loading is held, and the base hide is called directly.
-        if (!isLoadingHeld()) {
+        if (!isLoadingBlocked) {
             super.hideLoading()
         }
     }
@@ -774,15 +780,15 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity<ActivityPlayerBinding, Play
     private fun hideFullScreen() {
         uiHandler.removeCallbacks(autoFullScreenRunnable)
         setFullScreenBars(false)
-        lifecycleScope.launch { videoLayerManager.layerCommands().emit(LayerCommand(playMode)) }
+        lifecycleScope.launch { videoLayerManager.mEvents.emit(PlaybackEvent(playMode)) }
     }
 
     private fun submitPlayWork(status: Int) {
-        viewModel.submitUnlock(UnlockParams().apply {
+        viewModel.dramaPurchase(UnlockParams().apply {
             bookId = videoManager.bookId
             bookSkuId = videoManager.getDramaSkuId()
             chapterNumber = videoManager.currentChapterNum
-            setUnlockType(status)
+            lockType = status
         })
     }
 
@@ -853,7 +859,7 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity<ActivityPlayerBinding, Play
     override fun initData() {
         // The current value is checked first so a conversion finished before this screen opened is
         // not missed; the collector below handles later results.
-        MyApplication.globalContext.mMyApplicationViewModel.bookConvertFlow.value?.let {
+        MyApplication.globalContext.mMyApplicationViewModel.bookConvertFlow.replayCache.let {
             AppLogger.log(TAG, "DramaIdFlow reader dramaId: $dramaId, dramaSkuId: $dramaSkuId")
             // Only a result whose first entry matches this drama id is used; results for other
             // dramas are ignored.
@@ -863,9 +869,9 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity<ActivityPlayerBinding, Play
             }
         }
         lifecycleScope.launch {
-            MyApplication.globalContext.mMyApplicationViewModel.bookConvertFlow.collect { list ->
-                if (!list.isNullOrEmpty() && list[0].bookId == dramaId) {
-                    startOpenDrama(list[0].bookSkuId)
+            MyApplication.globalContext.mMyApplicationViewModel.bookConvertFlow.collect { convert ->
+                if (convert.bookId == dramaId) {
+                    startOpenDrama(convert.bookSkuId)
                 }
             }
         }
@@ -897,7 +903,7 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity<ActivityPlayerBinding, Play
         super.onDestroy()
         headsetReceiver?.let { unregisterReceiver(it) }
         playSources.clear()
-        videoManager.release()
+        videoManager.reset()
         uiHandler.removeCallbacks(autoFullScreenRunnable)
         // Passing null removes every pending callback and message on the handler, including
         // delayed loading hides.
@@ -940,46 +946,46 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity<ActivityPlayerBinding, Play
      * The comparison must run before maxPageIndex is overwritten, because it decides whether this
      * page is newly reached.
      */
-    private fun onPageChanged(pageChange: PageChange) {
-        val changed = isPageBeyondMax(pageChange.index())
+    private fun onPageChanged(pageChange: PlayerSnapshots) {
+        val changed = isPageBeyondMax(pageChange.index)
         previousPageIndex = currentPageIndex
-        currentPageIndex = pageChange.index()
+        currentPageIndex = pageChange.index
         // maxPageIndex follows the current page, so moving back and then forward again still
         // counts as a change.
         maxPageIndex = currentPageIndex
         // The manager stores one-based episode numbers, derived from the zero-based page index.
         videoManager.currentChapterNum = currentPageIndex + 1
-        if (changed && viewModel.needsAutoUnlock(videoManager.getDramaSkuId())) submitPlayWork(0)
-        if (changed) viewModel.onEpisodeAdvanced(videoManager.currentChapterNum, isLastPage)
+        if (changed && viewModel.isAutoUnlockEnabled(videoManager.getDramaSkuId())) submitPlayWork(0)
+        if (changed) viewModel.toDramaPrice(videoManager.currentChapterNum, isLastPage)
         // For a locked episode the cover layer is hidden so the content shown for it is not
         // covered.
         if (!videoManager.isChapterViewable(videoManager.currentChapterNum)) binding.coverLayer.visibility = hiddenVisibility()
         loadVideoListIfNeeded()
     }
 
-    private fun onPageSelected(pageChange: PageChange) {
+    private fun onPageSelected(pageChange: PlayerSnapshots) {
         setFullScreenBars(false)
-        updateTitle(pageChange.index() + 1)
+        updateTitle(pageChange.index + 1)
         uiHandler.removeCallbacks(autoFullScreenRunnable)
         // Page changes with reason 1 skip the automatic hide; every other reason schedules it with
         // the usual delay.
-        if (pageChange.reason() != 1) scheduleAutoHide(immediate = false)
+        if (!pageChange.isSilent) scheduleAutoHide(immediate = false)
         // When the selected page is not the episode opened from the intent, controls are shown
         // immediately rather than waiting for progress.
-        if (pageChange.index() + 1 != videoNumber) updateControlsIfReady(forceShow = true)
+        if (pageChange.index + 1 != videoNumber) updateControlsIfReady(forceShow = true)
     }
 
     private fun updateSelectedEpisode(pageIndex: Int) {
-        selectDramaDialog?.setSelectedIndex(pageIndex)
+        selectDramaDialog?.refreshChapter(pageIndex)
     }
 
     private fun onPageChangeRequested(fromIndex: Int, pageIndex: Int) {
         resetPlayProgress()
         if (!videoManager.isPlaying()) splitTimeManager.setStatus(false)
         lifecycleScope.launch {
-            videoLayerManager.layerCommands().emit(LayerCommand(4).also { it.setIndex(pageIndex) })
+            videoLayerManager.mEvents.emit(PlaybackEvent(4).also { it.index = pageIndex })
         }
-        videoPlayerDelegate.onPageChange(fromIndex, pageIndex)
+        videoPlayerDelegate.onPageChanged(fromIndex, pageIndex)
     }
 
     private fun resetPlayProgress() {
@@ -997,5 +1003,30 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity<ActivityPlayerBinding, Play
         viewModel.loadVideoList(videoManager.getDramaSkuId()) { loadingEvent ->
             if (loadingEvent.code == 10002) showErrorView()
         }
+    }
+
+    /** Shows the cover decoded at the view's own size in that view. */
+    private class FullCoverTarget(
+        private val activity: VideoPlayerActivity,
+        private val imageView: ImageView,
+        private val coverUrl: String,
+    ) : CustomTarget<Bitmap>() {
+        override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
+            if (ActivityUtils.isAlive(activity)) imageView.setImageBitmap(resource)
+        }
+
+        override fun onLoadCleared(placeholder: Drawable?) {}
+    }
+
+    /** Shows the cover in the page's cover view. */
+    private class CoverTarget(
+        private val coverUrl: String,
+        private val activity: VideoPlayerActivity,
+    ) : CustomTarget<Bitmap>() {
+        override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
+            if (ActivityUtils.isAlive(activity)) activity.binding.videoCover.setImageBitmap(resource)
+        }
+
+        override fun onLoadCleared(placeholder: Drawable?) {}
     }
 }

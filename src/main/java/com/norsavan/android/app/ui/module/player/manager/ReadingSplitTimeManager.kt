@@ -84,7 +84,7 @@ class ReadingSplitTimeManager @Inject constructor(
         resetReadingTime()
     }
 
-    private fun initSession() {
+    fun initSession() {
         dataSource = ReadingSplitDataSource.getInstance()
         lastActiveTime = CommonUtils.getCurrentTimeMillis()
         readingEnabled = isReadingAllowed()

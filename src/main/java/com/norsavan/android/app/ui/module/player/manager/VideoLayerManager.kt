@@ -3,13 +3,22 @@ package com.norsavan.android.app.ui.module.player.manager
 import android.content.Context
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.MutableLiveData
+import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
 import app.drama.DramaInfo
 import app.drama.PageClick
 import app.drama.PlaybackEvent
 import playback.PlayerSnapshots
 import com.norsavan.android.app.data.db.repository.BookDataSource
+import com.norsavan.android.app.ui.module.player.layer.VideoInfoLayer
+import com.norsavan.android.app.ui.module.player.layer.VideoUnlockLayer
 import com.norsavan.android.app.ui.module.player.view.VideoPlayerView
+import com.tencent.qcloud.tuiplayer.core.api.model.TUIPlaySource
+import com.tencent.qcloud.tuiplayer.core.api.ui.view.custom.TUICustomLayerManager
+import com.tencent.qcloud.tuiplayer.core.api.ui.view.live.TUILiveLayerManager
+import com.tencent.qcloud.tuiplayer.core.api.ui.view.vod.TUIVodLayerManager
+import com.tencent.qcloud.tuiplayer.shortvideo.ui.view.TUIShortVideoListener
+import com.tencent.qcloud.tuiplayer.shortvideo.ui.view.TUIShortVideoView
 import dagger.hilt.android.qualifiers.ActivityContext
 import dagger.hilt.android.scopes.ActivityScoped
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -100,5 +109,38 @@ class VideoLayerManager @Inject constructor(
 
     companion object {
         const val CONTROLS_HIDE_DELAY_MS = 3000L
+    }
+
+    /**
+     * Binds the TUIPlayer short-video list of the older player page: each video page gets the info
+     * layer and each locked page the unlock layer, both reporting to pageClickLive and hearing
+     * events; a settled page is posted to dramaChangeLive.
+     */
+    fun attach(videoView: TUIShortVideoView, progressCB: (Long) -> Unit) {
+        this.progressCallback = progressCB
+        val book = BookDataSource.getInstance().getBookById(videoManager.bookSkuId)
+        addedToBookshelf = book?.isAddBookShelf == true
+        playInfo = DramaInfo(videoManager.bookId, videoManager.bookSkuId, videoManager.currentSeconds.toFloat())
+        videoView.setListener(object : TUIShortVideoListener() {
+            override fun onPageChanged(index: Int, source: TUIPlaySource?) {
+                dramaChangeLive.value = PlayerSnapshots(index)
+            }
+
+            override fun onNetStatus(source: TUIPlaySource?, extraInfo: Bundle?) {}
+
+            override fun onCreateVodLayer(layerManager: TUIVodLayerManager, position: Int) {
+                layerManager.addLayer(
+                    VideoInfoLayer(addedToBookshelf, playInfo, pageClickLive, events, activity.lifecycleScope, progressCB)
+                )
+            }
+
+            override fun onCreateLiveLayer(layerManager: TUILiveLayerManager, position: Int) {}
+
+            override fun onCreateCustomLayer(layerManager: TUICustomLayerManager, position: Int) {
+                layerManager.addLayer(
+                    VideoUnlockLayer(playInfo, videoManager.autoUnlock, pageClickLive, events, activity.lifecycleScope)
+                )
+            }
+        })
     }
 }

@@ -257,4 +257,28 @@ class VideoManager @Inject constructor() {
 
     fun queryChapter(bookSkuId: String, chapterNum: Int): Chapter? =
         ChapterDataSource.instance.findChapter(bookSkuId, chapterNum)
+
+    // ===== Player page state =====
+    private var playing = false
+    private var deepLink = ""
+
+    /** True from the play begin of the current episode until its player is unbound. */
+    fun isPlaying(): Boolean = playing
+
+    fun setPlaying(playing: Boolean) {
+        this.playing = playing
+    }
+
+    fun setDeepLink(deepLink: String) {
+        this.deepLink = deepLink
+    }
+
+    /** The deep link the player was opened with; a drama opened from one counts as on the shelf. */
+    fun shelfSource(): String = deepLink
+
+    /** Length in ms of the current episode's head part (its begin offset), 0 when it has none. */
+    fun headDuration(): Long = getCurrentChapter()?.beginOffset ?: 0L
+
+    /** True once the loaded chapter list holds every chapter of the book. */
+    fun isListComplete(): Boolean = !chapters.isNullOrEmpty() && chapters!!.size >= getChapterCount2()
 }

@@ -1,0 +1,12 @@
+package config
+
+import app.prefs.PrefsStore
+
+/** Player settings: which player page opens a drama. */
+object PlayerConfig {
+    private const val KEY_USE_NEW_PLAYER = "use_new_player"
+
+    /** The newer player page is used when the "use_new_player" setting is on; off by default. */
+    @JvmStatic
+    fun useNewPlayer(): Boolean = PrefsStore.getBoolean(KEY_USE_NEW_PLAYER, false)
+}
