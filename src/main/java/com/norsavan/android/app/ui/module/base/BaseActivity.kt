@@ -3,6 +3,8 @@ package com.norsavan.android.app.ui.module.base
 import android.app.Activity
 import android.content.Context
 import android.content.pm.ActivityInfo
+import android.net.ConnectivityManager
+import android.net.Network
 import android.content.res.TypedArray
 import android.os.Build
 import android.os.Bundle
@@ -160,6 +162,8 @@ abstract class BaseActivity<VB : ViewBinding, VM : BaseViewModel> :
                 }
         }
         StatusBarUtil.setStatusBarMode(this, window, false)
+        networkAvailable = isConnectedToNetwork()
+        getSystemService(ConnectivityManager::class.java)?.registerDefaultNetworkCallback(networkCallback)
         initView()
         initData()
     }
@@ -211,6 +215,8 @@ abstract class BaseActivity<VB : ViewBinding, VM : BaseViewModel> :
 
         // Remove this activity from the stack
         ActivityStack.getInstance().removeActivity(this)
+        // Not registered when onCreate failed before the registration.
+        runCatching { getSystemService(ConnectivityManager::class.java)?.unregisterNetworkCallback(networkCallback) }
     }
 
     override fun onPause() {
@@ -246,4 +252,22 @@ abstract class BaseActivity<VB : ViewBinding, VM : BaseViewModel> :
 
     /** Hook for pages that react when the network comes back or goes away. */
     open fun onNetworkChanged(available: Boolean) {}
+
+    private var networkAvailable = false
+
+    /** Hands each change of the default network's availability to onNetworkChanged on the main thread. */
+    private val networkCallback = object : ConnectivityManager.NetworkCallback() {
+        override fun onAvailable(network: Network) = notifyNetwork(true)
+
+        override fun onLost(network: Network) = notifyNetwork(false)
+    }
+
+    private fun notifyNetwork(available: Boolean) {
+        runOnUiThread {
+            if (available != networkAvailable) {
+                networkAvailable = available
+                onNetworkChanged(available)
+            }
+        }
+    }
 }
