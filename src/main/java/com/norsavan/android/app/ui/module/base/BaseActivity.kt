@@ -162,8 +162,6 @@ abstract class BaseActivity<VB : ViewBinding, VM : BaseViewModel> :
                 }
         }
         StatusBarUtil.setStatusBarMode(this, window, false)
-        networkAvailable = isConnectedToNetwork()
-        getSystemService(ConnectivityManager::class.java)?.registerDefaultNetworkCallback(networkCallback)
         initView()
         initData()
     }
@@ -215,8 +213,6 @@ abstract class BaseActivity<VB : ViewBinding, VM : BaseViewModel> :
 
         // Remove this activity from the stack
         ActivityStack.getInstance().removeActivity(this)
-        // Not registered when onCreate failed before the registration.
-        runCatching { getSystemService(ConnectivityManager::class.java)?.unregisterNetworkCallback(networkCallback) }
     }
 
     override fun onPause() {
@@ -250,24 +246,36 @@ abstract class BaseActivity<VB : ViewBinding, VM : BaseViewModel> :
         super.attachBaseContext(newBase?.let { MultiLanguageHelper.wrapContext(it) })
     }
 
-    /** Hook for pages that react when the network comes back or goes away. */
-    open fun onNetworkChanged(available: Boolean) {}
+    // Last network state seen while started; null until the first report after registering.
+    private var networkAvailable: Boolean? = null
 
-    private var networkAvailable = false
-
-    /** Hands each change of the default network's availability to onNetworkChanged on the main thread. */
     private val networkCallback = object : ConnectivityManager.NetworkCallback() {
-        override fun onAvailable(network: Network) = notifyNetwork(true)
+        override fun onAvailable(network: Network) = postNetworkState(true)
 
-        override fun onLost(network: Network) = notifyNetwork(false)
+        override fun onLost(network: Network) = postNetworkState(false)
     }
 
-    private fun notifyNetwork(available: Boolean) {
+    private fun postNetworkState(available: Boolean) {
         runOnUiThread {
-            if (available != networkAvailable) {
-                networkAvailable = available
-                onNetworkChanged(available)
-            }
+            // The first report is the baseline; only a change after it is handed on.
+            val last = networkAvailable
+            networkAvailable = available
+            if (last != null && last != available) onNetworkChanged(available)
         }
+    }
+
+    /** Called on the main thread when the default network comes (true) or goes (false). */
+    open fun onNetworkChanged(available: Boolean) {}
+
+    override fun onStart() {
+        super.onStart()
+        runCatching {
+            getSystemService(ConnectivityManager::class.java).registerDefaultNetworkCallback(networkCallback)
+        }
+    }
+
+    override fun onStop() {
+        super.onStop()
+        runCatching { getSystemService(ConnectivityManager::class.java).unregisterNetworkCallback(networkCallback) }
     }
 }

@@ -237,7 +237,7 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity<ActivityPlayerBinding, Play
                 book.isOpenedReader = true
                 // A book counts as on the shelf if it already was or if a shelf source is set; the
                 // flag is never cleared here.
-                book.isAddBookShelf = book.isAddBookShelf || videoManager.shelfSource().isNotEmpty()
+                book.isAddBookShelf = book.isAddBookShelf || videoManager.getSource().isNotEmpty()
                 book.latestOpenBookTime = DateTimeUtils.Local2UTC()
                 // Page indexes are zero-based while chapter numbers start at 1, so page 0 is saved
                 // as chapter 1.
@@ -708,7 +708,7 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity<ActivityPlayerBinding, Play
         addLifecycleObserver(videoPlayerDelegate)
         addLifecycleObserver(splitTimeManager)
         videoManager.setDeepLink(deepLink)
-        splitTimeManager.initSession()
+        splitTimeManager.start()
         lifecycleScope.launch { }
         LiveEventBus.get("rechargePageClose", Int::class.java).observe(this) { status ->
             postRechargeEvent(status)

@@ -84,7 +84,7 @@ class ReadingSplitTimeManager @Inject constructor(
         resetReadingTime()
     }
 
-    fun initSession() {
+    private fun initSession() {
         dataSource = ReadingSplitDataSource.getInstance()
         lastActiveTime = CommonUtils.getCurrentTimeMillis()
         readingEnabled = isReadingAllowed()
@@ -239,4 +239,7 @@ class ReadingSplitTimeManager @Inject constructor(
             this.uploadThreshold = uploadThreshold
         }
     }
+
+    /** Opens the reading session of the player page: the data source that the splits are saved to. */
+    fun start() = initSession()
 }

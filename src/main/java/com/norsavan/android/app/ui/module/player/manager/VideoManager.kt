@@ -259,8 +259,35 @@ class VideoManager @Inject constructor() {
         ChapterDataSource.instance.findChapter(bookSkuId, chapterNum)
 
     // ===== Player page state =====
-    private var playing = false
+    private var pageSwitching = false
     private var deepLink = ""
+    private var balance = 0
+
+    /** Set by the player page while it moves to another episode. */
+    fun setPageSwitching(switching: Boolean) {
+        pageSwitching = switching
+    }
+
+    /** Ready once the current episode has a playback position and no page switch is under way. */
+    fun isPlayerReady(): Boolean = !pageSwitching && currentMillis > 0L
+
+    /** Start point of the entry episode in ms: the restored offset, else the entry seconds. */
+    fun getStartPosition(): Long = if (currentMillis > -1L) currentMillis else currentSeconds * 1000L
+
+    /** The deep link the player page was opened with ("" without one). */
+    fun setDeepLink(link: String) {
+        deepLink = link
+    }
+
+    fun getSource(): String = deepLink
+
+    /** Wallet balance handed over before the pay page opens. */
+    fun setBalance(balance: Int) {
+        this.balance = balance
+    }
+
+    // ===== Older player page state =====
+    private var playing = false
 
     /** True from the play begin of the current episode until its player is unbound. */
     fun isPlaying(): Boolean = playing
@@ -268,13 +295,6 @@ class VideoManager @Inject constructor() {
     fun setPlaying(playing: Boolean) {
         this.playing = playing
     }
-
-    fun setDeepLink(deepLink: String) {
-        this.deepLink = deepLink
-    }
-
-    /** The deep link the player was opened with; a drama opened from one counts as on the shelf. */
-    fun shelfSource(): String = deepLink
 
     /** Length in ms of the current episode's head part (its begin offset), 0 when it has none. */
     fun headDuration(): Long = getCurrentChapter()?.beginOffset ?: 0L
