@@ -285,4 +285,20 @@ class VideoManager @Inject constructor() {
     fun setBalance(balance: Int) {
         this.balance = balance
     }
+
+    // ===== Older player page state =====
+    private var playing = false
+
+    /** True from the play begin of the current episode until its player is unbound. */
+    fun isPlaying(): Boolean = playing
+
+    fun setPlaying(playing: Boolean) {
+        this.playing = playing
+    }
+
+    /** Length in ms of the current episode's head part (its begin offset), 0 when it has none. */
+    fun headDuration(): Long = getCurrentChapter()?.beginOffset ?: 0L
+
+    /** True once the loaded chapter list holds every chapter of the book. */
+    fun isListComplete(): Boolean = !chapters.isNullOrEmpty() && chapters!!.size >= getChapterCount2()
 }
