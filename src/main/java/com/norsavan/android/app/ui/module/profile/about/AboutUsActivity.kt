@@ -18,11 +18,11 @@ class AboutUsActivity : Hilt_AboutUsActivity<ActivityAboutUsBinding, AboutUsView
 
     override fun initView() {
         binding.bar.setLeftClickListener { finish() }
-        binding.tvVersion.text = RequestInfo.getAppVersion()
-        binding.tvPp.setOnClickListener {
+        binding.version.text = RequestInfo.getAppVersion()
+        binding.privacyPolicy.setOnClickListener {
             H5Activity.start(this, ProtocolUrls.getPrivacyPolicyUrl(), getString(R.string.privacy_policy))
         }
-        binding.tvTs.setOnClickListener {
+        binding.terms.setOnClickListener {
             H5Activity.start(this, ProtocolUrls.getTermsOfServiceUrl(), getString(R.string.terms_of_service))
         }
     }

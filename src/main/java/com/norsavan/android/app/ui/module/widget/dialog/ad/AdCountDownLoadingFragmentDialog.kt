@@ -1,6 +1,5 @@
 package com.norsavan.android.app.ui.module.widget.dialog.ad
 
-import android.content.DialogInterface
 import android.os.Bundle
 import android.os.CountDownTimer
 import android.text.Spannable
@@ -110,17 +109,4 @@ class AdCountDownLoadingFragmentDialog : BaseContentFragmentDialog() {
     }
 
 
-    private var dismissListener: DialogInterface.OnDismissListener? = null
-
-    /**
-     * Told when the dialog goes away, whether by its close button, its countdown or the caller.
-     */
-    fun setDismissListener(listener: DialogInterface.OnDismissListener?) {
-        dismissListener = listener
-    }
-
-    override fun onDismiss(dialog: DialogInterface) {
-        super.onDismiss(dialog)
-        dismissListener?.onDismiss(dialog)
-    }
 }
