@@ -1,6 +1,7 @@
 package com.norsavan.android.app.data.cache
 
 import com.norsavan.android.app.data.bean.TOCListModel
+import com.norsavan.android.app.data.bean.UnlockList
 import com.norsavan.android.app.data.bean.VideoResult
 import com.norsavan.android.app.data.db.entity.Chapter
 import com.norsavan.android.app.ui.module.player.work.BookKey
@@ -76,6 +77,18 @@ class BookDirCache {
         }
         // Only the url takes part in the lookup key; the second argument is fixed at 0 here.
         return getChapter(BookKey(url, 0), chapterNumber)
+    }
+
+    fun putToc(key: BookKey, model: TOCListModel?) {
+        tocCache.put(key.toKey(), model)
+    }
+
+    private var unlockCache: LruMemoryCache<String, MutableList<UnlockList>> = LruMemoryCache(MAX_CACHE_SIZE)
+
+    fun getUnlockList(key: BookKey): MutableList<UnlockList>? = unlockCache[key.toKey()]
+
+    fun putUnlockList(key: BookKey, list: MutableList<UnlockList>?) {
+        unlockCache.put(key.toKey(), list)
     }
 
     companion object {

@@ -11,7 +11,7 @@ import com.norsavan.android.app.data.bean.WalletInfoBean
 suspend fun applyUserAsset(userAsset: ChapterUnlockBean.UserAsset?){
     // A null asset returns early, so the wallet and the session both stay unchanged.
     val userAsset = userAsset ?: return
-    val userSession = UserSession.instance()
+    val userSession = UserSession.getInstance()
     val userInfoBean = UserBean()
     val walletInfo = WalletInfoBean()
     val value = walletInfo.apply {
@@ -19,10 +19,10 @@ suspend fun applyUserAsset(userAsset: ChapterUnlockBean.UserAsset?){
         coins = userAsset.coins
     }
     // 更新钱包余额
-    MyApplication.globalContext.appState().walletFlow().emit(value)
+    MyApplication.globalContext.mMyApplicationViewModel.walletInfo.emit(value)
     userInfoBean.apply {
         // 是否无限状态
-        unlimited = userAsset.isUnlimited
+        isUnlimited = userAsset.isUnlimited
         // 服务端下发的用户地最新硬币余额
         balanceCoins = userAsset.coins
         // 服务端下发的用户地最新现金券余额
@@ -33,6 +33,6 @@ suspend fun applyUserAsset(userAsset: ChapterUnlockBean.UserAsset?){
         unlimitedExpireTime = userAsset.unlimitedExpireTime
     }
     // A fresh UserBean is passed, so fields not set above keep their defaults.
-    userSession.updateUser(userInfoBean)
+    userSession.updateUserInfo(userInfoBean)
 
 }

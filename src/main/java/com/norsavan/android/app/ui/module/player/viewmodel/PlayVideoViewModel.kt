@@ -8,13 +8,14 @@ import com.norsavan.android.app.application.MyApplication
 import com.norsavan.android.app.common.util.DateUtil as DateTimeUtils
 import com.norsavan.android.app.common.util.DensityUtils
 import com.norsavan.android.app.common.util.JsonUtils
-import com.norsavan.android.app.component.behavior.BehaviorOnlineManager
-import com.norsavan.android.app.component.behavior.BehaviorTracker
+import com.norsavan.android.app.component.behavior.BehaviorBookSource
+import com.norsavan.android.app.component.behavior.ReaderBehaviorManager
+import com.norsavan.android.app.common.util.AnalyticsReporter
 import com.norsavan.android.app.data.bean.BookDetailBean
 import com.norsavan.android.app.data.bean.ChapterPriceResponseBean
 import com.norsavan.android.app.data.bean.ChapterUnlockBean
 import com.norsavan.android.app.data.bean.TOCListModel
-import com.norsavan.android.app.data.bean.UnlockBean
+import com.norsavan.android.app.data.bean.UnlockList as UnlockBean
 import com.norsavan.android.app.data.cache.BookDirCache
 import com.norsavan.android.app.data.db.repository.AutoUnlockSource
 import com.norsavan.android.app.data.db.repository.BookDataSource
@@ -30,7 +31,7 @@ import com.norsavan.android.app.ui.module.base.viewmodel.BaseViewModel
 import com.norsavan.android.app.ui.module.login.LoginActivity
 import com.norsavan.android.app.ui.module.player.manager.VideoManager
 import com.norsavan.android.app.ui.module.player.work.BookKey
-import com.norsavan.android.app.ui.module.player.work.BookUnlockKey
+import com.norsavan.android.app.ui.module.player.work.BookKey as BookUnlockKey
 import com.norsavan.android.app.ui.module.player.work.UnlockParams
 import com.norsavan.android.app.ui.module.reader2.manager.ReaderChapterPriceManager
 import com.norsavan.android.app.ui.module.web.H5PayActivity
@@ -45,9 +46,9 @@ import kotlinx.coroutines.flow.SharedFlow
 import app.state.PageState as LoadingState
 import logging.Logger2 as AppLogger
 import stack.ActivityStack as AppManager
-import shelf.BookshelfNotifier
+import shelf.RefreshBookShelfTask
 import app.toast.ToastUtils
-import unlock.DramaUnlockState
+import app.drama.PlaybackState as DramaUnlockState
 import javax.inject.Inject
 
 /**
@@ -58,7 +59,7 @@ import javax.inject.Inject
 class PlayVideoViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     val bookDataSource: BookDataSource, // 书籍数据源，用于获取书籍相关信息
-    val behaviorManager: BehaviorTracker // 用户行为管理器，用于跟踪和记录用户行为
+    val behaviorManager: ReaderBehaviorManager // 用户行为管理器，用于跟踪和记录用户行为
 ) : BaseViewModel() { // 继承自基础ViewModel，提供共享功能
     @Inject
     lateinit var videoManager: VideoManager // 视频管理器，负责视频播放相关操作
@@ -94,14 +95,14 @@ class PlayVideoViewModel @Inject constructor(
     }
 
     fun flowAutoUnlockSwitch(dramaSkuId: String) {
-        val autoUnlock = AutoUnlockSource.instance.getAutoUnlock(dramaSkuId)
+        val autoUnlock = AutoUnlockSource.instance.getUnlock()
         // A missing stored record keeps the current value, so the switch stays on by default until
         // a record says otherwise.
         mAutoUnlockSwitch = autoUnlock?.lockSwitch ?: mAutoUnlockSwitch
         launch {
             // Each call starts another collector for the lifetime of the view model, so calling
             // this repeatedly leaves several observers writing the same field.
-            AutoUnlockSource.instance.observeAutoUnlock(dramaSkuId).collect { unlock ->
+            AutoUnlockSource.instance.observeUnlock().collect { unlock ->
                 mAutoUnlockSwitch = unlock?.lockSwitch ?: mAutoUnlockSwitch
             }
         }
@@ -116,7 +117,7 @@ class PlayVideoViewModel @Inject constructor(
         // A null skuId never reaches the disk cache.
         if (skuId == null) return null
         // 先检查内存缓存
-        BookDirCache.instance.getToc(BookKey(skuId))?.let { return it }
+        BookDirCache.instance.getTocModel(BookKey(skuId))?.let { return it }
         // 内存缓存不存在，检查磁盘缓存
         val cache = getChapterListCache(skuId)
         val cacheModel = cache.get(chapterListPath(skuId))
@@ -230,12 +231,12 @@ class PlayVideoViewModel @Inject constructor(
         isRemaining: Boolean = false
     ) : Result<ChapterPriceResponseBean> {
         AppLogger.info(TAG, "Start get drama price chapter number: $chapterNumber")
-        return execute(service = ApiFactory.getInstance()) {
+        return ApiFactory.getInstance().execute {
             create(ChapterService::class.java).getChapterPrice(
                 bookSkuId = videoManager.getDramaSkuId(),
-                chapterNumber = chapterNumber,
+                startOrder = chapterNumber,
                 count = count,
-                isStartDefault = isRemaining
+                isRemaining = isRemaining
             )
         }
     }
@@ -250,8 +251,8 @@ class PlayVideoViewModel @Inject constructor(
         // Cached sources are emitted at once so playback can start before the network calls
         // finish; the network result below may emit a second list for the same drama.
         if (isCacheValid) launch {
-            videoManager.updateToc(cache)
-            _videoSources.emit(cache.toPlaySourceList(dramaSkuId))
+            videoManager.updateChapters(cache.chapters)
+            _videoSources.emit(PlayerSourceConvert.toTUIPlaySources(cache.chapters, videoManager.bookId, dramaSkuId).filterNotNull())
         }
         if (!isCacheValid) loadingState(LoadingState(10003))
         launch {
@@ -280,8 +281,8 @@ class PlayVideoViewModel @Inject constructor(
                 // mergeUnlocksIntoToc returns the toc it was given, so a successful request
                 // carrying a null body emits nothing and leaves the cached list in place.
                 if (toc != null) {
-                    videoManager.updateToc(toc)
-                    _videoSources.emit(toc.toPlaySourceList(dramaSkuId))
+                    videoManager.updateChapters(toc.chapters)
+                    _videoSources.emit(PlayerSourceConvert.toTUIPlaySources(toc.chapters, videoManager.bookId, dramaSkuId).filterNotNull())
                     purchaseSuccess.postValue(true)
                 }
             }
@@ -313,7 +314,7 @@ class PlayVideoViewModel @Inject constructor(
             // is never reset to locked here.
             if (mapData?.containsKey(chapterBean.chapterNumber) == true) {
                 chapterBean.isUnlock = true
-                chapterBean.video?.playerUrl = mapData[chapterBean.chapterNumber]?.playerUrl
+                chapterBean.playUrl = mapData[chapterBean.chapterNumber]?.playerUrl
             }
         }
         return toc
@@ -335,9 +336,9 @@ class PlayVideoViewModel @Inject constructor(
         autoToRecharge: Boolean = true
     ) {
         val newState = DramaUnlockState(dramaNum)
-        newState.setSuccess(isSuccess)
-        newState.setResultCode(resultCode)
-        newState.setAutoToRecharge(autoToRecharge)
+        newState.loaded = isSuccess
+        newState.position = resultCode
+        newState.enabled = autoToRecharge
         _unlockState.emit(newState)
     }
 
@@ -352,12 +353,12 @@ class PlayVideoViewModel @Inject constructor(
         val result = suspendChapterUnlock(param)
         // The purchasing flag is cleared before the result is inspected so it is released on both
         // success and failure.
-        videoManager.setPurchasing(false)
+        videoManager.loading = false
         if (result.isSuccess) {
             val unlockBean = result.getOrNull()
             saveUnlockedChapters(unlockBean?.chapterList)
             // Automatic unlocks report event type 2, manual ones type 1.
-            DramaHelper.reportDramaEvent(videoManager.bookId, videoManager.getDramaSkuId(), videoManager.getBookName2(), if (!param.isManual()) 2 else 1)
+            DramaHelper.reportDramaEvent(videoManager.bookId, videoManager.getDramaSkuId(), videoManager.getBookName2(), if (!param.isLockType1) 2 else 1)
         } else {
             runCatching {
                 // Code 602 carries price data in the error body; storing it lets the failure
@@ -372,15 +373,15 @@ class PlayVideoViewModel @Inject constructor(
             }.onFailure { error ->
                 error.printStackTrace()
             }
-            BehaviorOnlineManager.instance.report(mapOf(
+            AnalyticsReporter.trackUnlockPageView(mapOf(
                 "unlockChapterPrice" to priceManager.getChapterRealPrice(param.chapterNumber),
-                "unlockChapterCountTip" to param.getUnlockCountTip()
+                "unlockChapterCountTip" to param.scopeLabel()
             ))
         }
-        AppLogger.info(TAG, "purchase number: ${param.chapterNumber}, autoToRecharge: ${param.isAutoToRecharge()}")
+        AppLogger.info(TAG, "purchase number: ${param.chapterNumber}, autoToRecharge: ${param.needNotify}")
         // Emitted for both outcomes so the UI can react to failures too, with the result code
         // telling insufficient balance apart from other errors.
-        emitDramaState(param.chapterNumber, result.isSuccess, result.getCode(), param.isAutoToRecharge())
+        emitDramaState(param.chapterNumber, result.isSuccess, result.getCode(), param.needNotify)
         return result.isSuccess
     }
 
@@ -388,11 +389,11 @@ class PlayVideoViewModel @Inject constructor(
      * 从书架中移除短剧
      */
     fun removeFromShelf(bookVisibility: Int, bId: String, skuId: String) {
-        PlayerBitmapCache.remove(skuId)
-        BookDataSource.instance.updateBookVisibility(bookVisibility, bId)
-        BookshelfNotifier.notifyChanged()
+        ImageCache.clearCache(skuId)
+        BookDataSource.instance.updateBookType(bookVisibility, bId)
+        RefreshBookShelfTask.execute()
         ToastUtils.show(AppManager.getAppManager().currentActivity(), R.string.removed_from_the_shelf)
-        BehaviorTracker.instance.reportRemoveShelf(bId, "自动")
+        ReaderBehaviorManager.getInstance().combineWithBookFields(bId, "自动")
         AppManager.getAppManager().finishActivity()
     }
 
@@ -411,17 +412,17 @@ class PlayVideoViewModel @Inject constructor(
     ): Result<ChapterUnlockBean> {
         AppLogger.info(TAG, "Drama start unlock chapter: ${param.chapterNumber}")
         // Manual unlocks pass mock as true and show a loading indicator for the request.
-        return execute(service = ApiFactory.getInstance(), mock = param.isManual(), showLoading = true) {
+        return ApiFactory.getInstance().execute(showLoading = true, showErrorToast = param.isLockType1, needErrorCode = true) {
             suspendChapterUnlockResult(
-                service = this,
-                param = param,
+                factory = this,
+                unlockParams = param,
                 count = count,
                 isRemaining = isRemaining,
-                extraParam = extraParam
+                discountId = extraParam
             )
         }.also { result ->
-            if (result.isSuccess) behaviorManager.reportUnlock(true, dramaNum = param.chapterNumber)
-            else behaviorManager.reportUnlockFailure(false, "${result.getMessage()}-${result.getCode()}", param.chapterNumber)
+            if (result.isSuccess) behaviorManager.getCurrentPlayStatus(true, number = param.chapterNumber)
+            else behaviorManager.getCurrentPlayStatus(false, "${result.getMessage()}-${result.getCode()}", param.chapterNumber)
         }
     }
 
@@ -434,13 +435,13 @@ class PlayVideoViewModel @Inject constructor(
     fun saveUnlockedChapters(chapters: List<ChapterUnlockBean.ChapterOrder>?) {
         val bookSkuId = videoManager.getDramaSkuId()
         chapters?.forEach { chapter ->
-            videoManager.getChapterList()?.get(chapter.order - 1)?.let {
+            videoManager.chapters?.get(chapter.order - 1)?.let {
                 it.isUnlock = true
-                it.video?.playerUrl = chapter.playerUrl
+                it.playUrl = chapter.playerUrl
             }
             BookDirCache.instance.getChapter(BookKey(bookSkuId), chapter.order)?.let {
                 it.isUnlock = true
-                it.video?.playerUrl = chapter.playerUrl
+                it.playUrl = chapter.playerUrl
             }
             val currentUnlock = BookDirCache.instance.getUnlockList(BookUnlockKey(bookSkuId))
             // A new unlock entry is appended only when an unlock list is already held in memory;
@@ -448,21 +449,22 @@ class PlayVideoViewModel @Inject constructor(
             if (currentUnlock != null) {
                 currentUnlock.add(UnlockBean(
                     chapterOrder = chapter.order,
-                    vodFileId = "",
-                    purchaseTime = DensityUtils.currentTime().toString(),
+                    chapterTitle = null,
+                    createTime = DensityUtils.currentTime().toString(),
                     secret = chapter.secret,
-                    playerUrl = chapter.playerUrl
+                    playerUrl = chapter.playerUrl,
+                    purchasedKind = null
                 ))
             }
             // Both disk entries are rewritten once per unlocked chapter, so a batch of n chapters
             // writes each entry n times with the last write holding the full state.
             NetWorkCacheFactory.getCache(2, bookSkuId).put(
                 key = chapterListPath(bookSkuId),
-                cacheValue = JsonUtils.toJson2(BookDirCache.instance.getTocModel(BookKey(bookSkuId)))
+                value = JsonUtils.toJson2(BookDirCache.instance.getTocModel(BookKey(bookSkuId)))
             )
             NetWorkCacheFactory.getCache(2, bookSkuId).put(
                 key = unlockedListPath(bookSkuId),
-                cacheValue = JsonUtils.toJson2(BookDirCache.instance.getUnlockList(BookUnlockKey(bookSkuId)))
+                value = JsonUtils.toJson2(BookDirCache.instance.getUnlockList(BookUnlockKey(bookSkuId)))
             )
         }
         // Posted even when chapters is null or empty.
@@ -484,10 +486,10 @@ class PlayVideoViewModel @Inject constructor(
     private suspend fun validPurchaseDrama(param: UnlockParams) : Boolean {
         if (!UserSession.getInstance().isLoggedIn()) {
             AppLogger.info(TAG, "User not login.")
-            if (param.isManual()) LoginActivity.start(AppManager.getAppManager().currentActivity(), "播放器")
+            if (param.isLockType1) LoginActivity.start(AppManager.getAppManager().currentActivity(), "播放器")
             return false
         }
-        val wallet = MyApplication.globalContext.mMyApplicationViewModel.getWalletInfo()
+        val wallet = MyApplication.globalContext.mMyApplicationViewModel.currentWalletInfo
         // A missing wallet does not block the purchase: the wallet is refreshed and the server
         // decides whether the unlock succeeds.
         if (wallet == null) {
@@ -505,18 +507,18 @@ class PlayVideoViewModel @Inject constructor(
             AppLogger.info(TAG, "Drama balance less price.")
             // A recharge prompt appears only for manual unlocks or the chapter now playing, and
             // never while the pay page is already in front.
-            if (param.isAutoToRecharge() && (param.isManual() || param.chapterNumber == videoManager.currentChapterNum)
+            if (param.needNotify && (param.isLockType1 || param.chapterNumber == videoManager.currentChapterNum)
                 && AppManager.getAppManager().currentActivity() !is H5PayActivity) {
                 AppLogger.info(TAG, "Drama balance recharge.")
-                BehaviorOnlineManager.instance.report(mapOf(
+                AnalyticsReporter.trackUnlockPageView(mapOf(
                     "unlockChapterPrice" to price,
-                    "unlockChapterCountTip" to param.getUnlockCountTip()
+                    "unlockChapterCountTip" to param.scopeLabel()
                 ))
-                emitDramaState(param.chapterNumber, false, 602, param.isAutoToRecharge())
+                emitDramaState(param.chapterNumber, false, 602, param.needNotify)
             }
             // Set even when no prompt is shown, so callers can tell a blocked background unlock
             // from other refusals.
-            param.setNeedRecharge(true)
+            param.needRecharge = true
             return false
         }
         return true
@@ -527,22 +529,22 @@ class PlayVideoViewModel @Inject constructor(
         // chapter.
         if (requestCode == RECHARGE_REQUEST_CODE) {
             launch {
-                MyApplication.globalContext.mMyApplicationViewModel.refreshUserInfo()
-                MyApplication.globalContext.mMyApplicationViewModel.requestWalletInfo()
+                MyApplication.globalContext.mMyApplicationViewModel.getSuspendUserInfo()
+                MyApplication.globalContext.mMyApplicationViewModel.getWalletBalance()
                 val param = UnlockParams()
-                param.setNeedRecharge(false)
+                param.needRecharge = false
                 param.bookId = videoManager.bookId
                 param.bookSkuId = videoManager.getDramaSkuId()
                 param.chapterNumber = videoManager.currentChapterNum
                 // Mode 1 is used when auto unlock is off, 0 when it is on, the same 0 that the
                 // chained unlock sets.
-                param.setUnlockMode(if (!isAutoUnlockEnabled(videoManager.getDramaSkuId())) 1 else 0)
+                param.lockType = if (!isAutoUnlockEnabled(videoManager.getDramaSkuId())) 1 else 0
                 dramaPurchase(param)
             }
         }
     }
 
-    suspend fun refreshWalletState(): Boolean = MyApplication.globalContext.mMyApplicationViewModel.requestWalletInfo()
+    suspend fun refreshWalletState(): Boolean = MyApplication.globalContext.mMyApplicationViewModel.getWalletBalance()
 
     fun toDramaPrice(dramaNum: Int, isLoadMore: Boolean) {
         launch {
@@ -574,12 +576,12 @@ class PlayVideoViewModel @Inject constructor(
             var purchase = true
             if (videoManager.hasChapter(param.chapterNumber) && !videoManager.isChapterViewable(param.chapterNumber)) {
                 showLoading()
-                videoManager.setPurchasing(true)
+                videoManager.loading = true
                 purchase = requestDramaPurchase(param)
             }
             // Auto unlock reaches at most one chapter ahead and skips the balance check for it.
             if (purchase && isAutoUnlockEnabled(param.bookSkuId) && videoManager.hasChapter(param.chapterNumber + 1) && !videoManager.isChapterViewable(param.chapterNumber + 1)) {
-                param.setUnlockMode(0)
+                param.lockType = 0
                 param.chapterNumber = param.chapterNumber + 1
                 requestDramaPurchase(param)
             }
@@ -631,7 +633,7 @@ class PlayVideoViewModel @Inject constructor(
                 book.bookId = videoManager.bookId
                 book.latestOpenBookTime = DateTimeUtils.Local2UTC()
                 book.isOpenedReader = true
-                val localBook = bookDataSource.getBookBySkuId(videoManager.getDramaSkuId())
+                val localBook = bookDataSource.getBookDetail(videoManager.getDramaSkuId())
                 // An existing record is updated field by field rather than replaced, so local
                 // fields not copied here survive the save.
                 if (localBook != null) {
@@ -643,7 +645,7 @@ class PlayVideoViewModel @Inject constructor(
                     localBook.resourceType = book.resourceType
                 }
                 bookDataSource.saveBook(localBook ?: book)
-                if (videoManager.getSourcePage().isNotEmpty()) {
+                if (BehaviorBookSource.currentSourceKey.isNotEmpty()) {
                     DramaHelper.reportDramaEvent(book.bookId, book.bookSkuId, book.bookName, 3)
                 }
             }

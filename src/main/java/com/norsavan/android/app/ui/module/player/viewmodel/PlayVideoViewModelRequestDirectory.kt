@@ -5,4 +5,4 @@ import com.norsavan.android.app.ui.module.player.work.TDZWorker
 /**
  * Returns whatever TDZWorker.fetchDirectory yields for this drama; the receiver itself is unused.
  */
-private suspend fun PlayVideoViewModel.requestDirectory(dramaSkuId: String) = TDZWorker.fetchDirectory(dramaSkuId)
+internal suspend fun PlayVideoViewModel.requestDirectory(dramaSkuId: String) = TDZWorker.fetchDirectory(dramaSkuId)

@@ -5,4 +5,4 @@ import com.norsavan.android.app.ui.module.player.work.TDZWorker
 /**
  * Returns TDZWorker.fetchUnlockList for this drama; no state on the receiver is read or changed.
  */
-private suspend fun PlayVideoViewModel.requestPurchase(dramaSkuId: String) = TDZWorker.fetchUnlockList(dramaSkuId)
+internal suspend fun PlayVideoViewModel.requestPurchase(dramaSkuId: String) = TDZWorker.fetchUnlockList(dramaSkuId)

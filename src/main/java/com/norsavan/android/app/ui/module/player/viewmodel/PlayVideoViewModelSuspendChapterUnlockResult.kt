@@ -10,7 +10,7 @@ import com.norsavan.android.app.data.network.BaseResponse
 import com.norsavan.android.app.data.network.api.ChapterService
 import com.norsavan.android.app.ui.module.player.work.UnlockParams
 
-private suspend fun suspendChapterUnlockResult(
+internal suspend fun suspendChapterUnlockResult(
     factory: ApiFactory,
     unlockParams: UnlockParams,
     count: Int,
@@ -21,7 +21,7 @@ private suspend fun suspendChapterUnlockResult(
     val unLockRequestBean = UnLockRequestBean().apply {
         bookId = unlockParams.bookId
         bookSkuId = unlockParams.bookSkuId
-        startOrder = unlockParams.startOrder
+        startOrder = unlockParams.chapterNumber
         this.count = count
         setRemaining(isRemaining)
         this.discountId = discountId
@@ -30,7 +30,7 @@ private suspend fun suspendChapterUnlockResult(
     // the unlock request still goes out.
     runCatching {
         unLockRequestBean.public_property = JsonUtils.fromJson2(
-            BehaviorTracker.getInstance().getChapterProperties(unlockParams.startOrder),
+            BehaviorTracker.getInstance().getChapterProperties(unlockParams.chapterNumber),
             BehaviorInfoBean::class.java
         )
         // The first argument is true when this unlock was not triggered automatically; count is
@@ -39,5 +39,5 @@ private suspend fun suspendChapterUnlockResult(
             BehaviorTracker.getInstance().getChapterPurchaseType(!unlockParams.isAutoUnlock, count)
     }.exceptionOrNull()?.let(Throwable::printStackTrace)
     // Sent after the tracking step, so public_property may be unset if that step threw.
-    return chapterService.chapterUnlock(unLockRequestBean)
+    return chapterService.chapterUnlock(unLockRequestBean, unlockParams.lockType)
 }

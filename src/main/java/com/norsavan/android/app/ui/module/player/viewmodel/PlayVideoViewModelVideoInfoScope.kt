@@ -8,5 +8,5 @@ import com.norsavan.android.app.data.network.execute
  * silent = true is passed so failures of this detail request are handled without the default
  * surfaced handling.
  */
-private suspend fun PlayVideoViewModel.videoInfoScope(dramaSkuId: String) =
-    ApiFactory.getInstance().execute(silent = true) { create(BookService::class.java).getBookDetailInfo(dramaSkuId) }
+internal suspend fun PlayVideoViewModel.fetchVideoInfo(dramaSkuId: String) =
+    ApiFactory.getInstance().execute(needErrorCode = true) { create(BookService::class.java).getBookDetailInfo(dramaSkuId) }

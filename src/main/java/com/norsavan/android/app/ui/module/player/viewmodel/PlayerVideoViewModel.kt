@@ -404,7 +404,7 @@ class PlayerVideoViewModel @Inject constructor(
      * @param unlockParams 购买参数，包含章节信息等
      * @return 是否购买成功
      */
-    private suspend fun requestDramaPurchase(unlockParams: UnlockParams): Boolean {
+    internal suspend fun requestDramaPurchase(unlockParams: UnlockParams): Boolean {
 
         // 获取购买结果
         val dramaUnlock = suspendChapterUnlock(unlockParams)

@@ -13,7 +13,7 @@ import com.norsavan.android.app.ui.module.player.work.UnlockParams
 
 // 挂起式 API 请求 —— 返回网络结果
 // 数据流：从参数构建请求体 → 注入公共行为属性 → 调用 API → 返回地原始响应结果。
-suspend fun ApiFactory.suspendChapterUnlock(
+suspend fun ApiFactory.suspendChapterUnlockRequest(
     unlockType: Int,
     unlockParams: UnlockParams,
     // 要解锁的章节数量
@@ -29,14 +29,14 @@ suspend fun ApiFactory.suspendChapterUnlock(
     params.bookId = unlockParams.bookId
     params.bookSkuId = unlockParams.bookSkuId
     // 解锁地章节索引
-    params.startOrder = unlockParams.startOrder()
+    params.startOrder = unlockParams.chapterNumber
     params.count = count
     // 是否是全部剩余地章节解锁
-    params.remaining = isRemaining
+    params.isRemaining = isRemaining
     // 解锁消耗的优惠券
     params.discountId = discountId
     // 是否是自动解锁
-    params.autoUnlock = model.isAutoUnlock()
+    params.isAutoUnlock = model.isVipOrLocked()
     try {
         // Any failure while attaching behavior properties is only logged, so the unlock request is
         // still sent without them.

@@ -60,5 +60,8 @@ class UnlockParams {
         return "UnlockParams(lockType=$lockType, chapterNumber=$chapterNumber, chapterId='$chapterId', isCacheChapter=$isCacheChapter, needNotify=$needNotify)"
     }
 
+    /** Set when the balance check refused this unlock for lack of coins. */
+    var needRecharge = false
+
 
 }
