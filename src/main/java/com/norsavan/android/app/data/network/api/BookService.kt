@@ -1,5 +1,6 @@
 package com.norsavan.android.app.data.network.api
 
+import com.norsavan.android.app.data.bean.BookDetailBean
 import com.norsavan.android.app.data.bean.RecommendBookBean
 import com.norsavan.android.app.data.network.BaseResponse
 import okhttp3.ResponseBody
@@ -37,4 +38,10 @@ interface BookService {
         @Query("isUnlimitedBook") isUnlimitedBook: Boolean,
         @Query("isPrepare") isPrepare: Boolean
     ): Response<ResponseBody>
+
+    /** The drama's book fields, read from its video info (same `book` object). */
+    @GET(ApiUrlConstants.VIDEO_INFO)
+    suspend fun getBookDetailInfo(
+        @Path("bookSkuId") bookSkuId: String?
+    ): BaseResponse<BookDetailBean>
 }

@@ -14,7 +14,7 @@ class AutoUnlockCollector(private val model: PlayerVideoViewModel) : FlowCollect
     suspend fun applyAutoUnlock(unlock: AutoUnlock?) {
         // A null config falls back to the view model's default lock switch rather than leaving the
         // switch unchanged.
-        PlayerVideoViewModel.setLockSwitch(model, if (unlock != null) unlock.lockSwitch else PlayerVideoViewModel.defaultLockSwitch(model))
+        model.lockSwitch = unlock?.lockSwitch ?: true
     }
 
     /**

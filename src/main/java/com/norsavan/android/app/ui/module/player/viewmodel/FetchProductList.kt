@@ -5,12 +5,12 @@ import com.norsavan.android.app.data.network.api.BookService
 import okhttp3.ResponseBody
 import retrofit2.Response
 
-internal suspend fun PlayerVideoViewModel.fetchProductList(service: ApiFactory): Response<ResponseBody> {
+internal suspend fun ApiFactory.productListRequest(model: PlayerVideoViewModel): Response<ResponseBody> {
     // The product list is always requested with page 1 and the last flag true; only membership
     // varies.
-    return service.create(BookService::class.java).getProductList(
+    return create(BookService::class.java).getProductList(
         1,
-        state().isMember(),
+        model.videoManager.isVipBook(),
         true
     )
 }

@@ -46,7 +46,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import app.state.PageState as LoadingState
 import logging.Logger2 as AppLogger
 import stack.ActivityStack as AppManager
-import shelf.RefreshBookShelfTask
+import shelf.BookShelfEvents
 import app.toast.ToastUtils
 import app.drama.PlaybackState as DramaUnlockState
 import javax.inject.Inject
@@ -81,7 +81,7 @@ class PlayVideoViewModel @Inject constructor(
      */
     val purchaseSuccess: MutableLiveData<Boolean> by lazy { MutableLiveData<Boolean>() } // 延迟初始化的购买成功侦听器，用于通知购买成功事件
 
-    private var mAutoUnlockSwitch = true // 自动解锁开关状态，控制是否自动解锁内容，默认为开启
+    internal var mAutoUnlockSwitch = true // 自动解锁开关状态，控制是否自动解锁内容，默认为开启
 
     /**
      * 价格获取
@@ -391,7 +391,7 @@ class PlayVideoViewModel @Inject constructor(
     fun removeFromShelf(bookVisibility: Int, bId: String, skuId: String) {
         ImageCache.clearCache(skuId)
         BookDataSource.instance.updateBookType(bookVisibility, bId)
-        RefreshBookShelfTask.execute()
+        BookShelfEvents.refresh()
         ToastUtils.show(AppManager.getAppManager().currentActivity(), R.string.removed_from_the_shelf)
         ReaderBehaviorManager.getInstance().combineWithBookFields(bId, "自动")
         AppManager.getAppManager().finishActivity()

@@ -4,8 +4,7 @@ import com.norsavan.android.app.data.db.repository.AutoUnlockSource
 
 private suspend fun PlayVideoViewModel.flowAutoUnlockSwitch(bookSkuId: String) {
     AutoUnlockSource.getInstance().observeUnlock().collect {
-        // A null record for this book falls back to defaultLockSwitch; each new emission
-        // overwrites lockSwitch.
-        lockSwitch = it?.lockSwitch ?: defaultLockSwitch
+        // A null record falls back to the switch's default (on); each new emission overwrites it.
+        mAutoUnlockSwitch = it?.lockSwitch ?: true
     }
 }

@@ -1,7 +1,7 @@
 package com.norsavan.android.app.ui.module.player.viewmodel
 
 import com.norsavan.android.app.common.util.JsonUtils
-import com.norsavan.android.app.component.behavior.BehaviorTracker
+import com.norsavan.android.app.component.behavior.ReaderBehaviorManager
 import com.norsavan.android.app.data.bean.BehaviorInfoBean
 import com.norsavan.android.app.data.bean.ChapterUnlockBean
 import com.norsavan.android.app.data.bean.UnLockRequestBean
@@ -30,13 +30,13 @@ internal suspend fun suspendChapterUnlockResult(
     // the unlock request still goes out.
     runCatching {
         unLockRequestBean.public_property = JsonUtils.fromJson2(
-            BehaviorTracker.getInstance().getChapterProperties(unlockParams.chapterNumber),
+            JsonUtils.toJson2(ReaderBehaviorManager.getInstance().buildChapterParams(unlockParams.chapterNumber)),
             BehaviorInfoBean::class.java
         )
         // The first argument is true when this unlock was not triggered automatically; count is
         // passed along as the chapter count.
         unLockRequestBean.public_property.chapter_purchase_type =
-            BehaviorTracker.getInstance().getChapterPurchaseType(!unlockParams.isAutoUnlock, count)
+            ReaderBehaviorManager.getInstance().resolveType(!unlockParams.isAutoUnlock, count)
     }.exceptionOrNull()?.let(Throwable::printStackTrace)
     // Sent after the tracking step, so public_property may be unset if that step threw.
     return chapterService.chapterUnlock(unLockRequestBean, unlockParams.lockType)

@@ -92,7 +92,7 @@ class PlayerVideoViewModel @Inject constructor(
     val purchaseSuccess by lazy { MutableLiveData<Boolean>() }
     val methodState by lazy { MutableLiveData<MethodState>() }
 
-    private var lockSwitch = true
+    internal var lockSwitch = true
     var currentChapter = -1
     var recommendBookLiveData: MutableLiveData<RecommendBookBean> = MutableLiveData()
     var recommendBookData: MutableLiveData<RecommendBookBean> = MutableLiveData()

@@ -8,5 +8,5 @@ suspend fun onRechargeResultDetail(model: PlayerVideoViewModel) {
     delay(120000L)
     // Runs only if the coroutine is still active after 120000 ms; cancelling the calling scope
     // skips the callback.
-    model.onRechargeTimeout()
+    model.refreshWallet()
 }

@@ -14,8 +14,8 @@ suspend fun PlayerVideoViewModel.showRecommendBook(sceneId: String, bookSkuId: S
         create(BookService::class.java).getRecommendBook(sceneId, bookSkuId, chapterNumber)
     }.getOrNull()?.let {
         when {
-            sceneId.contains("ExitBook") -> exitBookRecommend().value = it
-            sceneId.contains("EndBook") -> endBookRecommend().value = it
+            sceneId.contains("ExitBook") -> recommendBookLiveData.value = it
+            sceneId.contains("EndBook") -> recommendBookData.value = it
         }
     }
 }

@@ -1,6 +1,5 @@
 package com.norsavan.android.app.ui.module.player.viewmodel
 
-import app.behavior.BehaviorUtils
 import com.norsavan.android.app.common.util.ConversionUtil
 import com.norsavan.android.app.component.behavior.ReaderBehaviorManager
 import com.norsavan.android.app.data.bean.BehaviorInfoBean
@@ -40,12 +39,12 @@ suspend fun ApiFactory.suspendChapterUnlockRequest(
     try {
         // Any failure while attaching behavior properties is only logged, so the unlock request is
         // still sent without them.
-        val bean = BehaviorUtils.getBehaviorProperties(refresh = false)
+        val bean = ReaderBehaviorManager.getInstance().buildChapterParams(unlockParams.chapterNumber)
         params.public_property = ConversionUtil.mapToObject(bean, BehaviorInfoBean::class.java)
-        // A single-chapter unlock is passed as the negation of isBatch, together with count, to
+        // A single-chapter unlock (count of 1) is passed as the flag, together with count, to
         // pick the purchase type.
         params.public_property.chapter_purchase_type =
-            ReaderBehaviorManager.instance().resolveEntryType(!unlockParams.isBatch(), count)
+            ReaderBehaviorManager.getInstance().resolveType(count <= 1, count)
 
     } catch (e: Throwable) {
         e.printStackTrace()

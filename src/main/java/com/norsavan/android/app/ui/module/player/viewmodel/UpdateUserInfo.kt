@@ -6,7 +6,7 @@ import kotlinx.coroutines.withContext
 
 // 设置用户信息
 // 统一更新用户钱包与Session里的用户信息
-suspend fun updateUserInfo(userAsset: ChapterUnlockBean.UserAsset?) {
+suspend fun updateUserInfoTask(userAsset: ChapterUnlockBean.UserAsset?) {
     // The switch lasts only for this call; the caller's context resumes afterwards.
     withContext(Dispatchers.IO) {
         applyUserAsset(userAsset)

@@ -1,5 +1,7 @@
 package com.norsavan.android.app.ui.module.player.work
 
+import com.norsavan.android.app.data.bean.TOCListModel
+import com.norsavan.android.app.data.bean.UnlockList
 import com.norsavan.android.app.data.bean.VideoResult
 import com.norsavan.android.app.data.network.ApiFactory
 import com.norsavan.android.app.data.network.api.TOCService
@@ -20,5 +22,18 @@ class TDZWorker @Inject constructor() {
                 create(TOCService::class.java).getVideoInfo(bookSkuId)
             }
         }
+
+        /** Contents of the legacy player: the chapters of the drama's video info. */
+        @JvmStatic
+        suspend fun fetchDirectory(bookSkuId: String): Result<TOCListModel> =
+            cacheVideoResult(bookSkuId).map { TOCListModel(chapters = it.chapters?.toMutableList()) }
+
+        /** Unlocked episodes of the legacy player: the unlocked chapters of the drama's video info. */
+        @JvmStatic
+        suspend fun fetchUnlockList(bookSkuId: String): Result<MutableList<UnlockList>> =
+            cacheVideoResult(bookSkuId).map { result ->
+                result.chapters.orEmpty().filter { it.isUnlock }
+                    .map { UnlockList(it.chapterNumber, it.title, null, it.secret, it.playUrl, it.purchasedKind) }.toMutableList()
+            }
     }
 }
