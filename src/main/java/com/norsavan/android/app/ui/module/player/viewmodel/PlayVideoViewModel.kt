@@ -373,7 +373,7 @@ class PlayVideoViewModel @Inject constructor(
             }.onFailure { error ->
                 error.printStackTrace()
             }
-            AnalyticsReporter.trackUnlockPageView(mapOf(
+            AnalyticsReporter.trackUnlockPageView(mapOf<String, Any>(
                 "unlockChapterPrice" to priceManager.getChapterRealPrice(param.chapterNumber),
                 "unlockChapterCountTip" to param.scopeLabel()
             ))
@@ -411,7 +411,7 @@ class PlayVideoViewModel @Inject constructor(
         extraParam: String = ""
     ): Result<ChapterUnlockBean> {
         AppLogger.info(TAG, "Drama start unlock chapter: ${param.chapterNumber}")
-        // Manual unlocks pass mock as true and show a loading indicator for the request.
+        // Every unlock shows a loading indicator and keeps the error code; manual ones also toast errors.
         return ApiFactory.getInstance().execute(showLoading = true, showErrorToast = param.isLockType1, needErrorCode = true) {
             suspendChapterUnlockResult(
                 factory = this,
@@ -510,7 +510,7 @@ class PlayVideoViewModel @Inject constructor(
             if (param.needNotify && (param.isLockType1 || param.chapterNumber == videoManager.currentChapterNum)
                 && AppManager.getAppManager().currentActivity() !is H5PayActivity) {
                 AppLogger.info(TAG, "Drama balance recharge.")
-                AnalyticsReporter.trackUnlockPageView(mapOf(
+                AnalyticsReporter.trackUnlockPageView(mapOf<String, Any>(
                     "unlockChapterPrice" to price,
                     "unlockChapterCountTip" to param.scopeLabel()
                 ))
