@@ -508,7 +508,7 @@ class PlayVideoViewModel @Inject constructor(
             // A recharge prompt appears only for manual unlocks or the chapter now playing, and
             // never while the pay page is already in front.
             if (param.needNotify && (param.isLockType1 || param.chapterNumber == videoManager.currentChapterNum)
-                && AppManager.getAppManager().currentActivity() !is H5PayActivity) {
+                && AppManager.getAppManager().topActivity !is H5PayActivity) {
                 AppLogger.info(TAG, "Drama balance recharge.")
                 AnalyticsReporter.trackUnlockPageView(mapOf<String, Any>(
                     "unlockChapterPrice" to price,
