@@ -100,7 +100,7 @@ class PlayerVideoViewModel @Inject constructor(
     val purchaseSuccess by lazy { MutableLiveData<Boolean>() }
     val methodState by lazy { MutableLiveData<MethodState>() }
 
-    private var lockSwitch = true
+    internal var lockSwitch = true
     var currentChapter = -1
     var recommendBookLiveData: MutableLiveData<RecommendBookBean> = MutableLiveData()
     var recommendBookData: MutableLiveData<RecommendBookBean> = MutableLiveData()
@@ -412,7 +412,7 @@ class PlayerVideoViewModel @Inject constructor(
      * @param unlockParams 购买参数，包含章节信息等
      * @return 是否购买成功
      */
-    private suspend fun requestDramaPurchase(unlockParams: UnlockParams): Boolean {
+    internal suspend fun requestDramaPurchase(unlockParams: UnlockParams): Boolean {
 
         // 获取购买结果
         val dramaUnlock = suspendChapterUnlock(unlockParams)

@@ -1,6 +1,5 @@
 package com.norsavan.android.app.ui.module.player.viewmodel
 
-import app.behavior.BehaviorUtils
 import com.norsavan.android.app.common.util.ConversionUtil
 import com.norsavan.android.app.component.behavior.ReaderBehaviorManager
 import com.norsavan.android.app.data.bean.BehaviorInfoBean
@@ -13,7 +12,7 @@ import com.norsavan.android.app.ui.module.player.work.UnlockParams
 
 // 挂起式 API 请求 —— 返回网络结果
 // 数据流：从参数构建请求体 → 注入公共行为属性 → 调用 API → 返回地原始响应结果。
-suspend fun ApiFactory.suspendChapterUnlock(
+suspend fun ApiFactory.suspendChapterUnlockRequest(
     unlockType: Int,
     unlockParams: UnlockParams,
     // 要解锁的章节数量
@@ -29,23 +28,23 @@ suspend fun ApiFactory.suspendChapterUnlock(
     params.bookId = unlockParams.bookId
     params.bookSkuId = unlockParams.bookSkuId
     // 解锁地章节索引
-    params.startOrder = unlockParams.startOrder()
+    params.startOrder = unlockParams.chapterNumber
     params.count = count
     // 是否是全部剩余地章节解锁
-    params.remaining = isRemaining
+    params.isRemaining = isRemaining
     // 解锁消耗的优惠券
     params.discountId = discountId
     // 是否是自动解锁
-    params.autoUnlock = model.isAutoUnlock()
+    params.isAutoUnlock = model.isVipOrLocked()
     try {
         // Any failure while attaching behavior properties is only logged, so the unlock request is
         // still sent without them.
-        val bean = BehaviorUtils.getBehaviorProperties(refresh = false)
+        val bean = ReaderBehaviorManager.getInstance().buildChapterParams(unlockParams.chapterNumber)
         params.public_property = ConversionUtil.mapToObject(bean, BehaviorInfoBean::class.java)
-        // A single-chapter unlock is passed as the negation of isBatch, together with count, to
+        // A single-chapter unlock (count of 1) is passed as the flag, together with count, to
         // pick the purchase type.
         params.public_property.chapter_purchase_type =
-            ReaderBehaviorManager.instance().resolveEntryType(!unlockParams.isBatch(), count)
+            ReaderBehaviorManager.getInstance().resolveType(count <= 1, count)
 
     } catch (e: Throwable) {
         e.printStackTrace()
