@@ -518,7 +518,7 @@ class PlayVideoViewModel @Inject constructor(
             }
             // Set even when no prompt is shown, so callers can tell a blocked background unlock
             // from other refusals.
-            param.needRecharge = true
+            param.balanceInsufficient = true
             return false
         }
         return true
@@ -532,7 +532,7 @@ class PlayVideoViewModel @Inject constructor(
                 MyApplication.globalContext.mMyApplicationViewModel.getSuspendUserInfo()
                 MyApplication.globalContext.mMyApplicationViewModel.getWalletBalance()
                 val param = UnlockParams()
-                param.needRecharge = false
+                param.balanceInsufficient = false
                 param.bookId = videoManager.bookId
                 param.bookSkuId = videoManager.getDramaSkuId()
                 param.chapterNumber = videoManager.currentChapterNum

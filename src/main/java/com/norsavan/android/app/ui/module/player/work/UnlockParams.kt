@@ -62,9 +62,6 @@ class UnlockParams {
 
     /** Set when the wallet held less than the chapter's price at the purchase check. */
     var balanceInsufficient = false
-    /** Set when the balance check refused this unlock for lack of coins. */
-    var needRecharge = false
-
 
     /** Whether a short balance may take the user to the recharge page. */
     var autoToRecharge = true
