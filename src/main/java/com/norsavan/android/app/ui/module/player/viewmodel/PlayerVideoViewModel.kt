@@ -51,14 +51,8 @@ import kotlin.jvm.JvmStatic
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
-import com.norsavan.android.app.ui.module.player.viewmodel.delayAndRefresh as onRechargeResultDetail
-import com.norsavan.android.app.ui.module.player.viewmodel.dramaPurchase as dramaPurchaseTask
-import com.norsavan.android.app.ui.module.player.viewmodel.fetchProductList as productListRequest
 import com.norsavan.android.app.ui.module.player.viewmodel.loadVideoListData as loadVideoListTask
 import com.norsavan.android.app.ui.module.player.viewmodel.showRecommendBook as recommendBookTask
-import com.norsavan.android.app.ui.module.player.viewmodel.suspendChapterUnlock as suspendChapterUnlockRequest
-import com.norsavan.android.app.ui.module.player.viewmodel.toDramaPrice as toDramaPriceTask
-import com.norsavan.android.app.ui.module.player.viewmodel.updateUserInfo as updateUserInfoTask
 
 @HiltViewModel
 class PlayerVideoViewModel @Inject constructor(
@@ -280,9 +274,7 @@ class PlayerVideoViewModel @Inject constructor(
         if (AccountInfo.isNewUser()) {
             launch {
                 val resultResult = ApiFactory.getInstance().executeString {
-                    this@PlayerVideoViewModel.productListRequest(
-                        this
-                    )
+                    productListRequest(this@PlayerVideoViewModel)
                 }
                 resultResult.getOrNull()?.let {
                     videoManager.playToken = it
@@ -579,7 +571,7 @@ class PlayerVideoViewModel @Inject constructor(
     fun toDramaPrice(chapterNumber: Int) {
         if (!videoManager.isVipAccessible()) {
             launch {
-                toDramaPriceTask(chapterNumber)
+                toDramaPriceTask(chapterNumber, this@PlayerVideoViewModel)
             }
         }
     }
@@ -672,7 +664,7 @@ class PlayerVideoViewModel @Inject constructor(
 
     fun dramaPurchase(unlockParams: UnlockParams) {
         launch {
-            dramaPurchaseTask(unlockParams)
+            dramaPurchaseTask(unlockParams, this@PlayerVideoViewModel)
         }
     }
 
