@@ -28,6 +28,7 @@ import com.norsavan.android.app.common.util.AppExecutors
 import com.norsavan.android.app.common.util.CommonUtils
 import com.norsavan.android.app.common.util.DateUtil
 import com.norsavan.android.app.component.behavior.BehaviorBookSource
+import com.norsavan.android.app.component.behavior.BehaviorOnlineManager
 import com.norsavan.android.app.component.behavior.ReaderBehaviorManager
 import com.norsavan.android.app.data.bean.DiscoverBookBean
 import com.norsavan.android.app.data.db.repository.BookDataSource
@@ -50,7 +51,7 @@ import com.norsavan.android.app.ui.module.player.receiver.HeadsetReceiver
 import com.norsavan.android.app.ui.module.player.viewmodel.ImageCache
 import com.norsavan.android.app.ui.module.player.viewmodel.PlayerVideoViewModel
 import com.norsavan.android.app.ui.module.player.viewmodel.showRecommendBook
-import com.norsavan.android.app.ui.module.player.work.PlayerReadingTimeWork
+import com.norsavan.android.app.ui.module.player.work.UnlockParams
 import com.norsavan.android.app.ui.module.web.H5PayActivity
 import com.norsavan.android.app.ui.module.widget.dialog.BaseContentFragmentDialog
 import com.norsavan.android.app.ui.module.widget.dialog.CommentErrorDialog
@@ -75,6 +76,7 @@ import app.behavior.PageSourceTracker
 import app.behavior2.BookBehavior
 import app.drama.PageClick
 import app.drama.PlaybackEvent
+import playback.PlayerSnapshots
 import javax.inject.Inject
 import kotlin.math.abs
 import kotlinx.coroutines.Dispatchers
@@ -323,8 +325,8 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
         viewModel.methodState.observe(this) { action ->
             when (action.methodType) {
                 1 -> showAdUnlockFailureDialog()
-                2 -> advertManager.resumeUnlockFlow()
-                3 -> advertManager.cancelUnlock()
+                2 -> advertManager.resetCompleteAdCount()
+                3 -> advertManager.dismissAllDialogs()
             }
         }
 
@@ -498,9 +500,9 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
             handleLayerState(sku, layerState)
         }
 
-        videoLayerManager.pageChange().observe(this) { event ->
+        videoLayerManager.dramaChangeLive.observe(this) { event ->
             // 选集弹窗选择剧集
-            if (event.isSelected()) {
+            if (event.isSilent) {
                 // A pick in the episode dialog only stops the player and resets the offset. It
                 // skips onPageChanged, the chapter-finish check and the progress save that a swipe
                 // triggers. Picking the current episode does nothing.
@@ -563,12 +565,12 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
     }
 
     private fun reportDelayedEvents() {
-        viewModel.flushEvents()
+        BehaviorOnlineManager.instance.reportCollectInfoEvents()
         lifecycleScope.launch {
             viewModel.showRecommendBook("ExitBook", videoManager.bookSkuId, videoManager.currentChapterNum)
         }
-        ChapterExposureSource.getInstance().upload()
-        ReadingSplitDataSource.getInstance().upload()
+        ChapterExposureSource.getInstance().clearAll()
+        ReadingSplitDataSource.getInstance().deleteExpired()
     }
 
     private fun parseIntentToLocalParams(intent: Intent?) {
@@ -762,7 +764,7 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
             }
 
             override fun onClose() {
-                advertManager.resumeUnlockFlow()
+                advertManager.resetCompleteAdCount()
             }
         })
         dialog.showDialog(this)
@@ -877,7 +879,7 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
                 restartHideTimer(false)
                 autoUnlockDialog = null
             }
-            dialog.setSkuId(videoManager.bookSkuId)
+            dialog.label = videoManager.bookSkuId
             dialog.show()
             restartHideTimer(true)
             behaviorManager.linkCurrentBookPageClick("阅读器-更多")
@@ -1016,13 +1018,13 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
         }
     }
 
-    private fun scheduleReadingWork(timeoutSeconds: Int) {
-        val work = PlayerReadingTimeWork()
-        work.setBookId(videoManager.bookId)
-        work.setSkuId(videoManager.bookSkuId)
-        work.setChapterIndex(videoManager.currentChapterNum)
-        work.setTimeoutSeconds(timeoutSeconds)
-        viewModel.enqueueReadingWork(work)
+    private fun scheduleReadingWork(lockType: Int) {
+        val work = UnlockParams()
+        work.bookId = videoManager.bookId
+        work.bookSkuId = videoManager.bookSkuId
+        work.chapterNumber = videoManager.currentChapterNum
+        work.lockType = lockType
+        viewModel.dramaPurchase(work)
     }
 
     private fun updateProgress(position: Long) {
@@ -1044,7 +1046,7 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
         splitTimeManager.setStatus(true)
     }
 
-    private fun onPageSwitched(event: PageClick) {
+    private fun onPageSwitched(event: PlayerSnapshots) {
         binding
         // 隐藏浮窗
         FloatViewManager.hideFloatView()
@@ -1061,7 +1063,7 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
             mainHandler.postDelayed(hideControlsRunnable, 3000L)
         }
 
-        if (event.getType() != 1) {
+        if (!event.isSilent) {
             restartHideTimer(false)
         }
 
@@ -1094,7 +1096,7 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
     /**
      * 页面切换回调
      */
-    private fun onPageChanged(event: PageClick) {
+    private fun onPageChanged(event: PlayerSnapshots) {
         // Computed before furthestPageIndex is overwritten. furthestPageIndex then takes the
         // current index even when moving backwards, so "new" means beyond the last page reached.
         val isNewPage = isNewPage(event.getIndex())
@@ -1104,14 +1106,14 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
         furthestPageIndex = chapterIndex
         videoManager.currentChapterNum = chapterIndex + 1
 
-        // A reading work is queued for each new page, or for every page while auto-unlock is on,
-        // and only when reporting is enabled.
+        // An automatic unlock (lock type 0) is queued for each new page, or for every page while
+        // an auto-unlock is pending, and only while auto-unlock is switched on or VIP applies.
         if ((isNewPage || videoManager.autoUnlock) &&
-            viewModel.isReadingReportEnabled()
+            viewModel.isVipOrLocked()
         ) scheduleReadingWork(0)
 
         if (isNewPage) {
-            viewModel.onNewEpisode(videoManager.currentChapterNum)
+            viewModel.toDramaPrice(videoManager.currentChapterNum)
         }
 
         if (!videoManager.isChapterViewable(videoManager.currentChapterNum)) {

@@ -235,7 +235,7 @@ class VideoAdvertManager @Inject constructor(
         Initializer.initAds()
     }
 
-    private fun dismissAllDialogs() {
+    fun dismissAllDialogs() {
         try {
             dismissLoadingDialog()
             dismissTimeOutDialog()
