@@ -21,4 +21,12 @@ public class TUIPlayerBitrateItem {
     public void setBitrate(int bitrate) {
         this.bitrate = bitrate;
     }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public int getHeight() {
+        return height;
+    }
 }

@@ -16,13 +16,13 @@ import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.MutableLiveData
 import com.norsavan.android.app.R
 import com.norsavan.android.app.common.util.isContextAlive
-import com.norsavan.android.app.component.behavior.BehaviorManager
+import com.norsavan.android.app.component.behavior.ReaderBehaviorManager
 import com.norsavan.android.app.data.db.repository.BookDataSource
 import com.norsavan.android.app.databinding.LayoutVideoInfoBinding
 import com.norsavan.android.app.ui.module.player.manager.VideoManager
 import com.norsavan.android.app.ui.module.player.repo.VideoPlaySource
-import com.norsavan.android.app.ui.module.player.viewmodel.PlayerBitmapCache
-import com.norsavan.android.app.ui.module.player.viewmodel.VideoSourceMapper
+import com.norsavan.android.app.ui.module.player.viewmodel.ImageCache
+import com.norsavan.android.app.ui.module.player.viewmodel.PlayerSourceConvert
 import com.norsavan.android.app.ui.module.player.widget.BottomSeekBarLayer
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DecodeFormat
@@ -33,11 +33,13 @@ import com.tencent.qcloud.tuiplayer.core.api.TUIPlayerController
 import com.tencent.qcloud.tuiplayer.core.api.model.TUIVideoSource
 import com.tencent.qcloud.tuiplayer.core.api.ui.player.ITUIVodPlayer
 import com.tencent.qcloud.tuiplayer.core.api.ui.view.TUIBaseVideoView
-import errors.PlayErrorCodes
+import errorcode.CipherKeys
+import app.behavior.BehaviorUtils
+import app.behavior2.AppErrorBehavior
 import viewext.click as singleClick
 import logging.Logger2 as AppLogger
 import app.drama.PageClick
-import model.PlayProgress
+import app.drama.DramaInfo
 import app.drama.PlaybackEvent as ViewState
 import app.toast.ToastUtils
 import app.account.UserSession
@@ -46,7 +48,7 @@ import kotlinx.coroutines.launch
 
 class VideoInfoLayer(
     private var addedToShelf: Boolean,
-    private var playProgress: PlayProgress?,
+    private var playProgress: DramaInfo?,
     pageClickLive: MutableLiveData<PageClick>,
     viewStateFlow: SharedFlow<ViewState>,
     val lifecycleScope: LifecycleCoroutineScope,
@@ -178,7 +180,7 @@ class VideoInfoLayer(
                 val chapters = VideoManager.instance.chapters
                 // The chapter at this index replaces the source's fields. A missing chapter list
                 // or an out-of-range index throws, and the failure is only logged.
-                val source = VideoSourceMapper.map(chapters?.get(videoSource.index))
+                val source = PlayerSourceConvert.toVideoPlaySource(chapters?.get(videoSource.index))
                 videoSource.index = source.index
                 videoSource.coverPictureUrl = source.coverPictureUrl
                 videoSource.duration = source.duration
@@ -228,15 +230,15 @@ class VideoInfoLayer(
         AppLogger.debug(tag(), "Video player error, code: $code, msg: $msg, pageIndex: $pageIndex")
         trackEvent(16)
         trackEvent(21)
-        if (PlayErrorCodes.matches(code)) {
+        if (CipherKeys.isErrorCode(code)) {
             trackEvent(14)
         }
         // A toast is shown only when the error arrives before any progress was recorded, so a
         // failure mid-playback does not repeat the first-frame message.
-        if (binding.seekbarLayer.getCurrentPosition() == 0L) {
+        if (binding.seekbarLayer.getCurrentDuration() == 0L) {
             showToast(errorMessage)
         }
-        BehaviorManager.getInstance().onPlayError(code, msg)
+        BehaviorUtils.trackAppError(AppErrorBehavior(errorCode = code.toString(), errorReason = msg, sdkName = "liteav"))
         ToastUtils.show(getVideoView()?.context, R.string.loading_failed)
     }
 
@@ -294,10 +296,10 @@ class VideoInfoLayer(
         playProgress?.let {
             // A saved progress is applied once and then reset to 0, so a later prepare on the same
             // layer starts from the beginning.
-            if (it.progress > 0f) { // Player恢复播放, 重新定位
-                val seekTime = it.progress
+            if (it.getSeekTimeValue() > 0f) { // Player恢复播放, 重新定位
+                val seekTime = it.getSeekTimeValue()
                 getPlayer()?.seekTo(seekTime)
-                it.progress = 0f
+                it.setSeekTimeValue(0f)
             }
         }
     }
@@ -365,7 +367,7 @@ class VideoInfoLayer(
 
     private fun initView() {
         updateFavoriteView()
-        binding.seekbarLayer.setup()
+        binding.seekbarLayer.adjustForNavigationBar()
         binding.seekbarLayer.setOnSeekListener(object : BottomSeekBarLayer.OnSeekListener {
             override fun onSeekStart(currentTimeInMilliseconds: Long) {
                 trackEvent(11)
@@ -458,7 +460,7 @@ class VideoInfoLayer(
 
     private fun observeBook() {
         lifecycleScope.launch {
-            BookDataSource.getInstance().observeBook(playProgress?.bookId)
+            BookDataSource.getInstance().observeBook(playProgress?.getId())
                 .collect {
                     // A null book keeps the last known shelf state.
                     addedToShelf = it?.isAddBookShelf ?: addedToShelf
@@ -470,7 +472,7 @@ class VideoInfoLayer(
     private fun isVipUser(): Boolean = UserSession.getInstance().isUnlimited()
 
     private fun showToast(msg: String = "") {
-        BehaviorManager.getInstance().onFirstFrame(msg)
+        ReaderBehaviorManager.getInstance().getChapterStartRates(msg)
     }
 
     private fun startLoading(delayed: Boolean = false) {
@@ -540,7 +542,7 @@ class VideoInfoLayer(
         getPlayer()?.snapshot {
             AppLogger.debug(tag(), "Player start snapshot, pageIndex: $pageIndex.")
             // Snapshot for image cache
-            PlayerBitmapCache.put(it, playProgress?.cacheKey)
+            ImageCache.saveImage(it, playProgress?.getSkuId())
         }
     }
 

@@ -15,7 +15,7 @@ import androidx.lifecycle.MutableLiveData
 
 import viewext.click as onSingleClick
 
-import com.norsavan.android.app.component.behavior.BehaviorTracker
+import com.norsavan.android.app.component.behavior.ReaderBehaviorManager
 import com.norsavan.android.app.data.db.entity.AutoUnlock
 import com.norsavan.android.app.data.db.entity.Book
 import com.norsavan.android.app.data.db.repository.AutoUnlockSource
@@ -23,8 +23,7 @@ import com.norsavan.android.app.data.db.repository.BookDataSource
 import com.norsavan.android.app.databinding.LayoutImgInfoBinding
 import com.norsavan.android.app.ui.module.player.manager.VideoManager
 import com.norsavan.android.app.ui.module.player.repo.ImgPlaySource
-import com.norsavan.android.app.ui.module.player.viewmodel.PlayerBitmapCache
-import com.norsavan.android.app.ui.module.player.widget.PurchaseTextView
+import com.norsavan.android.app.ui.module.player.viewmodel.ImageCache
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DecodeFormat
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -42,11 +41,11 @@ import kotlinx.coroutines.flow.SharedFlow
 import logging.Logger2 as AppLogger
 
 import app.drama.PageClick as PageClickEvent
-import playerdata.PlayInfo
+import app.drama.DramaInfo
 import app.drama.PlaybackEvent as PlayerViewState
 
 class VideoUnlockLayer(
-    val playSource: PlayInfo?,
+    val playSource: DramaInfo?,
     var unlockAllowed: Boolean,
     pageClickLive: MutableLiveData<PageClickEvent>,
     viewStateFlow: SharedFlow<PlayerViewState>,
@@ -69,7 +68,7 @@ class VideoUnlockLayer(
         override suspend fun emit(value: Book?) {
             // A null book, or one not yet loaded, keeps the current value instead of clearing it,
             // so an emission before the row exists cannot re-enable favoriting.
-            unlockAllowed = value?.isAddBookShelf() ?: unlockAllowed
+            unlockAllowed = value?.isAddBookShelf ?: unlockAllowed
             syncFavoriteState()
         }
     }
@@ -92,6 +91,8 @@ class VideoUnlockLayer(
         private val url: String?
     ) : CustomTarget<Bitmap>() {
         override fun onLoadStarted(placeholder: Drawable?) = Unit
+
+        override fun onLoadCleared(placeholder: Drawable?) = Unit
 
         override fun onLoadFailed(errorDrawable: Drawable?) {
             super.onLoadFailed(errorDrawable)
@@ -127,6 +128,8 @@ class VideoUnlockLayer(
     ) : CustomTarget<Drawable>() {
         override fun onLoadStarted(placeholder: Drawable?) = Unit
 
+        override fun onLoadCleared(placeholder: Drawable?) = Unit
+
         override fun onLoadFailed(errorDrawable: Drawable?) {
             super.onLoadFailed(errorDrawable)
             AppLogger.info(tag(), "Unlock layer blur finish.")
@@ -149,10 +152,10 @@ class VideoUnlockLayer(
     init {
         // Seeds lockSwitch synchronously from the stored record so the first createView shows the
         // right checkbox before the observed flow emits; with no record it stays true.
-        lockSwitch = AutoUnlockSource.instance.getAutoUnlock(playSource?.bookId)?.lockSwitch ?: lockSwitch
+        lockSwitch = AutoUnlockSource.instance.getUnlock()?.lockSwitch ?: lockSwitch
         lifecycleScope.launch {
             AutoUnlockSource.instance
-                .observeAutoUnlock(playSource?.seriesId)
+                .observeUnlock()
                 .collect(AutoUnlockObserver())
         }
         lifecycleScope.launch {
@@ -169,7 +172,6 @@ class VideoUnlockLayer(
         initScope()
         refreshUnlockState()
         initViewClick()
-        binding.playProgress.setInterDrawThumb(true)
         return binding.root
     }
 
@@ -177,7 +179,6 @@ class VideoUnlockLayer(
         super.onBindData(source)
         if (source is ImgPlaySource) {
             index = source.index
-            binding.playProgress.updateProgress(0f, source.duration.toLong())
             val imgUrl = source.imgUrl
             // With no image URL there is nothing to blur, so the hint is shown straight away.
             if (imgUrl.isNullOrEmpty()) {
@@ -185,7 +186,7 @@ class VideoUnlockLayer(
             } else {
                 // A cached bitmap for the series is reused without reloading or blurring, and the
                 // hint is shown at once.
-                val bitmap = PlayerBitmapCache.getBitmap(playSource?.seriesId)
+                val bitmap = ImageCache.loadThumb(playSource?.getSkuId())
                 if (bitmap != null) {
                     binding.ivBlueCover.setImageBitmap(bitmap)
                     showPlayerHint()
@@ -204,15 +205,15 @@ class VideoUnlockLayer(
 
     private fun reportAutoUnlockSwitch() {
         if (lockSwitch) {
-            BehaviorTracker.instance.trackEvent("解锁页面-自动解锁开")
+            ReaderBehaviorManager.getInstance().linkCurrentBookPageClick("解锁页面-自动解锁开")
         } else {
-            BehaviorTracker.instance.trackEvent("解锁页面-自动解锁关")
+            ReaderBehaviorManager.getInstance().linkCurrentBookPageClick("解锁页面-自动解锁关")
         }
     }
 
     private fun initViewClick() {
-        binding.ivUnlock.onSingleClick {
-            BehaviorTracker.instance.trackUnlockClick()
+        binding.tvUnlockNow.onSingleClick {
+            ReaderBehaviorManager.getInstance().linkPlayer()
             dispatchClick(4)
         }
         binding.ivSeries.onSingleClick {
@@ -221,12 +222,11 @@ class VideoUnlockLayer(
         binding.ivFavorite.onSingleClick {
             dispatchClick(1)
         }
-        binding.tvAutoUnlock.setOnClickListener { view ->
+        binding.autoLockImage.setOnClickListener { view ->
             reportAutoUnlockSwitch()
-            val purchaseView = view as PurchaseTextView
             // lockSwitch itself is updated once the auto-unlock flow emits the stored value
-            purchaseView.setChecked(!lockSwitch)
-            AutoUnlockSource.instance.toggleAutoUnlock(playSource?.seriesId)
+            view.isSelected = !lockSwitch
+            AutoUnlockSource.instance.toggleLockSwitch()
         }
     }
 
@@ -248,16 +248,12 @@ class VideoUnlockLayer(
 
     private fun refreshUnlockState() {
         syncFavoriteState()
-        binding.tvAutoUnlock.visibility = if (lockSwitch) {
+        binding.autoLockImage.visibility = if (lockSwitch) {
             visibleState()
         } else {
             hiddenState()
         }
-        binding.tvAutoUnlock.isChecked = lockSwitch
-        binding.playProgress.resetProgress()
-        // Progress is display only here; the seek bar is disabled so the user cannot seek on the
-        // locked page.
-        binding.playProgress.binding.seekBar.isEnabled = false
+        binding.autoLockImage.isSelected = lockSwitch
     }
 
     /**
@@ -265,7 +261,7 @@ class VideoUnlockLayer(
      * suspension is the only case where no hint is sent.
      */
     private fun showPlayerHint() {
-        if (!VideoManager.instance.isSuspended) {
+        if (!VideoManager.instance.isCurrentViewable()) {
             dispatchClick(19)
         }
     }
@@ -273,7 +269,7 @@ class VideoUnlockLayer(
     private fun initScope() {
         lifecycleScope.launch {
             BookDataSource.instance
-                .observeBook(playSource?.bookId)
+                .observeBook(playSource?.getId())
                 .collect(BookObserver())
         }
     }
@@ -281,7 +277,7 @@ class VideoUnlockLayer(
     private fun saveCoverSnapshot() {
         // Snapshots only while this layer is visible and the player is not suspended, so a hidden
         // or paused layer never overwrites the cached cover for the series.
-        if (isShowing() && !VideoManager.instance.isSuspended) {
+        if (isShowing() && !VideoManager.instance.isCurrentViewable()) {
             AppLogger.info(tag(), "Player custom start snapshot.")
             val drawable = binding.ivBlueCover.drawable
             // The copy is mutable and detached from the view's drawable, so the cached bitmap
@@ -290,7 +286,7 @@ class VideoUnlockLayer(
             val copyBitmap = bitmap.copy(bitmap.config, true)
             val canvas = Canvas(copyBitmap)
             canvas.drawBitmap(copyBitmap, 0f, 0f, null)
-            PlayerBitmapCache.putBitmap(copyBitmap, playSource?.seriesId)
+            ImageCache.saveThumb(copyBitmap, playSource?.getSkuId())
         }
     }
 
@@ -298,7 +294,7 @@ class VideoUnlockLayer(
         runCatching {
             // A null record keeps the current switch value rather than resetting it.
             lockSwitch = unlock?.lockSwitch ?: lockSwitch
-            binding.tvAutoUnlock.isChecked = lockSwitch
+            binding.autoLockImage.isSelected = lockSwitch
         }.onFailure {
             it.printStackTrace()
         }
@@ -312,7 +308,7 @@ class VideoUnlockLayer(
                 // cover is present, so state 4 from another page, or before the cover loads, is
                 // ignored.
                 4 -> if (index == viewState.index && binding.ivBlueCover.drawable != null) {
-                    binding.tvAutoUnlock.visibility = if (lockSwitch) visibleState() else hiddenState()
+                    binding.autoLockImage.visibility = if (lockSwitch) visibleState() else hiddenState()
                     dispatchClick(29)
                     showPlayerHint()
                 }

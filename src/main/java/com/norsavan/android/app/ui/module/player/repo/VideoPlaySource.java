@@ -28,4 +28,15 @@ public class VideoPlaySource extends TUIVideoSource {
     public void setIndex(int index) {
         this.index = index;
     }
+
+    /** Length of the episode in milliseconds, as the seek bar takes it. */
+    private long duration;
+
+    public long getDuration() {
+        return duration;
+    }
+
+    public void setDuration(long duration) {
+        this.duration = duration;
+    }
 }
