@@ -6,7 +6,10 @@ import app.prefs.PrefsStore
 object PlayerConfig {
     private const val KEY_USE_NEW_PLAYER = "use_new_player"
 
-    /** The newer player page is used when the "use_new_player" setting is on; off by default. */
+    /**
+     * The newer player page (the one the app's other screens open) unless the "use_new_player"
+     * setting is turned off.
+     */
     @JvmStatic
-    fun useNewPlayer(): Boolean = PrefsStore.getBoolean(KEY_USE_NEW_PLAYER, false)
+    fun useNewPlayer(): Boolean = PrefsStore.getBoolean(KEY_USE_NEW_PLAYER, true)
 }

@@ -48,6 +48,7 @@ class TaskCenterRewardedAdManager private constructor() : MaxRewardedAdListener 
 
     companion object {
         const val TAG = "TaskCenterRewardedAdManager"
+        @get:JvmName("lazyInstance")
         private val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             TaskCenterRewardedAdManager()
         }

@@ -520,7 +520,7 @@ public final class AppComponent {
       // The VideoManager is injected before the chapter price manager. Both are singletons, so
       // every PlayerVideoViewModel shares the same instances as the player activity and views.
       PlayerVideoViewModelMembersInjector.injectVideoManager(instance, singletonComponent.playerStateManagerProvider.get());
-      PlayerVideoViewModelMembersInjector.injectChapterPriceManager(instance, singletonComponent.chapterPriceManagerProvider.get());
+      PlayerVideoViewModelMembersInjector.injectPriceManager(instance, singletonComponent.chapterPriceManagerProvider.get());
       return instance;
     }
 
@@ -960,11 +960,22 @@ public final class AppComponent {
         VideoPlayerActivityDelegate instance) {
       app.player.VideoPlayerDelegateInjector.injectVideoManager(instance, singletonComponent.playerStateManagerProvider.get());
       app.player.VideoPlayerDelegateInjector.injectOnlineManager(instance, singletonComponent.behaviorOnlineManagerProvider.get());
-      app.player.VideoPlayerDelegateInjector.injectBehaviorManager(instance, singletonComponent.behaviorManagerProvider.get());
+      app.player.VideoPlayerDelegateInjector.injectLocalManager(instance, singletonComponent.behaviorManagerProvider.get());
       // This is the activity-scoped ReadingSplitTimeManager, so it is the same instance that
       // VideoPlayer2Activity receives in injectVideoPlayer2Activity2.
       app.player.VideoPlayerDelegateInjector.injectSplitTimeManager(instance, readingSplitTimeManagerProvider.get());
       return instance;
+    }
+
+    @Override
+    public void injectVideoPlayerActivity(
+        com.norsavan.android.app.ui.module.player.VideoPlayerActivity instance) {
+      // The older player page takes the same members as VideoPlayer2Activity, from the same providers.
+      instance.setVideoManager(singletonComponent.playerStateManagerProvider.get());
+      instance.setVideoLayerManager(videoLayerManagerProvider.get());
+      instance.setVideoPlayerDelegate(videoPlayerActivityDelegateProvider.get());
+      instance.setSplitTimeManager(readingSplitTimeManagerProvider.get());
+      instance.setBehaviorManager(singletonComponent.behaviorManagerProvider.get());
     }
 
     @CanIgnoreReturnValue

@@ -158,11 +158,6 @@ public final class HiltComponents {
     public abstract ActivityRetainedComponentBuilder activityRetainedComponentBuilder();
 
     @Override
-    public void injectMyApplication(MyApplication myApplication) {
-      inject(myApplication);
-    }
-
-    @Override
     public ActivityRetainedComponentBuilder retainedComponentBuilder() {
       return activityRetainedComponentBuilder();
     }
@@ -202,7 +197,8 @@ public final class HiltComponents {
       EpisodeUnlockedDetailComponent, SettingComponent, LoginActivityComponent,
       SearchTagShortListActivity_GeneratedInjector, EpisodeUnlockedComponent,
       EditMyListActivityEntryPoint, CoinsBonusDetailsComponent, ReceivedDetailActivityComponent,
-      RechargeRecordComponent {
+      RechargeRecordComponent,
+      com.norsavan.android.app.ui.module.player.VideoPlayerActivityInjector {
     public abstract void injectSearchActivity(SearchActivity searchActivity);
 
     public abstract void injectHomeActivity(HomeActivity homeActivity);

@@ -9,5 +9,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @GeneratedEntryPoint
 @InstallIn(SingletonComponent.class)
 public interface MyApplication_GeneratedInjector {
-  void injectMyApplication(MyApplication myApplication);
+  MyApplication injectMyApplication(MyApplication myApplication);
 }

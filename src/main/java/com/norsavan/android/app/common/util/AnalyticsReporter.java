@@ -631,7 +631,7 @@ public class AnalyticsReporter {
         refreshUserProfile();
         refreshSuperProperties();
         if (report) {
-            BehaviorOnlineManager.Companion.getInstance().report();
+            BehaviorOnlineManager.Companion.getInstance().reportPublicProperty();
         }
     }
 
