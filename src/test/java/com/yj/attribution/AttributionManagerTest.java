@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -35,7 +36,9 @@ import java.util.concurrent.TimeUnit;
 
 import callback.AttributionListener;
 
+// On a plain Application: the app's own start would report its install to the attribution server first.
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class AttributionManagerTest {
     private final LinkedBlockingQueue<JSONObject> requests = new LinkedBlockingQueue<>();
     private final List<CustomAttributionBean> successes = new ArrayList<>();

@@ -11,6 +11,8 @@ import com.norsavan.android.app.component.behavior.BehaviorOnlineManager
 import com.norsavan.android.app.data.bean.SceneBookBean
 import com.norsavan.android.app.data.network.exception.ExceptionHandler
 import com.norsavan.android.app.ui.module.login.UserSessionManager
+import com.pellaren.analytics.android.sdk.PellaRenAPI
+import com.pellaren.analytics.android.sdk.config.BDConfigOptions
 import com.tencent.qcloud.tuiplayer.core.TUIPlayerCore
 import com.tencent.qcloud.tuiplayer.core.TUIPlayerConfig
 import stack.ActivityStack
@@ -85,7 +87,13 @@ class Initializer {
         fun initialize() {
             if (sdksReady) return
             sdksReady = true
-            TUIPlayerCore.init(MyApplication.globalContext, TUIPlayerConfig.Builder().enableLog(false).build())
+            val context = MyApplication.globalContext
+            // The analytics client: the code base holds no log-service settings (endpoint, project,
+            // store, keys), so only its project id, the app's package, is given.
+            PellaRenAPI.startWithConfigOptions(context, BDConfigOptions(context.packageName, null, null, null, null, null))
+            // The player kit's native core is part of its SDK; where the host lacks it, the kit stays
+            // unset and episodes play through PlayerWrapper.
+            runCatching { TUIPlayerCore.init(context, TUIPlayerConfig.Builder().enableLog(false).build()) }
         }
 
         /** A scheme or push link opened the app. */

@@ -9,6 +9,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ProcessLifecycleOwner
+import splitties.init.injectAsAppCtx
 import books.BookKey
 import com.norsavan.android.app.application.viewmodel.MyApplicationViewModel
 import com.norsavan.android.app.common.util.ActivityLifecycleTracker
@@ -77,6 +78,8 @@ class MyApplication: Hilt_MyApplication(), LifecycleObserver {
         // Set before anything else in onCreate so code run by the later startup steps can already
         // read globalContext.
         globalContext = this
+        // splitties' appCtx, which the startup provider sets where the host runs providers first.
+        injectAsAppCtx()
         // ProcessLifecycleOwner reports ON_START/ON_STOP for the whole process, so isForeground
         // tracks the app rather than any single activity.
         ProcessLifecycleOwner.get().lifecycle.addObserver(this)

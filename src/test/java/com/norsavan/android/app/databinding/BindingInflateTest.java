@@ -3,21 +3,18 @@ package com.norsavan.android.app.databinding;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.content.res.Resources;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import androidx.appcompat.view.ContextThemeWrapper;
-
-import com.norsavan.android.app.R;
+import com.norsavan.android.app.ui.module.profile.about.AboutUsActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.lang.reflect.InvocationTargetException;
@@ -31,14 +28,15 @@ import java.util.regex.Pattern;
 
 /** The layouts against the binding classes that are built, and the resource ids against the first commit's R.java. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class BindingInflateTest {
 
-  /** Every built binding inflates its layout under the app theme and finds each view it binds. */
+  /**
+   * Every built binding inflates its layout in a screen of the app (whose Hilt graph the injected
+   * views ask) and finds each view it binds.
+   */
   @Test
   public void everyBindingInflates() throws Exception {
-    Application app = RuntimeEnvironment.getApplication();
-    LayoutInflater inflater = LayoutInflater.from(new ContextThemeWrapper(app, R.style.AppTheme));
+    LayoutInflater inflater = LayoutInflater.from(Robolectric.buildActivity(AboutUsActivity.class).setup().get());
     File dir = new File(BindingInflateTest.class.getResource("BindingInflateTest.class").toURI()).getParentFile();
     String main = dir.getPath().replace("test-classes", "classes");
     List<String> failures = new ArrayList<>();

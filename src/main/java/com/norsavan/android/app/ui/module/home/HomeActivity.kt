@@ -71,7 +71,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class HomeActivity : BaseActivity<ActivityHomeBinding, HomeViewModel>() {
+class HomeActivity : Hilt_HomeActivity<ActivityHomeBinding, HomeViewModel>() {
 
     companion object {
         const val TAG = "HomeActivity"

@@ -54,7 +54,7 @@ import app.params.RequestInfo
 import app.toast.ToastUtils
 
 @AndroidEntryPoint
-class LoginActivity : BaseActivity<ActivityLoginBinding, LoginViewModel>() {
+class LoginActivity : Hilt_LoginActivity<ActivityLoginBinding, LoginViewModel>() {
 
     companion object {
         private const val TAG = "LoginActivity"

@@ -42,7 +42,7 @@ import app.toast.ToastUtils
 import app.behavior.PageSourceTracker
 
 @AndroidEntryPoint
-class ProfileFragment : BaseFragment<FragmentProfileBinding, ProfileViewModel>(), SharedPreferences.OnSharedPreferenceChangeListener {
+class ProfileFragment : Hilt_ProfileFragment<FragmentProfileBinding, ProfileViewModel>(), SharedPreferences.OnSharedPreferenceChangeListener {
     private var watchHistoryAdapter: ProfileBottomWatchHistoryAdapter? = null
 
     override val binding: FragmentProfileBinding by viewBinding(FragmentProfileBinding::inflate)

@@ -32,7 +32,7 @@ import com.gyf.immersionbar.ImmersionBar
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class ShortsFragment : BaseFragment<FragmentShortsBinding, ShortsViewModel>() {
+class ShortsFragment : Hilt_ShortsFragment<FragmentShortsBinding, ShortsViewModel>() {
 
     companion object {
         const val CLICK_DEBOUNCE_MS = 500

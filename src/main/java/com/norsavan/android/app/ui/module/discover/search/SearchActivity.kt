@@ -43,7 +43,7 @@ import java.util.Date
 import kotlin.LazyThreadSafetyMode
 
 @AndroidEntryPoint
-class SearchActivity : BaseActivity<ActivitySearchBinding, SearchViewModel>() {
+class SearchActivity : Hilt_SearchActivity<ActivitySearchBinding, SearchViewModel>() {
 
     override val binding by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         ActivitySearchBinding.inflate(layoutInflater)

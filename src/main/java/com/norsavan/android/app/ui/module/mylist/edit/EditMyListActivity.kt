@@ -26,7 +26,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class EditMyListActivity : BaseActivity<ActivityEditMyListBinding, EditMyListViewModel>() {
+class EditMyListActivity : Hilt_EditMyListActivity<ActivityEditMyListBinding, EditMyListViewModel>() {
 
     override val viewModel: EditMyListViewModel by viewModels()
 
