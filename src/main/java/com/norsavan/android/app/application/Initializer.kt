@@ -4,6 +4,7 @@ import android.app.Application
 import app.account.UserSession
 import app.prefs.PrefKeys
 import com.applovin.sdk.AppLovinSdk
+import com.facebook.FacebookSdk
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.norsavan.android.app.common.util.AttributionReporter
 import com.norsavan.android.app.common.util.DeepLinkUtil
@@ -91,6 +92,9 @@ class Initializer {
             // The analytics client: the code base holds no log-service settings (endpoint, project,
             // store, keys), so only its project id, the app's package, is given.
             PellaRenAPI.startWithConfigOptions(context, BDConfigOptions(context.packageName, null, null, null, null, null))
+            // Facebook's SDK (sign-in, and the task centre's e-mail binding) starts from its own
+            // provider where the host runs providers first.
+            FacebookSdk.sdkInitialize(context)
             // The player kit's native core is part of its SDK; where the host lacks it, the kit stays
             // unset and episodes play through PlayerWrapper.
             runCatching { TUIPlayerCore.init(context, TUIPlayerConfig.Builder().enableLog(false).build()) }
