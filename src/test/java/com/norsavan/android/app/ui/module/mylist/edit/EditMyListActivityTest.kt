@@ -1,0 +1,57 @@
+package com.norsavan.android.app.ui.module.mylist.edit
+
+import androidx.recyclerview.widget.RecyclerView
+import app.account.UserSession
+import com.jeremyliao.liveeventbus.LiveEventBus
+import com.norsavan.android.app.R
+import com.norsavan.android.app.data.db.repository.BookDataSource
+import com.norsavan.android.app.start.AppStart
+import com.norsavan.android.app.ui.module.mylist.MyListFragmentTest
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import server.standin.StandInServer
+
+/** The edit job: a drama removed on the edit screen leaves the server's list and the local one. */
+@RunWith(RobolectricTestRunner::class)
+class EditMyListActivityTest {
+    companion object {
+        private lateinit var server: StandInServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = StandInServer.start(0)
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            server.stop()
+        }
+    }
+
+    @Test
+    fun removingADramaRemovesItOnTheServerAndFromMyList() {
+        val home = MyListFragmentTest.homeWithServerList(server, "s1002", "s1003")
+        LiveEventBus.get("go2Library", String::class.java).post("go2Library")
+        val shelf = home.findViewById<RecyclerView>(R.id.recycle_view_library)
+        AppStart.waitFor(20_000) { MyListFragmentTest.titles(shelf).size == 2 }
+        home.findViewById<android.view.View>(R.id.img_edit).performClick()
+
+        val edit = AppStart.next(10_000)!!
+        val rows = edit.findViewById<RecyclerView>(R.id.recycle_view)
+        AppStart.waitFor(5_000) { "Return of the Heir" in MyListFragmentTest.titles(rows) }
+        rows.getChildAt(MyListFragmentTest.titles(rows).indexOf("Return of the Heir")).performClick()
+        edit.findViewById<android.view.View>(R.id.tv_remove).performClick()
+
+        assertTrue("the edit screen closes once the server answers", AppStart.waitFor(20_000) { edit.isFinishing })
+        val user = server.state().userFor(UserSession.getInstance().accessToken)
+        assertEquals(listOf("s1003"), server.state().shelfBooks(user).map { it["bookSkuId"] })
+        assertEquals(listOf("s1003"), BookDataSource.getInstance().getShelfBooks()!!.map { it.bookSkuId })
+    }
+}
