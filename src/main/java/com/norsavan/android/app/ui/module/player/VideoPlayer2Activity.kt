@@ -22,6 +22,7 @@ import viewext.click as debouncedClick
 import com.norsavan.android.app.R
 import com.norsavan.android.app.application.Initializer
 import com.norsavan.android.app.application.MyApplication
+import com.norsavan.android.app.application.viewmodel.verifyBookIdBlock
 import com.norsavan.android.app.common.util.ActivityUtils
 import com.norsavan.android.app.common.util.AnalyticsReporter
 import com.norsavan.android.app.common.util.AppExecutors
@@ -381,6 +382,10 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
                 }
             }
         }
+        // The drama id of the intent is converted (or taken with its sku) into bookConvertFlow.
+        lifecycleScope.launch {
+            MyApplication.globalContext.mMyApplicationViewModel.verifyBookIdBlock(false, dramaSkuId, dramaId)
+        }
 
         viewModel.recommendBookLiveData.observe(this) {
             mightLikeBooks.clear()
@@ -548,6 +553,7 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
     }
 
     private fun handleLayerState(sku: String, layerState: PageClick) {
+        DramaPageClickHandler(sku, this)(layerState)
     }
 
     private fun collectPlaySources(sources: List<TUIPlaySource>) {
