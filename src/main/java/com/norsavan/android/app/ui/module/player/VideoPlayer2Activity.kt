@@ -537,15 +537,11 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
         }
 
         lifecycleScope.launch {
-            viewModel.unlockStateFlow.collect {
-                collectPlaySources(it.sources)
-            }
+            viewModel.unlockStateFlow.collect(PlaySourceCollector(this@VideoPlayer2Activity))
         }
 
         lifecycleScope.launch {
-            viewModel.priceStateFlow.collect {
-                handleChapterEvent(it)
-            }
+            viewModel.priceStateFlow.collect(PlaybackStateCollector(this@VideoPlayer2Activity))
         }
 
         // The list loads after the first frame is drawn. Deferred reports go out 2 s later.

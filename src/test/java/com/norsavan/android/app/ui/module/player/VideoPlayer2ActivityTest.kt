@@ -33,7 +33,6 @@ class VideoPlayer2ActivityTest {
 
     @Test
     fun opensADramaWithItsEpisodesAndPlaysEpisodeOne() {
-        org.robolectric.shadows.ShadowLog.stream = System.out
         val player = open("b1001", "s1001")
         val ep1 = server.state().playUrl("s1001", 1)
         assertTrue("episode 1 plays", waitPlaying(player, ep1))
