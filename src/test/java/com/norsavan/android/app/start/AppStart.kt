@@ -5,9 +5,13 @@ import android.app.Application
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Rect
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import org.json.JSONObject
 import org.robolectric.Robolectric
@@ -62,6 +66,37 @@ object AppStart {
     fun discoverRowNames(): List<String> {
         val nodes = catalog().getJSONArray("tabs").getJSONObject(0).getJSONArray("nodes")
         return (0 until nodes.length()).map { nodes.getJSONObject(it).getString("name") }
+    }
+
+    /**
+     * Taps [view] as a user does, and fails unless it is shown, at least 1 px wide and high, lies
+     * inside its window and says what it does (a text, a content description or an image in it).
+     * The touch goes to the window at the centre of the view's visible part, so a view drawn over
+     * it takes the tap instead.
+     */
+    fun tap(view: View) {
+        shadowOf(Looper.getMainLooper()).idle()
+        val name = runCatching { view.resources.getResourceEntryName(view.id) }.getOrDefault(view.toString())
+        check(view.isShown) { "$name is not shown" }
+        check(view.width >= 1 && view.height >= 1) { "$name is ${view.width}x${view.height} px" }
+        val root = view.rootView
+        val visible = Rect()
+        check(view.getGlobalVisibleRect(visible) && visible.intersect(0, 0, root.width, root.height)) {
+            "$name lies outside its window"
+        }
+        fun says(v: View): Boolean = v.isShown && (!v.contentDescription.isNullOrEmpty() ||
+            (v is TextView && v.text.isNotBlank()) || (v is ImageView && v.drawable != null) ||
+            (v is ViewGroup && (0 until v.childCount).any { says(v.getChildAt(it)) }))
+        check(says(view)) { "$name says nothing of what it does" }
+        val x = visible.exactCenterX()
+        val y = visible.exactCenterY()
+        val time = SystemClock.uptimeMillis()
+        for ((action, at) in listOf(MotionEvent.ACTION_DOWN to time, MotionEvent.ACTION_UP to time + 50)) {
+            val event = MotionEvent.obtain(time, at, action, x, y, 0)
+            root.dispatchTouchEvent(event)
+            event.recycle()
+        }
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** Every text shown in the activity's window. */
