@@ -2,7 +2,8 @@
  * Stand-in for the app's API server, which cannot be reached here: a small HTTP server on the
  * loopback interface, run in-process for tests and for the app's start. It serves every endpoint
  * of the app's Retrofit services and token refresh, the H5 pages the config names (pay, rewards,
- * help, reader) and cover images and playlists, computing each answer from StandInState.
+ * help, reader), the terms and privacy pages, and cover images and playlists, computing each
+ * answer from StandInState.
  *
  * Start: StandInServer.start(port) (0 = any free port). It sets the system property
  * norsavan.api.base to its base URL (http://127.0.0.1:PORT/), which points the app's API hosts
@@ -239,7 +240,7 @@ public final class StandInServer {
     private static final Pattern VIDEO_INFO = Pattern.compile("api/v1/mediaapp/book/([^/]+)/chapter");
     private static final Pattern UNLOCK = Pattern.compile("api/v1/strategyapp/purchasebook/chapterunlock/(\\d+)");
     private static final Pattern ORDER_STATUS = Pattern.compile("api/v1/orderapp/order/([^/]+)/status");
-    private static final Pattern H5 = Pattern.compile("h5/([^/]+)/(reader|pay|rewards|help)\\.html");
+    private static final Pattern H5 = Pattern.compile("h5/([^/]+)/(reader|pay|rewards|help|terms|privacy)\\.html");
     private static final Pattern COVER = Pattern.compile("media/cover/([^/]+)\\.png");
     private static final Pattern VIDEO = Pattern.compile("media/video/([^/]+)/(\\d+)\\.m3u8");
     private static final Pattern UPLOAD = Pattern.compile("upload/([^/]+)");
@@ -534,6 +535,10 @@ public final class StandInServer {
                 }
                 return page("Help (" + lang + ")", b.toString());
             }
+            case "terms":
+                return page("Terms of Service (" + lang + ")", "<p>The terms of use of this stand-in server's app.</p>");
+            case "privacy":
+                return page("Privacy Policy (" + lang + ")", "<p>This stand-in server keeps a run's data in memory only.</p>");
             default: {
                 b.append("<ul>");
                 for (JsonObject book : state.activeBooks()) {

@@ -217,7 +217,7 @@ public class StandInState {
         user.registTime = System.currentTimeMillis();
         JsonObject u = catalog.getAsJsonObject("user");
         int coins = u.get("newUserCoins").getAsInt(), bonus = u.get("newUserBonus").getAsInt();
-        if (coins + bonus > 0) received(user, "New user gift", "Welcome bonus", coins, bonus, 0);
+        if (coins + bonus > 0) received(user, "New user gift", "Welcome bonus", coins, bonus, bonusExpiry());
         users.put(user.id, user);
         return user;
     }
@@ -289,6 +289,11 @@ public class StandInState {
         m.put("unlimitedStatus", vipStatus(user));
         m.put("unlimitedExpireTime", user.vipUntil);
         return m;
+    }
+
+    /** Bonus expires (coins do not): seven days after it is received. */
+    private static long bonusExpiry() {
+        return System.currentTimeMillis() + 7L * 24 * 3600_000L;
     }
 
     private void received(User user, String title, String description, int coins, int bonus, long bonusExpire) {
@@ -840,7 +845,7 @@ public class StandInState {
             JsonObject c = e.getAsJsonObject();
             if (!str(c, "code").equalsIgnoreCase(code == null ? "" : code.trim())) continue;
             if (!user.redeemed.add(str(c, "code"))) throw new Failure(400, "redeem code already used", false);
-            received(user, "Redeem code", str(c, "code"), c.get("coins").getAsInt(), c.get("bonus").getAsInt(), 0);
+            received(user, "Redeem code", str(c, "code"), c.get("coins").getAsInt(), c.get("bonus").getAsInt(), bonusExpiry());
             return true;
         }
         throw new Failure(400, "redeem code error", false);
@@ -1043,7 +1048,7 @@ public class StandInState {
         User user = users.get(o.userId);
         JsonObject p = product(o.productId);
         o.status = ORDER_SUCCESS;
-        received(user, "Recharge", str(p, "displayPrice"), p.get("coins").getAsInt(), p.get("bonus").getAsInt(), 0);
+        received(user, "Recharge", str(p, "displayPrice"), p.get("coins").getAsInt(), p.get("bonus").getAsInt(), bonusExpiry());
         if (p.has("vipDays")) {
             long from = Math.max(System.currentTimeMillis(), user.vipUntil);
             user.vipUntil = from + p.get("vipDays").getAsLong() * 24 * 3600_000L;

@@ -26,12 +26,16 @@ public final class ActivitySettingBinding implements ViewBinding {
   public final ZSToolBar bar;
 
   @NonNull
+  public final TextView tvAboutUs;
+
+  @NonNull
   public final TextView tvLogout;
 
   public ActivitySettingBinding(@NonNull LinearLayout rootView, @NonNull ZSToolBar bar,
-      @NonNull TextView tvLogout) {
+      @NonNull TextView tvAboutUs, @NonNull TextView tvLogout) {
     this.rootView = rootView;
     this.bar = bar;
+    this.tvAboutUs = tvAboutUs;
     this.tvLogout = tvLogout;
   }
 
@@ -66,13 +70,19 @@ public final class ActivitySettingBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tv_about_us;
+      TextView tvAboutUs = ViewBindings.findChildViewById(rootView, id);
+      if (tvAboutUs == null) {
+        break missingId;
+      }
+
       id = R.id.tv_logout;
       TextView tvLogout = ViewBindings.findChildViewById(rootView, id);
       if (tvLogout == null) {
         break missingId;
       }
 
-      return new ActivitySettingBinding((LinearLayout) rootView, bar, tvLogout);
+      return new ActivitySettingBinding((LinearLayout) rootView, bar, tvAboutUs, tvLogout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

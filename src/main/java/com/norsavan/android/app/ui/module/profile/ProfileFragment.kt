@@ -60,9 +60,9 @@ class ProfileFragment : Hilt_ProfileFragment<FragmentProfileBinding, ProfileView
             coinsUnitText.text = getString(R.string.coins) + " >"
             bonusUnitText.text = getString(R.string.bonus) + " >"
             loginLayout.setOnClickListener {
-                // A logged-in user who is not subscribed gets no action here; everyone else is
+                // A signed-in (not anonymous) user gets no action here; a visitor or no user is
                 // sent to login with the "个人中心" source.
-                if (UserSession.getInstance().isLoggedIn && !AccountInfo.isSubscribed) return@setOnClickListener
+                if (UserSession.getInstance().isLoggedIn && !UserSession.getInstance().isAnonymous) return@setOnClickListener
                 ReaderBehaviorManager.getInstance().linkBookCurrentParams("我的-登录")
                 LoginActivity.start(
                     requireContext(),
@@ -105,8 +105,8 @@ class ProfileFragment : Hilt_ProfileFragment<FragmentProfileBinding, ProfileView
                         }.onFailure { it.printStackTrace() }
                     }
                 } else {
-                    // Unverified users go through the login row's handler, so the same logged-in,
-                    // not-subscribed guard applies to them too.
+                    // Unverified users go through the login row's handler, so the same signed-in
+                    // guard applies to them too.
                     loginLayout.performClick()
                 }
             }

@@ -9,9 +9,11 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.lxj.xpopup.enums.PopupStatus;
 import com.norsavan.android.app.R;
+import com.norsavan.android.app.start.AppStart;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +28,7 @@ import popupdefaults.PopupDefaults;
 @Config(application = Application.class)
 public class LoginFailedDialogTest {
 
-    /** Shown as the login screen shows it: back does not close it, withdraw only notifies, cancel closes it. */
+    /** Shown as the login screen shows it: it says why; back does not close it, withdraw only notifies, cancel closes it. */
     @Test
     public void withdrawNotifiesAndCancelCloses() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -38,14 +40,16 @@ public class LoginFailedDialogTest {
         Dialog window = ShadowDialog.getLatestDialog();
         assertTrue(window.isShowing());
 
+        // The popup says why: its title and message are shown.
+        assertTrue(dialog.findViewById(R.id.tv_hint).isShown());
+        assertEquals(activity.getString(R.string.login_failed_hint), ((TextView) dialog.findViewById(R.id.tv_hint)).getText().toString());
+
         window.onBackPressed();
-        dialog.findViewById(R.id.tv_withdraw).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppStart.INSTANCE.tap(dialog.findViewById(R.id.tv_withdraw));
         assertTrue(withdrawn[0]);
         assertTrue(window.isShowing());
 
-        dialog.findViewById(R.id.tv_cancel).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppStart.INSTANCE.tap(dialog.findViewById(R.id.tv_cancel));
         assertFalse(window.isShowing());
         assertEquals(PopupStatus.Dismiss, dialog.g);
     }

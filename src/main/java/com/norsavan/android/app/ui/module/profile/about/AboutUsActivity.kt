@@ -17,8 +17,9 @@ class AboutUsActivity : Hilt_AboutUsActivity<ActivityAboutUsBinding, AboutUsView
     override val viewModel: AboutUsViewModel by viewModels()
 
     override fun initView() {
+        binding.bar.setCenterTitle(getString(R.string.about_us))
         binding.bar.setLeftClickListener { finish() }
-        binding.version.text = RequestInfo.getAppVersion()
+        binding.version.text = getString(R.string.version, RequestInfo.getAppVersion())
         binding.privacyPolicy.setOnClickListener {
             H5Activity.start(this, ProtocolUrls.getPrivacyPolicyUrl(), getString(R.string.privacy_policy))
         }

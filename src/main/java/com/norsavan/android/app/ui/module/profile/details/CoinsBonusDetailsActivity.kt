@@ -24,10 +24,11 @@ class CoinsBonusDetailsActivity :
     }
 
     override fun initView() {
+        binding.bar.setCenterTitle(getString(R.string.coins_and_bonus_details))
         binding.bar.setLeftClickListener { finish() }
         val pages = listOf<Pair<String, Fragment>>(
-            "Consumed" to ConsumedFragment(),
-            getString(R.string.reward_received) to ReceivedFragment()
+            getString(R.string.consumed) to ConsumedFragment(),
+            getString(R.string.received) to ReceivedFragment()
         )
         binding.viewPager.adapter = object :
             FragmentPagerAdapter(supportFragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {

@@ -3,6 +3,7 @@ package com.norsavan.android.app.ui.module.profile.language
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.prefs.PrefsStore
+import com.norsavan.android.app.R
 import com.norsavan.android.app.application.MyApplication
 import com.norsavan.android.app.common.util.AppRestarter
 import com.norsavan.android.app.databinding.ActivitySelectLanguageBinding
@@ -22,6 +23,7 @@ class SelectLanguageActivity : BaseActivity<ActivitySelectLanguageBinding, Selec
     private val adapter by lazy { LanguageAdapter(viewModel) }
 
     override fun initView() {
+        binding.bar.setCenterTitle(getString(R.string.language))
         binding.bar.setLeftClickListener { finish() }
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.recyclerView.adapter = adapter

@@ -3,6 +3,7 @@ package com.norsavan.android.app.ui.module.profile.recharge
 import android.view.View
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.norsavan.android.app.R
 import com.norsavan.android.app.databinding.ActivityRechargeRecordBinding
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -22,6 +23,7 @@ class RechargeRecordActivity :
     private var pageIndex = 1
 
     override fun initView() {
+        binding.bar.setCenterTitle(getString(R.string.recharge_record))
         binding.bar.setLeftClickListener { finish() }
         binding.recycleView.layoutManager = LinearLayoutManager(this)
         binding.recycleView.adapter = adapter

@@ -3,6 +3,7 @@ package com.norsavan.android.app.ui.module.profile.unlocked
 import android.view.View
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.norsavan.android.app.R
 import com.norsavan.android.app.databinding.ActivityEpisodeUnlockedBinding
 import com.norsavan.android.app.ui.module.profile.unlocked.adapter.EpisodeUnlockedAdapter
 import com.norsavan.android.app.ui.module.profile.unlocked.viewmodel.EpisodeUnlockedViewModel
@@ -22,6 +23,7 @@ class EpisodeUnlockedActivity :
     private val adapter by lazy { EpisodeUnlockedAdapter(this) }
 
     override fun initView() {
+        binding.bar.setCenterTitle(getString(R.string.chapter_unlocked))
         binding.bar.setLeftClickListener { finish() }
         binding.recycleView.layoutManager = LinearLayoutManager(this)
         binding.recycleView.adapter = adapter

@@ -3,6 +3,7 @@ package com.norsavan.android.app.ui.module.profile.wallet
 import android.content.Intent
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
+import com.norsavan.android.app.R
 import com.norsavan.android.app.application.MyApplication
 import com.norsavan.android.app.databinding.ActivityMyWalletBinding
 import com.norsavan.android.app.ui.module.profile.details.CoinsBonusDetailsActivity
@@ -24,6 +25,7 @@ class MyWalletActivity : Hilt_MyWalletActivity<ActivityMyWalletBinding, MyWallet
     override val viewModel: MyWalletViewModel by viewModels()
 
     override fun initView() {
+        binding.bar.setCenterTitle(getString(R.string.my_wallet))
         binding.bar.setLeftClickListener { finish() }
         binding.tvTopUp.setOnClickListener {
             H5PayActivity.start(this, MyApplication.globalContext.mMyApplicationViewModel.getWebUrl(1), isPayPage = true)
@@ -43,8 +45,8 @@ class MyWalletActivity : Hilt_MyWalletActivity<ActivityMyWalletBinding, MyWallet
         val appViewModel = MyApplication.globalContext.mMyApplicationViewModel
         lifecycleScope.launch {
             appViewModel.walletInfoFlow.collect {
-                binding.tvCoins.text = it.coins.toString()
-                binding.tvBonus.text = it.bonus.toString()
+                binding.tvCoins.text = "${it.coins} ${getString(R.string.coins)}"
+                binding.tvBonus.text = "${it.bonus} ${getString(R.string.bonus)}"
             }
         }
         appViewModel.refreshWalletBalance()

@@ -3,6 +3,7 @@ package com.norsavan.android.app.ui.module.profile.watchhistory
 import android.view.View
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
+import com.norsavan.android.app.R
 import com.norsavan.android.app.data.db.repository.BookDataSource
 import com.norsavan.android.app.databinding.ActivityWatchHistoryBinding
 import com.norsavan.android.app.ui.module.base.BaseActivity
@@ -20,6 +21,7 @@ class WatchHistoryActivity : BaseActivity<ActivityWatchHistoryBinding, WatchHist
     private val adapter = ProfileBottomWatchHistoryAdapter()
 
     override fun initView() {
+        binding.bar.setCenterTitle(getString(R.string.watch_history))
         binding.bar.setLeftClickListener { finish() }
         binding.recyclerView.layoutManager = GridLayoutManager(this, 3)
         binding.recyclerView.adapter = adapter

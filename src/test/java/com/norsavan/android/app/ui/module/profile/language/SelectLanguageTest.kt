@@ -1,24 +1,27 @@
 package com.norsavan.android.app.ui.module.profile.language
 
 import android.content.Context
-import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.prefs.PrefKeys
 import com.norsavan.android.app.R
 import com.norsavan.android.app.start.AppStart
+import com.norsavan.android.app.ui.module.profile.ProfileTest
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import server.standin.StandInServer
 import java.util.Locale
 
-/** Language: the config's languages are offered; choosing one stores it and the restarted app speaks it. */
+/** Language, opened from the Profile tab: the config's languages are offered; choosing one stores it and the restarted app speaks it. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
 class SelectLanguageTest {
     companion object {
         private lateinit var server: StandInServer
@@ -39,19 +42,18 @@ class SelectLanguageTest {
     @Test
     fun choosingALanguageStoresItAndTheRestartedAppUsesIt() {
         val prefs = AppStart.app.getSharedPreferences(PrefKeys.NORSAVAN_SP_NAME, Context.MODE_PRIVATE)
-        assertTrue("config loaded", AppStart.waitFor(20_000) { prefs.getString("config", null) != null })
-
-        val screen = Robolectric.buildActivity(SelectLanguageActivity::class.java).setup().get()
+        val home = ProfileTest.openProfile {
+            assertTrue("config loaded", AppStart.waitFor(20_000) { prefs.getString("config", null) != null })
+        }
+        AppStart.tap(home.findViewById(R.id.piv_language))
+        val screen = ProfileTest.next()
         val codes = AppStart.catalog().getJSONObject("config").getJSONArray("languages")
         val list = screen.findViewById<RecyclerView>(R.id.recycler_view)
         assertEquals(codes.length(), list.adapter!!.itemCount)
+        AppStart.screenshot(screen, "language")
 
         val spanish = Locale("es").let { it.getDisplayName(it) }.replaceFirstChar { it.titlecase() }
-        val found = ArrayList<View>()
-        list.findViewsWithText(found, spanish, View.FIND_VIEWS_WITH_TEXT)
-        var row = found.first()
-        while (row.parent !== list) row = row.parent as View
-        row.performClick()
+        AppStart.tap(ProfileTest.shown(screen, spanish))
 
         assertEquals("es", prefs.getString("language", null))
         val restarted = AppStart.next(5_000)!!

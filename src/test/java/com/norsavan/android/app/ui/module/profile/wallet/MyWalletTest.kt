@@ -2,24 +2,34 @@ package com.norsavan.android.app.ui.module.profile.wallet
 
 import android.app.Activity
 import android.view.View
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewpager.widget.ViewPager
 import app.account.UserSession
+import com.google.gson.JsonObject
 import com.norsavan.android.app.R
 import com.norsavan.android.app.start.AppStart
+import com.norsavan.android.app.ui.module.profile.ProfileTest
+import com.norsavan.android.app.ui.module.profile.ProfileTest.Companion.next
+import com.norsavan.android.app.ui.module.profile.ProfileTest.Companion.shown
+import com.norsavan.android.app.ui.module.profile.ProfileTest.Companion.text
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import server.standin.StandInServer
 
-/** My Wallet shows the balance; its details list what was received, and a record opens its parts. */
+/**
+ * My Wallet, opened from the Profile's wallet card: the balance with its units; the details list
+ * what was received and spent, a record opens its parts (bonus with its expiry); the unlocked
+ * episodes list each drama, which opens its episodes.
+ */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
 class MyWalletTest {
     companion object {
         private lateinit var server: StandInServer
@@ -37,41 +47,53 @@ class MyWalletTest {
         }
     }
 
-    private fun next(from: Activity): Activity {
-        val intent = shadowOf(from).nextStartedActivity
-        @Suppress("UNCHECKED_CAST")
-        val cls = Class.forName(intent.component!!.className) as Class<out Activity>
-        return Robolectric.buildActivity(cls, intent).setup().get()
+    /** The list row that shows the text. */
+    private fun row(activity: Activity, text: String): View {
+        var v = shown(activity, text)
+        while (v.parent !is RecyclerView) v = v.parent as View
+        return v
     }
 
     @Test
-    fun walletShowsBalanceAndReceivedRecordsWithTheirDetails() {
-        assertTrue(AppStart.waitFor(20_000) { UserSession.getInstance().isLoggedIn })
+    fun walletRecordsAndUnlockedEpisodes() {
+        val home = ProfileTest.openProfile()
         val user = server.state().userFor(UserSession.getInstance().accessToken)
         server.state().redeem(user, "GIFT50")
+        // An episode unlocked with the welcome bonus: a spent record and an unlocked drama.
+        val drama = AppStart.catalog().getJSONArray("books").getJSONObject(0)
+        server.state().unlock(user, 1, JsonObject().apply {
+            addProperty("bookSkuId", drama.getString("bookSkuId")); addProperty("startOrder", drama.getInt("freeEpisodes") + 1)
+        })
         val wallet = server.state().wallet(user)
 
-        val walletScreen = Robolectric.buildActivity(MyWalletActivity::class.java).setup().get()
-        val coins = walletScreen.findViewById<TextView>(R.id.tv_coins)
-        assertTrue("wallet shows $wallet", AppStart.waitFor(20_000) { coins.text.toString() == wallet["coins"].toString() })
+        AppStart.tap(home.findViewById(R.id.cl_wallet))
+        val walletScreen = next()
+        val coins = "${wallet["coins"]} ${walletScreen.getString(R.string.coins)}"
+        val bonus = "${wallet["bonus"]} ${walletScreen.getString(R.string.bonus)}"
+        assertTrue("wallet shows $wallet", AppStart.waitFor(20_000) {
+            text(walletScreen, R.id.tv_coins) == coins && text(walletScreen, R.id.tv_bonus) == bonus
+        })
+        AppStart.screenshot(walletScreen, "wallet")
 
-        walletScreen.findViewById<View>(R.id.tv_details).performClick()
-        val details = next(walletScreen)
-        details.findViewById<ViewPager>(R.id.vp).currentItem = 1
+        AppStart.tap(walletScreen.findViewById(R.id.tv_details))
+        val details = next()
+        shown(details, drama.getString("title"))
+        AppStart.tap(shown(details, details.getString(R.string.received)))
         val titles = server.state().records(user, 1).map { it["title"].toString() }
         assertTrue("received list shows $titles", AppStart.waitFor(20_000) { AppStart.texts(details).containsAll(titles) })
+        AppStart.screenshot(details, "wallet-received")
+        val bonusRecord = server.state().records(user, 1).first { it["bonus"] != 0 }
+        AppStart.tap(row(details, bonusRecord["title"].toString()))
+        val parts = next()
+        val shownParts = AppStart.texts(parts)
+        assertTrue(shownParts.toString(), shownParts.containsAll(listOf("+${bonusRecord["bonus"]}", parts.getString(R.string.bonus))))
+        assertTrue("bonus expires", shownParts.any { it.startsWith(parts.getString(R.string.expire_time)) })
 
-        findRow(details, "Redeem code").performClick()
-        val detail = next(details)
-        assertTrue(AppStart.texts(detail).toString(), AppStart.texts(detail).contains("+50"))
-    }
-
-    /** The list row that shows the title. */
-    private fun findRow(activity: Activity, title: String): View {
-        val found = ArrayList<View>()
-        activity.window.decorView.findViewsWithText(found, title, View.FIND_VIEWS_WITH_TEXT)
-        var v = found.first { it.isShown }
-        while (v.parent !is RecyclerView) v = v.parent as View
-        return v
+        AppStart.tap(walletScreen.findViewById(R.id.tv_chapter_unlocked))
+        val unlocked = next()
+        AppStart.tap(row(unlocked, drama.getString("title")))
+        val episodes = next()
+        assertEquals(drama.getString("title"), text(episodes, R.id.title))
+        shown(episodes, server.state().unlockedChapters(user, drama.getString("bookSkuId"))[0]["chapterTitle"].toString())
     }
 }
