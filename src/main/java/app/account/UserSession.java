@@ -25,8 +25,6 @@ public class UserSession {
         return userChangedEvent;
     }
 
-    /** Null once logged out; Kotlin callers such as BehaviorBookSource hash it null-safely (0). */
-    @Nullable
     public UserBean user;
 
     public MutableLiveData<Boolean> logoutEvent = new MutableLiveData<>();

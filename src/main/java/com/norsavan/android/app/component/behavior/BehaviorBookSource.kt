@@ -119,7 +119,7 @@ object BehaviorBookSource {
                 sourcesForKey.addAll(finalSources)
             }
 
-            val userHash = UserSession.getInstance().user.hashCode()
+            val userHash = UserSession.getInstance().getUser().hashCode()
             val cacheKey =
                 "+" + sourcesForKey.joinToString("+") + "+" + bookSkuId + "+" + AccountInfo.cid
             // Reusing takes the trace id stored on the local book, or "" if the book is not in the
@@ -156,7 +156,7 @@ object BehaviorBookSource {
         // Lookup order is the current node, then the node saved for the current user, then an
         // empty list.
         return currentSource?.sourceList
-            ?: sourcesByKey.get(UserSession.getInstance().user.hashCode())?.sourceList
+            ?: sourcesByKey.get(UserSession.getInstance().getUser().hashCode())?.sourceList
                     ?: ArrayList<String>()
     }
 
@@ -229,12 +229,12 @@ object BehaviorBookSource {
     @JvmStatic
     val currentSourceKey: String
         get() = currentSource?.traceId
-            ?: sourcesByKey.get(UserSession.getInstance().user.hashCode())?.traceId ?: ""
+            ?: sourcesByKey.get(UserSession.getInstance().getUser().hashCode())?.traceId ?: ""
 
     @JvmStatic
     val currentFlag: Boolean
         get() = currentSource?.morePage
-            ?: sourcesByKey.get(UserSession.getInstance().user.hashCode())?.morePage ?: false
+            ?: sourcesByKey.get(UserSession.getInstance().getUser().hashCode())?.morePage ?: false
 
     @JvmStatic
     fun switchToBookSources(bookId: String, vararg fallbackSources: String?) {
@@ -253,7 +253,7 @@ object BehaviorBookSource {
             }
 
             currentSource = BookSourceNode(-1, false, finalSources.map { it ?: "" }, traceId)
-            saveSourceForKey(UserSession.getInstance().user.hashCode(), bookId)
+            saveSourceForKey(UserSession.getInstance().getUser().hashCode(), bookId)
         }.onFailure { it.printStackTrace() }
     }
 
@@ -295,10 +295,11 @@ object BehaviorBookSource {
         }
     }
 
+    // The user is read through the nullable getUser(): with no user (logged out) its hash is 0.
     @JvmStatic
     val currentScene: Int
         get() = currentSource?.sortPosition
-            ?: sourcesByKey.get(UserSession.getInstance().user.hashCode())?.sortPosition
+            ?: sourcesByKey.get(UserSession.getInstance().getUser().hashCode())?.sortPosition
                     ?: -1
 
     @JvmStatic
