@@ -423,11 +423,23 @@ public class StandInState {
         m.put("name", str(n, "name"));
         m.put("style", n.get("style").getAsInt());
         m.put("resourceType", 2);
-        m.put("books", cards(booksOf(n.getAsJsonArray("books"))));
+        List<Map<String, Object>> books = cards(booksOf(n.getAsJsonArray("books")));
+        m.put("books", books);
         m.put("tags", tagList(n.getAsJsonArray("tags")));
         List<Map<String, Object>> children = new ArrayList<>();
         if (n.has("childNodes")) {
             for (JsonElement c : n.getAsJsonArray("childNodes")) children.add(nodeJson(c.getAsJsonObject()));
+        }
+        // The app draws a style 5 row from its child nodes and a style 6 row from its books: a row
+        // given the other way is answered in the shape the app reads (its books as its one child,
+        // or its children's books).
+        if (n.get("style").getAsInt() == 5 && children.isEmpty() && !books.isEmpty()) {
+            Map<String, Object> self = new LinkedHashMap<>(m);
+            self.put("childNodes", new ArrayList<>());
+            children.add(self);
+        }
+        if (n.get("style").getAsInt() == 6 && books.isEmpty()) {
+            for (Map<String, Object> c : children) books.addAll((List<Map<String, Object>>) c.get("books"));
         }
         m.put("childNodes", children);
         m.put("tagStyle", 1);
