@@ -1425,6 +1425,7 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
                     BookDataSource.getInstance().saveBook(it)
                     // 同步书籍到服务端
                     if (UserSession.getInstance().isLoggedIn()) {
+                        ShelfSync.refresh()
                         ShelfSync.uploadLatest()
                         // With changeDrama false (from onStop and the IO save), a book on the
                         // shelf is also pushed by updateBook. The 30 s periodic save passes true
