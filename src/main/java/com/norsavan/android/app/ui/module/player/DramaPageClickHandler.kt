@@ -106,14 +106,12 @@ class DramaPageClickHandler(private val dramaSkuId: String, private val activity
                 val vm = activity.videoLayerManager.pageClickLive.value
                 // A null chapter state never counts as last and falls through to scrolling.
                 if (vm != null && activity.getVideoCount() - 1 == vm.index) {
-                    // Last chapter reached: leave for the discover tab
+                    // Last chapter reached: the chapter-end dialog offers what to watch next
                     activity.videoManager.updateProgress(0)
                     // Progress is reset first, so the drama starts from its beginning next time.
-                    activity.goToDiscover()
-
-                    // With no sources, playback stops instead of closing the player.
+                    // With no sources, playback stops instead of showing the dialog.
                     if (activity.playSources.isNotEmpty()) {
-                        activity.finish()
+                        activity.showChapterEndDialog()
                     } else {
                         activity.pausePlayback()
                     }

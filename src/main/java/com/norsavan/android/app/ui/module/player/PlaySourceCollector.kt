@@ -29,8 +29,8 @@ class PlaySourceCollector(private val activity: VideoPlayer2Activity) : FlowColl
 
                 val sources = value.sources
                 // Clamps the play position to the last source; with 5 sources and position 7 this
-                // gives 4. Before the first page settles (page -1) it is 0.
-                val position = min(sources.size - 1, activity.getCurrentPage()).coerceAtLeast(0)
+                // gives 4. Before the first page settles it is the intent's episode.
+                val position = min(sources.size - 1, activity.getPlayPosition()).coerceAtLeast(0)
 
                 // The player already holds sources: refresh them
                 if (activity.binding.videoShortView.getItemCount() > 0) {

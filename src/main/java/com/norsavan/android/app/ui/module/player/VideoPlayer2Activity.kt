@@ -698,7 +698,7 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
         }
     }
 
-    private fun showChapterEndDialog() {
+    fun showChapterEndDialog() {
         if (chapterEndDialog == null) {
             pausePlayback()
             val dialog = ChapterEndDialog(
@@ -907,6 +907,9 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
     fun getCurrentPage(): Int {
         return binding.videoShortView.getCurrentPosition()
     }
+
+    /** The page to play (0-based): the intent's episode until a page settles, then the page shown. */
+    fun getPlayPosition(): Int = chapterIndex
 
     fun getLastIndex(): Int {
         // This is -1 when the list is empty.

@@ -13,12 +13,15 @@ import java.time.Duration
 
 /** Opens the player as the app does: from the launcher to home (the tourist signed in), then launch(). */
 object PlayerOpen {
-    fun open(bookId: String, sku: String, episode: Int = 1): VideoPlayer2Activity {
+    fun open(bookId: String, sku: String, episode: Int = 1, atHome: () -> Unit = {}): VideoPlayer2Activity {
         // The manifest's startup provider, which Robolectric does not start: ProcessLifecycleOwner
         // then tells the app it is in the foreground, or the player pauses itself.
         Robolectric.setupContentProvider(InitializationProvider::class.java)
         AppStart.launch()
+        // The splash opens home once signed in with a config, at the latest after 3 s of its clock.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         checkNotNull(AppStart.next(20_000)) { "the launcher opened no home" }
+        atHome()
         VideoPlayer2Activity.launch(bookId, sku, episode)
         return AppStart.next(5_000) as VideoPlayer2Activity
     }

@@ -206,6 +206,15 @@ class VideoPlayerView @JvmOverloads constructor(
         }
     }
 
+    /**
+     * The page move the end of an episode asks for: page [position], [offset] px from the top. It
+     * settles as a page change, as scrollToIndex does (the player view is never scrolled by pixels).
+     */
+    override fun scrollTo(position: Int, offset: Int) {
+        scrollPending = true
+        mLayoutManager.scrollToPositionWithOffset(position, offset)
+    }
+
     fun getCurrentSource(): TUIPlaySource? {
         // Returns null before the first settle (currentIndex -1) and after the list shrinks below
         // the current index.

@@ -35,7 +35,9 @@ abstract class BaseVideoHolder(
      * default, progress is 0, duration is -1 and isCompleted is true.
      */
     fun sendPageClick(index: Int, progress: Long = 0, duration: Int = -1, isCompleted: Boolean = true) {
-        val pageClick = PageClick(pageType)
+        // The callers pass the click's type (the lock page's 4 unlock now, 3 free bonus, 30 ad
+        // unlock, 2 episodes, 1 My List), which the page's click handler routes on.
+        val pageClick = PageClick(index)
         pageClick.index = index
         pageClick.progress = progress
         pageClick.duration = duration

@@ -189,6 +189,7 @@ class VideoInfoItemHolder(
     /** Sends a click of the given type to the page; index is the page the click is about. */
     fun dispatch(type: Int, value: Long = 0L, index: Int = 0, flag: Boolean = false) {
         pageClickLive.value = PageClick(type).apply {
+            this.index = pageIndex
             this.value = value
             this.number = index
             this.extra = flag
