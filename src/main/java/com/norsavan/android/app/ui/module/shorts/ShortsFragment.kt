@@ -55,7 +55,8 @@ class ShortsFragment : Hilt_ShortsFragment<FragmentShortsBinding, ShortsViewMode
     private var adapter: ShortsAdapter? = null
 
     // --- State ---
-    var currentPosition = 0
+    // No page is selected until the pager selects the first one, so that selection starts it.
+    var currentPosition = RecyclerView.NO_POSITION
     var playPosition = 0
     private var playedSeconds = 0
     var pendingItem = 0
@@ -229,6 +230,9 @@ class ShortsFragment : Hilt_ShortsFragment<FragmentShortsBinding, ShortsViewMode
         viewPager.apply {
             orientation = ViewPager2.ORIENTATION_VERTICAL
             adapter = this@ShortsFragment.adapter
+            // The pages beside the current one are laid out too, so a page the pager is sent to
+            // (scheduleScrollToPendingItem) is there when onPageSelected starts it.
+            offscreenPageLimit = 1
         }
 
         adapter?.listener = object : ShortsAdapter.ShortsActionListener {
