@@ -13,7 +13,7 @@ import com.norsavan.android.app.ui.module.mylist.edit.EditMyListActivity
 import dagger.hilt.android.AndroidEntryPoint
 
 /**
- * My List tab: the books on the shelf (Room), synced from the server on load; edit opens
+ * My List tab: the books on the shelf (Room), synced from the server on load and on each return; edit opens
  * EditMyListActivity, the empty state leads to Discover, the gift icon to Rewards.
  */
 @AndroidEntryPoint
@@ -52,7 +52,11 @@ class MyListFragment : Hilt_MyListFragment<FragmentMyListBinding, MyListViewMode
 
     override fun onResume() {
         super.onResume()
-        if (viewCreated) showShelf()
+        // Each return to the tab asks the server again, so a drama saved elsewhere shows.
+        if (viewCreated) {
+            showShelf()
+            viewModel.fetchBookShelfBooks()
+        }
     }
 
     private fun showShelf() {

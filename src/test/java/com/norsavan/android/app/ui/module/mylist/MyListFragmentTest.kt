@@ -1,16 +1,16 @@
 package com.norsavan.android.app.ui.module.mylist
 
-import android.app.Activity
-import android.content.Intent
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.account.UserSession
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
-import com.jeremyliao.liveeventbus.LiveEventBus
 import com.norsavan.android.app.R
 import com.norsavan.android.app.start.AppStart
 import com.norsavan.android.app.ui.module.home.HomeActivity
+import com.norsavan.android.app.ui.module.player.VideoPlayer2Activity
+import com.norsavan.android.app.ui.module.shorts.ShortsFragmentTest
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -18,11 +18,13 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import server.standin.StandInServer
 
-/** The My List job: the tab shows the dramas the user has on the server's list. */
+/** The My List job: the tab shows the dramas the user has on the server's list, fetched again each time it is opened. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MyListFragmentTest {
     companion object {
         private lateinit var server: StandInServer
@@ -39,30 +41,43 @@ class MyListFragmentTest {
             server.stop()
         }
 
-        /** Home opened again by a user whose server list holds the given dramas (by sku). */
-        fun homeWithServerList(server: StandInServer, vararg skus: String): Activity {
+        /** Home from the launcher, once the user is signed in. */
+        fun signedInHome(): HomeActivity {
             AppStart.launch()
-            AppStart.next(20_000)
+            val home = AppStart.next(20_000) as HomeActivity
             assertTrue("a user is signed in", AppStart.waitFor(20_000) { UserSession.getInstance().isLoggedIn })
+            return home
+        }
+
+        /** Puts the dramas (by sku) on the user's server list, as the app does on another device (ShelfSync). */
+        fun saveOnServer(server: StandInServer, vararg skus: String) {
             val books = JsonArray()
-            // As the app uploads a book it adds (ShelfSync): with the time it was last opened.
             skus.forEach { books.add(JsonObject().apply { addProperty("bookSkuId", it); addProperty("lastReadTime", "2026-12-01 10:00:00") }) }
             server.state().syncShelf(server.state().userFor(UserSession.getInstance().accessToken), books)
-            // The list is fetched when home's pages are made: home is opened again, as the splash opens it.
-            return Robolectric.buildActivity(HomeActivity::class.java, Intent(AppStart.app, HomeActivity::class.java)).setup().get()
         }
+
+        fun tab(home: HomeActivity, word: Int) = ShortsFragmentTest.tab(home, home.getString(word))
 
         fun titles(list: RecyclerView) =
             (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.tv_title).text.toString() }
     }
 
     @Test
-    fun myListTabShowsTheServersSavedDramas() {
-        val home = homeWithServerList(server, "s1002", "s1003")
-        LiveEventBus.get("go2Library", String::class.java).post("go2Library")
+    fun myListTabShowsTheServersSavedDramasEachTimeItIsOpened() {
+        val home = signedInHome()
+        AppStart.tap(tab(home, R.string.home_bottom_tab_my_list))
+        assertTrue("the empty list says so", AppStart.waitFor(20_000) { home.findViewById<View>(R.id.ll_no_result).isShown })
+        assertTrue(home.getString(R.string.my_list_empty) in AppStart.texts(home))
 
+        // Saved on another device; back on the tab, the list shows them.
+        saveOnServer(server, "s1002", "s1003")
+        AppStart.tap(tab(home, R.string.home_bottom_tab_discover))
+        AppStart.tap(tab(home, R.string.home_bottom_tab_my_list))
         val shelf = home.findViewById<RecyclerView>(R.id.recycle_view_library)
         AppStart.waitFor(20_000) { titles(shelf).size == 2 }
+        AppStart.screenshot(home, "my-list")
         assertEquals(setOf("Return of the Heir", "Moonlit Kingdom"), titles(shelf).toSet())
+        AppStart.tap(shelf.getChildAt(0))
+        assertEquals(VideoPlayer2Activity::class.java.name, shadowOf(AppStart.app).nextStartedActivity.component!!.className)
     }
 }

@@ -2,7 +2,6 @@ package com.norsavan.android.app.ui.module.mylist.edit
 
 import androidx.recyclerview.widget.RecyclerView
 import app.account.UserSession
-import com.jeremyliao.liveeventbus.LiveEventBus
 import com.norsavan.android.app.R
 import com.norsavan.android.app.data.db.repository.BookDataSource
 import com.norsavan.android.app.start.AppStart
@@ -14,10 +13,12 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import server.standin.StandInServer
 
 /** The edit job: a drama removed on the edit screen leaves the server's list and the local one. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class EditMyListActivityTest {
     companion object {
         private lateinit var server: StandInServer
@@ -37,17 +38,19 @@ class EditMyListActivityTest {
 
     @Test
     fun removingADramaRemovesItOnTheServerAndFromMyList() {
-        val home = MyListFragmentTest.homeWithServerList(server, "s1002", "s1003")
-        LiveEventBus.get("go2Library", String::class.java).post("go2Library")
+        val home = MyListFragmentTest.signedInHome()
+        MyListFragmentTest.saveOnServer(server, "s1002", "s1003")
+        AppStart.tap(MyListFragmentTest.tab(home, R.string.home_bottom_tab_my_list))
         val shelf = home.findViewById<RecyclerView>(R.id.recycle_view_library)
         AppStart.waitFor(20_000) { MyListFragmentTest.titles(shelf).size == 2 }
-        home.findViewById<android.view.View>(R.id.img_edit).performClick()
+        AppStart.tap(home.findViewById(R.id.img_edit))
 
         val edit = AppStart.next(10_000)!!
         val rows = edit.findViewById<RecyclerView>(R.id.recycle_view)
         AppStart.waitFor(5_000) { "Return of the Heir" in MyListFragmentTest.titles(rows) }
-        rows.getChildAt(MyListFragmentTest.titles(rows).indexOf("Return of the Heir")).performClick()
-        edit.findViewById<android.view.View>(R.id.tv_remove).performClick()
+        AppStart.tap(rows.getChildAt(MyListFragmentTest.titles(rows).indexOf("Return of the Heir")))
+        AppStart.screenshot(edit, "edit-my-list")
+        AppStart.tap(edit.findViewById(R.id.tv_remove))
 
         assertTrue("the edit screen closes once the server answers", AppStart.waitFor(20_000) { edit.isFinishing })
         val user = server.state().userFor(UserSession.getInstance().accessToken)
