@@ -266,11 +266,13 @@ class SearchActivity : Hilt_SearchActivity<ActivitySearchBinding, SearchViewMode
                 mLoadMoreSearchListAdapter.setPageSource(searchSource)
                 // 不超过5条时使用不分页的列表展示
                 if (searchBooks.size <= 5) {
+                    binding.refreshLayout.visibility = View.GONE
                     binding.noLoadMoreList.visibility = View.VISIBLE
                     mNoLoadMoreSearchListAdapter.replaceBooks(searchBooks, data?.abResult, binding.etSearch.text.toString())
                     binding.refreshLayout.finishLoadMoreWithNoMoreData()
                     showRecommend(data)
                 } else {
+                    binding.noLoadMoreList.visibility = View.GONE
                     binding.refreshLayout.visibility = View.VISIBLE
                     mLoadMoreSearchListAdapter.replaceBooks(searchBooks, data?.abResult, binding.etSearch.text.toString())
                     // page advances only after a page has been shown. For example, a first page of
