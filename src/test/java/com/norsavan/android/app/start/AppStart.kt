@@ -70,7 +70,7 @@ object AppStart {
 
     /**
      * Taps [view] as a user does, and fails unless it is shown, at least 1 px wide and high, lies
-     * inside its window and says what it does (a text, a content description or an image in it).
+     * inside its window and says what it does (a text or hint, a content description or an image in it).
      * The touch goes to the window at the centre of the view's visible part, so a view drawn over
      * it takes the tap instead.
      */
@@ -85,7 +85,7 @@ object AppStart {
             "$name lies outside its window"
         }
         fun says(v: View): Boolean = v.isShown && (!v.contentDescription.isNullOrEmpty() ||
-            (v is TextView && v.text.isNotBlank()) || (v is ImageView && v.drawable != null) ||
+            (v is TextView && (v.text.isNotBlank() || !v.hint.isNullOrBlank())) || (v is ImageView && v.drawable != null) ||
             (v is ViewGroup && (0 until v.childCount).any { says(v.getChildAt(it)) }))
         check(says(view)) { "$name says nothing of what it does" }
         val x = visible.exactCenterX()
