@@ -251,6 +251,7 @@ public final class StandInServer {
                 || path.equals("api/v1/userapp/user/login")
                 || path.equals("api/v1/userapp/user/token/refresh")
                 || path.equals("api/v1/httplogapp/httplog/log")
+                || path.equals("api/v1/attributionplatformapp/attribution/report")
                 || path.startsWith("h5/") || path.startsWith("media/") || path.startsWith("upload/");
     }
 
@@ -309,6 +310,8 @@ public final class StandInServer {
                 state.recordHttpLogs(logs.isJsonArray() ? logs.getAsJsonArray().size() : 1);
                 return ok(true);
             }
+            case "POST api/v1/attributionplatformapp/attribution/report":
+                return ok(state.recordAttribution(c.json()));
             case "GET api/v1/orderapp/product/platformids":
                 return ok(state.products());
             case "GET api/v1/orderapp/product/productlist":
@@ -406,9 +409,9 @@ public final class StandInServer {
         JsonObject cfg = state.catalog().getAsJsonObject("config");
         String h5 = base + "h5/{language_code}/";
         Map<String, Object> urls = map("reader", h5 + "reader.html", "usercenter", h5 + "pay.html",
-                "rewards", h5 + "rewards.html", "faqs", h5 + "help.html", "deeplink", h5 + "pay.html?from=deeplink");
-        Map<String, Object> payUrls = map("deeplink", h5 + "pay.html?from=deeplink",
-                "en", map("deeplink", base + "h5/en/pay.html?from=deeplink"));
+                "rewards", h5 + "rewards.html", "faqs", h5 + "help.html", "deeplink", h5 + "pay.html?from=deeplink&");
+        Map<String, Object> payUrls = map("deeplink", h5 + "pay.html?from=deeplink&",
+                "en", map("deeplink", base + "h5/en/pay.html?from=deeplink&"));
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("APP_URL", urls);
         m.put("APP_PAY_URL", payUrls);
@@ -507,10 +510,13 @@ public final class StandInServer {
                 for (Map<String, Object> p : state.products()) {
                     if (!productId.isEmpty() && !productId.equals(p.get("id"))) continue;
                     String what = (Boolean) p.get("isSubscribe") ? "VIP" : p.get("coins") + " coins + " + p.get("bonus") + " bonus";
-                    b.append("<li><a href=\"pay.html?productId=").append(esc((String) p.get("id"))).append("\">")
-                            .append(esc(what)).append(" for ").append(esc((String) p.get("displayPrice"))).append("</a></li>");
+                    String msg = GSON.toJson(map("data", map("productId", p.get("id"),
+                            "productType", (Boolean) p.get("isSubscribe") ? "subs" : "inapp", "callback", "onPayResult")));
+                    b.append("<li>").append(esc(what)).append(" for ").append(esc((String) p.get("displayPrice")))
+                            .append(" <button onclick='window.jsBridge_pay.postMessage(").append(esc(GSON.toJson(msg))).append(")'>Buy</button></li>");
                 }
-                b.append("</ul>");
+                b.append("</ul><p id=\"result\"></p><script>function onPayResult(e, r) {"
+                        + " document.getElementById('result').textContent = r.result + ' ' + (r.msg || ''); }</script>");
                 return page("Top up (" + lang + ")", b.toString());
             }
             case "rewards": {
@@ -519,12 +525,14 @@ public final class StandInServer {
                     JsonObject t = e.getAsJsonObject();
                     String id = StandInState.str(t, "id");
                     boolean done = user != null && user.claimedTasks.contains(id) && java.time.LocalDate.now(java.time.ZoneOffset.UTC).equals(user.taskDay);
-                    String msg = GSON.toJson(map("data", map("taskId", id, "categoryName", StandInState.str(t, "categoryName"), "type", "signin")));
+                    String msg = GSON.toJson(map("data", map("taskId", id, "categoryName", StandInState.str(t, "categoryName"), "type", StandInState.str(t, "categoryName"),
+                            "callback", "onAdResult")));
                     b.append("<li>").append(esc(StandInState.str(t, "title"))).append(" +").append(t.get("bonus").getAsInt()).append(" bonus ")
                             .append(done ? "(done)" : "<button onclick='window.jsBridge_requestAd.postMessage(" + esc(GSON.toJson(msg)) + ")'>Go</button>")
                             .append("</li>");
                 }
-                b.append("</ul>");
+                b.append("</ul><p id=\"result\"></p><script>function onAdResult(e, r) {"
+                        + " document.getElementById('result').textContent = r.result; }</script>");
                 return page("Rewards (" + lang + ")", b.toString());
             }
             case "help": {

@@ -966,6 +966,22 @@ public class StandInState {
         return true;
     }
 
+    private final List<JsonObject> attributionReports = new ArrayList<>();
+
+    /** An attribution report (install or deep link), kept; the answer names no campaign and no deep link. */
+    public synchronized Map<String, Object> recordAttribution(JsonObject report) {
+        attributionReports.add(report);
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("channelType", report.has("channelType") ? report.get("channelType").getAsInt() : 0);
+        m.put("deepLink", "");
+        m.put("isValid", false);
+        return m;
+    }
+
+    public synchronized List<JsonObject> attributionReports() {
+        return new ArrayList<>(attributionReports);
+    }
+
     // ---------------------------------------------------------------- products and orders
 
     public JsonObject product(String id) {
@@ -1004,6 +1020,13 @@ public class StandInState {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("orderId", o.id);
         return m;
+    }
+
+    /** The id of the user's newest order, or null. */
+    public synchronized String lastOrder(User user) {
+        String last = null;
+        for (Order o : orders.values()) if (o.userId.equals(user.id)) last = o.id;
+        return last;
     }
 
     private Order order(User user, String id) {
@@ -1084,7 +1107,7 @@ public class StandInState {
         option.put("bonus", String.valueOf(p.get("bonus").getAsInt()));
         option.put("bonusPercent", str(r, "bonusPercent"));
         option.put("giftRatioDescribe", str(r, "bonusDescription"));
-        option.put("deepLinkUrl", base + "h5/en/pay.html?productId=" + str(p, "id"));
+        option.put("deepLinkUrl", "norsavan://app/directRecharge?productId=" + str(p, "id"));
         option.put("paymentMethodStrategyId", "gp");
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("showFloat", (templateId == null || templateId.isEmpty()) && user.totalPaymentCount == 0);

@@ -2,6 +2,7 @@ package com.norsavan.android.app.start
 
 import android.content.Context
 import app.prefs.PrefKeys
+import com.yj.attribution.AttributionManager
 import org.json.JSONObject
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -12,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import server.standin.StandInServer
 
-/** The start job: from the launcher to home, with what the start stores. */
+/** The start job: from the launcher to home, with what the start stores and reports. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
     companion object {
@@ -48,5 +49,8 @@ class StartTest {
             AppStart.catalog().getJSONObject("config").getString("releaseVersion"),
             config.getJSONObject("ANDROID_APP_CONFIG").getString("releaseVersion")
         )
+        assertTrue("the install's attribution report reached the server", AppStart.waitFor(10_000) {
+            server.state().attributionReports().any { it.get("eventType").asInt == AttributionManager.EVENT_INSTALL }
+        })
     }
 }
