@@ -1053,7 +1053,7 @@ class TaskCenterFragment : Hilt_TaskCenterFragment<FragmentTaskCenterBinding, Ta
 
     private fun onAppLovinInitialized(success: Boolean) {
         if (success) {
-            TaskCenterRewardedAdManager.getInstance().preloadAd()
+            TaskCenterRewardedAdManager.getInstance().initAd(requireActivity())
         }
     }
 
