@@ -6,4 +6,13 @@ import java.io.Serializable;
  * The order created by the order service.
  */
 public class OrderIdBean implements Serializable {
+    private String orderId;
+
+    public String getOrderId() {
+        return orderId;
+    }
+
+    public void setOrderId(String orderId) {
+        this.orderId = orderId;
+    }
 }

@@ -5,20 +5,35 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.JavascriptInterface
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.activity.viewModels
 import app.context.GoogleServiceManager
+import app.prefs.PrefKeys
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingResult
+import com.google.gson.Gson
+import com.jeremyliao.liveeventbus.LiveEventBus
+import com.norsavan.android.app.R
+import com.norsavan.android.app.application.MyApplication
+import com.norsavan.android.app.common.util.ThreadUtils
+import com.norsavan.android.app.data.bean.CreateOrderRequestBean
+import com.norsavan.android.app.data.bean.H5PayResult
+import com.norsavan.android.app.data.bean.PayResultBean
 import com.norsavan.android.app.databinding.ActivityPayH5Binding
 import com.norsavan.android.app.ui.module.web.viewmodel.H5ViewModel
 import com.norsavan.android.app.ui.module.widget.WebViewPreloader
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import org.json.JSONObject
 
 /**
  * The web pages of the pay, rewards and help centres: the page in the preloaded WebView, under a
  * title bar unless hidden; the extras tell the page where it was opened from (recharge from the
- * player, auto-unlock, help centre, pay page).
+ * player, auto-unlock, help centre, pay page). A page buys through jsBridge_pay: the order is
+ * created, Play's purchase launched for it, and the result handed back to the page's callback;
+ * closing the page posts rechargePageClose.
  */
 @AndroidEntryPoint
 class H5PayActivity : Hilt_H5PayActivity<ActivityPayH5Binding, H5ViewModel>() {
@@ -98,7 +113,13 @@ class H5PayActivity : Hilt_H5PayActivity<ActivityPayH5Binding, H5ViewModel>() {
 
     private var webView: WebView? = null
 
+    private val gson = Gson()
+
+    /** 1 once a purchase made on this page is paid; posted with rechargePageClose. */
+    private var payStatus = 0
+
     override fun initData() {
+        googleServiceManager.initialize()
     }
 
     @SuppressLint("SetJavaScriptEnabled")
@@ -114,6 +135,15 @@ class H5PayActivity : Hilt_H5PayActivity<ActivityPayH5Binding, H5ViewModel>() {
         web.settings.javaScriptEnabled = true
         web.settings.domStorageEnabled = true
         web.webViewClient = WebViewClient()
+        web.visibility = View.VISIBLE
+        web.addJavascriptInterface(object {
+            @JavascriptInterface
+            fun postMessage(json: String) {
+                val data = JSONObject(json).getJSONObject("data")
+                val productType = data.optString("productType", BillingClient.ProductType.INAPP)
+                ThreadUtils.runOnMain { pay(data.getString("productId"), productType, data.getString("callback")) }
+            }
+        }, "jsBridge_pay")
         binding.webviewLayout.addView(
             web, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         )
@@ -124,15 +154,53 @@ class H5PayActivity : Hilt_H5PayActivity<ActivityPayH5Binding, H5ViewModel>() {
         url?.takeIf { it.isNotEmpty() }?.let { web.loadUrl(it) }
     }
 
+    /** Creates the order, then launches Play's purchase of the product for it. */
+    private fun pay(productId: String, productType: String, callback: String) {
+        val request = CreateOrderRequestBean()
+        request.setProductId(productId)
+        viewModel.createOrder(request) { orderId ->
+            if (orderId == null) {
+                sendPayResult(callback, H5PayResult(null, "error", getString(R.string.pay_failed)))
+                return@createOrder
+            }
+            googleServiceManager.launchPurchase(this, productId, productType, orderId, object : GoogleServiceManager.PayListener {
+                override fun onLaunchResult(result: BillingResult?) {
+                }
+
+                override fun onPaySuccess(payResultBean: PayResultBean?) {
+                    payStatus = 1
+                    MyApplication.globalContext.mMyApplicationViewModel.refreshWalletBalance()
+                    sendPayResult(callback, H5PayResult(orderId, payResultBean?.result, ""))
+                }
+
+                override fun onPayError(title: String?, content: String?) {
+                    sendPayResult(callback, H5PayResult(orderId, "error", title))
+                }
+            })
+        }
+    }
+
+    private fun sendPayResult(callback: String, result: H5PayResult) {
+        val json = gson.toJson(result)
+        ThreadUtils.runOnMain { webView?.loadUrl("javascript:$callback(undefined,$json)") }
+    }
+
     @Deprecated("Deprecated in Java")
     override fun onBackPressed() {
         val web = webView
         if (web != null && web.canGoBack()) web.goBack() else super.onBackPressed()
     }
 
+    override fun finish() {
+        LiveEventBus.get(PrefKeys.RECHARGE_PAGE_CLOSE, Int::class.java).post(payStatus)
+        super.finish()
+    }
+
     override fun onDestroy() {
-        webView?.let { (it.parent as? ViewGroup)?.removeView(it); it.destroy() }
+        // The preloader hands this WebView out again: it destroys it and keeps a fresh one.
+        webViewPreloader.reset()
         webView = null
+        googleServiceManager.release()
         super.onDestroy()
     }
 }

@@ -3,9 +3,11 @@ package com.norsavan.android.app.ui.module.web.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import dagger.hilt.android.lifecycle.HiltViewModel
+import com.norsavan.android.app.data.bean.CreateOrderRequestBean
 import com.norsavan.android.app.data.bean.UploadFileRequest
 import com.norsavan.android.app.data.network.ApiFactory
 import com.norsavan.android.app.data.network.api.CustomerService
+import com.norsavan.android.app.data.network.api.UserService
 import com.norsavan.android.app.data.network.execute
 import com.norsavan.android.app.ui.module.base.viewmodel.BaseViewModel
 import java.io.File
@@ -34,6 +36,16 @@ class H5ViewModel @Inject constructor(savedStateHandle: SavedStateHandle) : Base
                 imageUrl.value = ""
             }
 
+        }
+    }
+
+    /** Creates the order of a purchase; the block gets its id, or null when no order was made. */
+    fun createOrder(bean: CreateOrderRequestBean, onResult: (String?) -> Unit) {
+        launch {
+            val result = ApiFactory.getInstance().execute(true) {
+                create(UserService::class.java).createOrder(bean)
+            }
+            onResult(result.getOrNull()?.orderId)
         }
     }
 
