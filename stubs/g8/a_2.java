@@ -110,10 +110,12 @@ public final class a_2 {
             for (Object record : ((Map<?, ?>) activities.get(thread)).values()) {
                 Field paused = record.getClass().getDeclaredField("paused");
                 paused.setAccessible(true);
-                if (!paused.getBoolean(record)) {
-                    Field activity = record.getClass().getDeclaredField("activity");
-                    activity.setAccessible(true);
-                    return (Activity) activity.get(record);
+                Field activity = record.getClass().getDeclaredField("activity");
+                activity.setAccessible(true);
+                Activity a = (Activity) activity.get(record);
+                // A finishing activity that is not paused yet (a host may not pause it at once) is not in front.
+                if (!paused.getBoolean(record) && a != null && !a.isFinishing()) {
+                    return a;
                 }
             }
         } catch (ReflectiveOperationException | RuntimeException e) {

@@ -78,6 +78,7 @@ class MyApplicationViewModel(application: MyApplication) : AndroidViewModel(appl
             rechargeRetentionFlow.collect { bean ->
                 launch {
                     Logger.log("rechargeRetention collect: $bean")
+                    RechargeRetentionCollector(this).emit(bean)
                 }
             }
         }
@@ -473,7 +474,7 @@ class MyApplicationViewModel(application: MyApplication) : AndroidViewModel(appl
         // 是否满足领取每日免费金币条件
         if (!MyApplication.globalContext.mMyApplicationViewModel.isDailyBonusPullEnabled) return
         viewModelScope.launch {
-            ApiFactory.getInstance().execute { requestDailyBonus() }
+            notifyDailyBonus()
         }
     }
 
