@@ -14,6 +14,7 @@ import com.norsavan.android.app.R
 import com.norsavan.android.app.ui.module.discover.adapter.TopTabAdapter
 import com.norsavan.android.app.ui.module.player.VideoPlayer2Activity
 import org.json.JSONArray
+import com.yj.attribution.AttributionManager
 import org.json.JSONObject
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -30,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 import server.standin.StandInServer
 
-/** The start job: from the launcher to home, with what the start stores. */
+/** The start job: from the launcher to home, with what the start stores and reports. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
     companion object {
@@ -66,6 +67,9 @@ class StartTest {
             AppStart.catalog().getJSONObject("config").getString("releaseVersion"),
             config.getJSONObject("ANDROID_APP_CONFIG").getString("releaseVersion")
         )
+        assertTrue("the install's attribution report reached the server", AppStart.waitFor(10_000) {
+            server.state().attributionReports().any { it.get("eventType").asInt == AttributionManager.EVENT_INSTALL }
+        })
     }
 
     /** Every shown view under [root] that [pick] accepts. */
