@@ -428,11 +428,23 @@ public class StandInState {
         m.put("name", str(n, "name"));
         m.put("style", n.get("style").getAsInt());
         m.put("resourceType", 2);
-        m.put("books", cards(booksOf(n.getAsJsonArray("books"))));
+        List<Map<String, Object>> books = cards(booksOf(n.getAsJsonArray("books")));
+        m.put("books", books);
         m.put("tags", tagList(n.getAsJsonArray("tags")));
         List<Map<String, Object>> children = new ArrayList<>();
         if (n.has("childNodes")) {
             for (JsonElement c : n.getAsJsonArray("childNodes")) children.add(nodeJson(c.getAsJsonObject()));
+        }
+        // The app draws a style 5 row from its child nodes and a style 6 row from its books: a row
+        // given the other way is answered in the shape the app reads (its books as its one child,
+        // or its children's books).
+        if (n.get("style").getAsInt() == 5 && children.isEmpty() && !books.isEmpty()) {
+            Map<String, Object> self = new LinkedHashMap<>(m);
+            self.put("childNodes", new ArrayList<>());
+            children.add(self);
+        }
+        if (n.get("style").getAsInt() == 6 && books.isEmpty()) {
+            for (Map<String, Object> c : children) books.addAll((List<Map<String, Object>>) c.get("books"));
         }
         m.put("childNodes", children);
         m.put("tagStyle", 1);
@@ -971,6 +983,22 @@ public class StandInState {
         return true;
     }
 
+    private final List<JsonObject> attributionReports = new ArrayList<>();
+
+    /** An attribution report (install or deep link), kept; the answer names no campaign and no deep link. */
+    public synchronized Map<String, Object> recordAttribution(JsonObject report) {
+        attributionReports.add(report);
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("channelType", report.has("channelType") ? report.get("channelType").getAsInt() : 0);
+        m.put("deepLink", "");
+        m.put("isValid", false);
+        return m;
+    }
+
+    public synchronized List<JsonObject> attributionReports() {
+        return new ArrayList<>(attributionReports);
+    }
+
     // ---------------------------------------------------------------- products and orders
 
     public JsonObject product(String id) {
@@ -1009,6 +1037,13 @@ public class StandInState {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("orderId", o.id);
         return m;
+    }
+
+    /** The id of the user's newest order, or null. */
+    public synchronized String lastOrder(User user) {
+        String last = null;
+        for (Order o : orders.values()) if (o.userId.equals(user.id)) last = o.id;
+        return last;
     }
 
     private Order order(User user, String id) {
@@ -1089,7 +1124,7 @@ public class StandInState {
         option.put("bonus", String.valueOf(p.get("bonus").getAsInt()));
         option.put("bonusPercent", str(r, "bonusPercent"));
         option.put("giftRatioDescribe", str(r, "bonusDescription"));
-        option.put("deepLinkUrl", base + "h5/en/pay.html?productId=" + str(p, "id"));
+        option.put("deepLinkUrl", "norsavan://app/directRecharge?productId=" + str(p, "id"));
         option.put("paymentMethodStrategyId", "gp");
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("showFloat", (templateId == null || templateId.isEmpty()) && user.totalPaymentCount == 0);

@@ -698,7 +698,7 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
         }
     }
 
-    private fun showChapterEndDialog() {
+    fun showChapterEndDialog() {
         if (chapterEndDialog == null) {
             pausePlayback()
             val dialog = ChapterEndDialog(
@@ -907,6 +907,9 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
     fun getCurrentPage(): Int {
         return binding.videoShortView.getCurrentPosition()
     }
+
+    /** The page to play (0-based): the intent's episode until a page settles, then the page shown. */
+    fun getPlayPosition(): Int = chapterIndex
 
     fun getLastIndex(): Int {
         // This is -1 when the list is empty.
@@ -1425,6 +1428,7 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
                     BookDataSource.getInstance().saveBook(it)
                     // 同步书籍到服务端
                     if (UserSession.getInstance().isLoggedIn()) {
+                        ShelfSync.refresh()
                         ShelfSync.uploadLatest()
                         // With changeDrama false (from onStop and the IO save), a book on the
                         // shelf is also pushed by updateBook. The 30 s periodic save passes true
