@@ -1,6 +1,7 @@
 package com.norsavan.android.app.ui.module.profile
 
 import android.app.Activity
+import android.graphics.Rect
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -59,13 +60,13 @@ class ProfileTest {
             return home
         }
 
-        /** The shown view that reads [text] (waiting for it a while). */
+        /** The shown view on the page that reads [text] (waiting for it a while). */
         fun shown(activity: Activity, text: String): View {
             var view: View? = null
             AppStart.waitFor(10_000) {
                 val found = ArrayList<View>()
                 activity.window.decorView.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT)
-                view = found.firstOrNull { it.isShown && (it as? TextView)?.text?.toString() == text }
+                view = found.firstOrNull { it.isShown && (it as? TextView)?.text?.toString() == text && it.getGlobalVisibleRect(Rect()) }
                 view != null
             }
             return view ?: error("no shown \"$text\" in ${AppStart.texts(activity)}")

@@ -1,6 +1,7 @@
 package com.norsavan.android.app.ui.module.taskcenter
 
 import android.app.Activity
+import android.graphics.Rect
 import android.view.View
 import android.webkit.WebView
 import com.applovin.mediation.MaxAd
@@ -41,11 +42,11 @@ class TaskCenterTest {
             server.stop()
         }
 
-        /** The shown view of [activity] that says [text]. */
+        /** The shown view of [activity] that says [text], on the page (not on a tab page beside it). */
         fun shownText(activity: Activity, text: String): View {
             val found = ArrayList<View>()
             activity.window.decorView.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT)
-            return found.first { it.isShown }
+            return found.first { it.isShown && it.getGlobalVisibleRect(Rect()) }
         }
     }
 
