@@ -51,11 +51,11 @@ class PlaybackStateCollector(private val activity: VideoPlayer2Activity) : FlowC
         } else {
             val topActivity = ActivityStack.getInstance().topActivity
 
-            // The pay check runs only for the next chapter at position 602, with the player on
-            // top, portrait, mid-scroll, and not on the last chapter.
+            // The pay check runs only for the chapter shown at position 602, with the player on
+            // top, portrait, swiping on (off while a pay page opens), and not on the last chapter.
             if ((activity.getCurrentPage() + 1) == state.id &&
                 state.position == 602 && state.enabled &&
-                topActivity !is H5PayActivity && topActivity is VideoPlayer2Activity && !ActivityUtils.isOrientationLandscape(topActivity) && activity.binding.videoShortView.scrollPending &&
+                topActivity !is H5PayActivity && topActivity is VideoPlayer2Activity && !ActivityUtils.isOrientationLandscape(topActivity) && activity.binding.videoShortView.canScroll() &&
                 !activity.videoManager.isCurrentLastChapter()
             ) {
                 // A viewable next chapter just pauses the player and skips the pay screen.

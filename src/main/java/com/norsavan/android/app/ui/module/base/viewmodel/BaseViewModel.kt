@@ -85,7 +85,9 @@ open class BaseViewModel : ViewModel() {
 
 	/**
 	 * The request form the view models call on ApiFactory; inside a view model it is chosen before
-	 * the data layer's ApiFactory.execute, which does the work. showProgress, isTriggerGlobalLoading
+	 * the data layer's ApiFactory.execute, which does the work. Its first four parameters are the
+	 * data layer's (loading, error toast, needErrorCode, bottomToast), so a positional call means
+	 * the same in both. showProgress, isTriggerGlobalLoading
 	 * and isManualLoading each show the loading view while the call runs; showToastError shows a
 	 * failed call's error; with canEmpty false a success without data is an EmptyDataException;
 	 * with reLogin a call refused as unauthorised (401) opens the login screen. The block may take
@@ -94,6 +96,8 @@ open class BaseViewModel : ViewModel() {
 	suspend fun <T> ApiFactory.execute(
 		showProgress: Boolean = false,
 		showToastError: Boolean = false,
+		needErrorCode: Boolean = false,
+		bottomToast: Boolean = true,
 		reLogin: Boolean = false,
 		canEmpty: Boolean = true,
 		isTriggerGlobalLoading: Boolean = false,
@@ -103,7 +107,9 @@ open class BaseViewModel : ViewModel() {
 		val factory = this
 		val result = apiExecute(
 			showLoading = showProgress || isTriggerGlobalLoading || isManualLoading,
-			showErrorToast = showToastError
+			showErrorToast = showToastError,
+			needErrorCode = needErrorCode,
+			bottomToast = bottomToast
 		) { function(factory) }
 		if (!canEmpty && result.isSuccess && result.getOrNull() == null) {
 			return Result.failure(EmptyDataException())
