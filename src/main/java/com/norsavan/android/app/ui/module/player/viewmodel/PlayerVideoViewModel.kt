@@ -203,13 +203,13 @@ class PlayerVideoViewModel @Inject constructor(
      */
     fun flowAutoUnlockSwitch() {
         AutoUnlockSource.getInstance().getUnlock()?.apply {
-            lockSwitch = this.lockSwitch
+            this@PlayerVideoViewModel.lockSwitch = this.lockSwitch
         }
 
         launch {
             AutoUnlockSource.getInstance().observeUnlock().collect {
                 it?.apply {
-                    lockSwitch = this.lockSwitch
+                    this@PlayerVideoViewModel.lockSwitch = this.lockSwitch
                 }
             }
         }
