@@ -56,6 +56,8 @@ import com.norsavan.android.app.ui.module.player.manager.VideoLayerManager;
 import com.norsavan.android.app.ui.module.player.manager.VideoLayerManagerFactory;
 import com.norsavan.android.app.ui.module.player.manager.VideoManager;
 import com.norsavan.android.app.ui.module.player.view.VideoPlayerView;
+import com.norsavan.android.app.ui.module.player.viewmodel.PlayVideoViewModel;
+import com.norsavan.android.app.ui.module.reader2.manager.ReaderChapterPriceManager;
 import com.norsavan.android.app.ui.module.player.viewmodel.PlayerVideoViewModel;
 import com.norsavan.android.app.ui.module.player.viewmodel.PlayerVideoViewModelFactory;
 import com.norsavan.android.app.ui.module.player.viewmodel.PlayerVideoViewModelMembersInjector;
@@ -429,6 +431,8 @@ public final class AppComponent {
 
     public Provider<PlayerVideoViewModel> playerVideoViewModelProvider;
 
+    public Provider<PlayVideoViewModel> playVideoViewModelProvider;
+
     public Provider<ProfileViewModel> profileViewModelProvider;
 
     public Provider<ReceivedDetailViewModel> receivedDetailViewModelProvider;
@@ -513,6 +517,7 @@ public final class AppComponent {
       this.topTabViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, viewModelComponent, 28);
       this.videoPlayerViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, viewModelComponent, 29);
       this.watchHistoryViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, viewModelComponent, 30);
+      this.playVideoViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, viewModelComponent, 31);
     }
 
     @CanIgnoreReturnValue
@@ -526,12 +531,12 @@ public final class AppComponent {
 
     @Override
     public Map<String, Provider<ViewModel>> getViewModelMap() {
-      // The builder is sized for 31 entries, one per SwitchingProvider id from 0 to 30. Guava's
+      // The builder is sized for 32 entries, one per SwitchingProvider id from 0 to 31. Guava's
       // ImmutableMap.Builder.build() throws IllegalArgumentException on a duplicate key, so two
       // entries with the same class name fail as soon as the map is requested. Each key is a
       // ViewModel's fully qualified class name and must still match after a class is renamed or
       // moved. The raw (Provider) casts let typed providers sit in a Map of Provider<ViewModel>.
-      return ImmutableMap.<String, Provider<ViewModel>>builderWithExpectedSize(31)
+      return ImmutableMap.<String, Provider<ViewModel>>builderWithExpectedSize(32)
           .put("com.norsavan.android.app.ui.module.profile.about.AboutUsViewModel", (Provider) aboutUsViewModelProvider)
           .put("com.norsavan.android.app.ui.module.profile.details.viewmodel.CoinsBonusDetailsViewModel", (Provider) coinsBonusDetailsViewModelProvider)
           .put("com.norsavan.android.app.ui.module.profile.details.viewmodel.ConsumedViewModel", (Provider) consumedViewModelProvider)
@@ -548,6 +553,7 @@ public final class AppComponent {
           .put("com.norsavan.android.app.ui.module.profile.wallet.MyWalletViewModel", (Provider) myWalletViewModelProvider)
           .put("com.norsavan.android.app.ui.module.discover.more.NodeMoreListStyleFiveViewModel", (Provider) nodeMoreListStyleFiveViewModelProvider)
           .put("com.norsavan.android.app.ui.module.player.viewmodel.PlayerVideoViewModel", (Provider) playerVideoViewModelProvider)
+          .put("com.norsavan.android.app.ui.module.player.viewmodel.PlayVideoViewModel", (Provider) playVideoViewModelProvider)
           .put("com.norsavan.android.app.ui.module.profile.ProfileViewModel", (Provider) profileViewModelProvider)
           .put("com.norsavan.android.app.ui.module.profile.details.viewmodel.ReceivedDetailViewModel", (Provider) receivedDetailViewModelProvider)
           .put("com.norsavan.android.app.ui.module.profile.details.viewmodel.ReceivedViewModel", (Provider) receivedViewModelProvider)
@@ -691,7 +697,15 @@ public final class AppComponent {
           case 30:
           return (T) new WatchHistoryViewModel(viewModelComponent.savedStateHandle);
 
-          // Any id outside 0 to 30 means a provider was set up with no matching case here. The
+          // The older player's view model (VideoPlayerActivity), built and member-injected as
+          // PlayerVideoViewModel is.
+          case 31:
+          PlayVideoViewModel playVideoViewModel = new PlayVideoViewModel(viewModelComponent.savedStateHandle, singletonComponent.bookDataSourceProvider.get(), singletonComponent.behaviorManagerProvider.get());
+          playVideoViewModel.videoManager = singletonComponent.playerStateManagerProvider.get();
+          playVideoViewModel.priceManager = singletonComponent.readerChapterPriceManagerProvider.get();
+          return (T) playVideoViewModel;
+
+          // Any id outside 0 to 31 means a provider was set up with no matching case here. The
           // AssertionError surfaces that on first use instead of returning null.
           default: throw new AssertionError(id);
         }
@@ -899,6 +913,7 @@ public final class AppComponent {
           com.norsavan.android.app.ui.module.profile.wallet.MyWalletViewModelKeySet_HiltModule.key(),
           com.norsavan.android.app.ui.module.discover.more.NodeMoreListStyleFiveViewModelKeySet_HiltModule.key(),
           com.norsavan.android.app.ui.module.player.viewmodel.PlayerVideoViewModelKeySetFactory_HiltModule.key(),
+          "com.norsavan.android.app.ui.module.player.viewmodel.PlayVideoViewModel",
           com.norsavan.android.app.ui.module.profile.ProfileViewModelKeySetFactory_HiltModule.key(),
           com.norsavan.android.app.ui.module.profile.details.viewmodel.ReceivedDetailKeySetProvider_HiltModule.key(),
           com.norsavan.android.app.ui.module.profile.details.viewmodel.ReceivedKeySetProvider_HiltModule.key(),
@@ -1289,6 +1304,8 @@ public final class AppComponent {
 
     public Provider<PlayerSettings> playerSettingsProvider;
 
+    public Provider<ReaderChapterPriceManager> readerChapterPriceManagerProvider;
+
     /**
      * Every provider field is assigned before any get() runs. DoubleCheck does not call the
      * wrapped provider until the first get(), so the split into initialize and initialize2 only
@@ -1361,6 +1378,7 @@ public final class AppComponent {
     public final void initialize2() {
       this.chapterPriceManagerProvider = DoubleCheck.provider(new SwitchingProvider<VideoChapterPriceManager>(singletonComponent, 8));
       this.playerSettingsProvider = DoubleCheck.provider(new SwitchingProvider<PlayerSettings>(singletonComponent, 11));
+      this.readerChapterPriceManagerProvider = DoubleCheck.provider(new SwitchingProvider<ReaderChapterPriceManager>(singletonComponent, 14));
     }
 
     @Override
@@ -1522,7 +1540,10 @@ public final class AppComponent {
           case 13: // WebViewPreloader
           return (T) new WebViewPreloader();
 
-          // An id outside 0 to 13 means a field in initialize or initialize2 was given an id that
+          case 14: // ReaderChapterPriceManager
+          return (T) new ReaderChapterPriceManager();
+
+          // An id outside 0 to 14 means a field in initialize or initialize2 was given an id that
           // has no case here.
           default: throw new AssertionError(id);
         }

@@ -1,6 +1,7 @@
 package com.norsavan.android.app.ui.module.player
 
 import stack.ActivityStack as ActivityStackManager
+import android.app.Activity
 import android.bluetooth.BluetoothAdapter
 import android.content.DialogInterface
 import android.content.Intent
@@ -22,6 +23,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearSmoothScroller
 import com.norsavan.android.app.R
 import com.norsavan.android.app.application.MyApplication
+import com.norsavan.android.app.application.viewmodel.verifyBookIdBlock
 import com.norsavan.android.app.common.util.ActivityUtils
 import com.norsavan.android.app.common.util.AppExecutors
 import com.norsavan.android.app.common.util.DateUtil as DateTimeUtils
@@ -98,7 +100,7 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity<ActivityPlayerBinding, Play
             isCheckHistory: Boolean = true,
         ) {
             // With no foreground activity nothing is launched.
-            val activity = ActivityStackManager.getInstance().currentActivity() ?: return
+            val activity = ActivityStackManager.getInstance().currentActivity<Activity>() ?: return
             // The config flag selects the newer player activity; both receive the same extras.
             val cls = if (PlayerConfig.useNewPlayer()) {
                 VideoPlayer2Activity::class.java
@@ -580,7 +582,8 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity<ActivityPlayerBinding, Play
         lifecycleScope.launch {
             viewModel.unlockState.collect { }
         }
-        lifecycleScope.launch { viewModel.videoSources.collect { } }
+        // The episodes go to the player kit's list, which first checks the kit's licence.
+        lifecycleScope.launch { viewModel.videoSources.collect { binding.videoShortView.setModels(it) } }
         // The video list is loaded only after the first draw of the window, so view sizes used for
         // covers are already measured.
         OneShotPreDrawListener.add(window.decorView) {
@@ -874,6 +877,10 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity<ActivityPlayerBinding, Play
                     startOpenDrama(convert.bookSkuId)
                 }
             }
+        }
+        // The drama id of the intent is converted (or taken with its sku) into bookConvertFlow.
+        lifecycleScope.launch {
+            MyApplication.globalContext.mMyApplicationViewModel.verifyBookIdBlock(false, dramaSkuId, dramaId)
         }
     }
 
