@@ -1,4 +1,4 @@
-// Stand-in for the AppLovin MAX SDK (see com.applovin.sdk.AppLovinSdk): an ad the network served.
+// Stand-in for AppLovin MAX's ad (see com.applovin.sdk.AppLovinSdk): what the app reads of a loaded ad.
 package com.applovin.mediation;
 
 public interface MaxAd {

@@ -1,4 +1,4 @@
-// Stand-in for the AppLovin MAX SDK (see com.applovin.sdk.AppLovinSdk): the revenue of a shown ad.
+// Stand-in for AppLovin MAX's revenue listener (see com.applovin.sdk.AppLovinSdk); the app only clears it.
 package com.applovin.mediation;
 
 public interface MaxAdRevenueListener {

@@ -1,4 +1,4 @@
-// Stand-in for the AppLovin MAX SDK (see com.applovin.sdk.AppLovinSdk): why an ad failed.
+// Stand-in for AppLovin MAX's error (see com.applovin.sdk.AppLovinSdk): a failed load or display.
 package com.applovin.mediation;
 
 public interface MaxError {
@@ -6,5 +6,6 @@ public interface MaxError {
 
     String getMessage();
 
-    MaxAdWaterfallInfo getWaterfall();
+    /** The networks asked for the ad; the app only prints it. */
+    Object getWaterfall();
 }

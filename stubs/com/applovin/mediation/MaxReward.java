@@ -1,8 +1,5 @@
-// Stand-in for the AppLovin MAX SDK (see com.applovin.sdk.AppLovinSdk): the reward of a watched ad.
+// Stand-in for AppLovin MAX's reward (see com.applovin.sdk.AppLovinSdk), of which the app reads nothing.
 package com.applovin.mediation;
 
 public interface MaxReward {
-    String getLabel();
-
-    int getAmount();
 }

@@ -1,5 +1,5 @@
-// Stand-in for the AppLovin MAX SDK (its ad network, and the SDK key it needs, can't be had here):
-// the SDK starts at once, on the main thread, and no ad ever fills (see MaxRewardedAd).
+// Stand-in for AppLovin's SDK (com.applovin:applovin-sdk), whose start and ads need AppLovin's
+// servers, which can't be reached here: the start asks nothing of them and reports itself done.
 package com.applovin.sdk;
 
 import android.content.Context;
@@ -14,10 +14,8 @@ public final class AppLovinSdk {
     private AppLovinSdk() {
     }
 
+    /** Reports the SDK started, on the main thread. */
     public static void initializeSdk(Context context, SdkInitializationListener listener) {
-        if (context == null) throw new IllegalArgumentException("No context specified");
-        if (listener != null) {
-            new Handler(Looper.getMainLooper()).post(() -> listener.onSdkInitialized(new AppLovinSdkConfiguration()));
-        }
+        new Handler(Looper.getMainLooper()).post(() -> listener.onSdkInitialized(new AppLovinSdkConfiguration()));
     }
 }

@@ -1,4 +1,5 @@
-// Stand-in for the AppLovin MAX SDK (see AppLovinSdk): the configuration a started SDK reports.
+// Stand-in for AppLovin's SDK configuration (see AppLovinSdk): the started SDK's settings, of which
+// the app reads none.
 package com.applovin.sdk;
 
 public class AppLovinSdkConfiguration {

@@ -1,12 +1,13 @@
-// Stand-in for the AppLovin MAX SDK (see com.applovin.sdk.AppLovinSdk): a rewarded ad unit. One
-// instance per ad unit, as the SDK keeps them. The ad network can't be reached, so a load request
-// stays unanswered and showAd shows nothing; a test plays the network: fill(ad) answers a load (the
-// ad is then ready, as the SDK keeps it), and it calls the listener the app registered
-// (getListener) for what the shown ad does (displayed, rewarded, hidden).
+// Stand-in for AppLovin MAX's rewarded ad (see com.applovin.sdk.AppLovinSdk), one per ad unit. It
+// reaches no ad network, so a load asks nothing and no ad is ready until the network's part is
+// played: a test fills the unit (filled) and calls the listener the app set (getListener()).
+// Showing a filled ad reports it displayed and uses it up; showing none does nothing.
 package com.applovin.mediation.ads;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdRevenueListener;
@@ -17,22 +18,26 @@ import java.util.Map;
 
 public class MaxRewardedAd {
     private static final Map<String, MaxRewardedAd> UNITS = new HashMap<>();
+    private static MaxRewardedAd last;
 
     private final String adUnitId;
     private MaxRewardedAdListener listener;
-    private boolean ready;
+
+    /** The ad the network filled this unit with, or null. */
+    public MaxAd filled;
 
     private MaxRewardedAd(String adUnitId) {
         this.adUnitId = adUnitId;
     }
 
     public static synchronized MaxRewardedAd getInstance(String adUnitId, Context context) {
-        MaxRewardedAd ad = UNITS.get(adUnitId);
-        if (ad == null) {
-            ad = new MaxRewardedAd(adUnitId);
-            UNITS.put(adUnitId, ad);
-        }
-        return ad;
+        last = UNITS.computeIfAbsent(adUnitId, MaxRewardedAd::new);
+        return last;
+    }
+
+    /** The unit the app asked for last. */
+    public static synchronized MaxRewardedAd last() {
+        return last;
     }
 
     public String getAdUnitId() {
@@ -43,7 +48,7 @@ public class MaxRewardedAd {
         this.listener = listener;
     }
 
-    /** The listener the app registered, which the network would call. */
+    /** The listener the app set. */
     public MaxRewardedAdListener getListener() {
         return listener;
     }
@@ -54,23 +59,21 @@ public class MaxRewardedAd {
     public void loadAd() {
     }
 
-    /** The network answers the load with an ad. */
-    public void fill(MaxAd ad) {
-        ready = true;
-        if (listener != null) listener.onAdLoaded(ad);
-    }
-
     public boolean isReady() {
-        return ready;
+        return filled != null;
     }
 
-    /** A shown ad is used up. */
     public void showAd(Activity activity) {
-        ready = false;
+        MaxAd ad = filled;
+        if (ad == null) return;
+        new Handler(Looper.getMainLooper()).post(() -> {
+            filled = null;
+            if (listener != null) listener.onAdDisplayed(ad);
+        });
     }
 
     public void destroy() {
         listener = null;
-        ready = false;
+        filled = null;
     }
 }
