@@ -44,14 +44,20 @@ object ShelfSync {
         ApiFactory.getInstance().create(LibraryService::class.java).syncBookshelf(body)
             .subscribeOn(SchedulerUtil.background())
             .subscribe({ response ->
-                val uploaded = response?.isSuccess == true
-                books.forEach { it.isUploadServerSuccess = uploaded }
-                BookDataSource.getInstance().saveBooks(books)
+                markUploaded(books, response?.isSuccess == true)
             }, { error ->
                 error.printStackTrace()
-                books.forEach { it.isUploadServerSuccess = false }
-                BookDataSource.getInstance().saveBooks(books)
+                markUploaded(books, false)
             })
+    }
+
+    /**
+     * Writes the upload's outcome on the books as they are stored now, not on the copies sent: a
+     * book changed while the upload ran (taken off My List, say) keeps that change.
+     */
+    private fun markUploaded(books: List<Book>, uploaded: Boolean) {
+        val source = BookDataSource.getInstance()
+        source.saveBooks(books.mapNotNull { source.getBookById(it.bookId)?.apply { isUploadServerSuccess = uploaded } })
     }
 
     fun deleteBooks(request: DeleteBookSelfRequestBean) {
