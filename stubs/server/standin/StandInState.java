@@ -573,9 +573,11 @@ public class StandInState {
         resetAdDay(user);
         int perDay = catalog.getAsJsonObject("user").get("adUnlocksPerDay").getAsInt();
         Map<String, Object> m = new LinkedHashMap<>();
-        m.put("aucn", user.adUnlocksToday);
+        // As the app reads them: ads to watch for one unlock, ad unlocks left today, and lock pages
+        // seen within a day before the ad is offered.
+        m.put("aucn", catalog.getAsJsonObject("user").get("adsPerUnlock").getAsInt());
         m.put("auct", Math.max(0, perDay - user.adUnlocksToday));
-        m.put("aupt", perDay);
+        m.put("aupt", catalog.getAsJsonObject("user").get("adOfferAfterLockPages").getAsInt());
         m.put("si", "reward_unlock");
         m.put("sn", "reward");
         return m;
