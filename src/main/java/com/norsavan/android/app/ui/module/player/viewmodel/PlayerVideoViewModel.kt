@@ -189,9 +189,11 @@ class PlayerVideoViewModel @Inject constructor(
             return
         }
         getSuspendDramaPrice(dramaNum).onSuccess {
+            // The ad-unlock info first, as the 602 path does: the price's observers (the lock page)
+            // read it to offer the ad.
+            videoManager.advertUnlock = it?.getAuc()
             // 更新价格数据
             priceManager.updateChapterPrice(dramaNum, it)
-            videoManager.advertUnlock = it?.getAuc()
 
             showPurchaseSuccess()
         }
