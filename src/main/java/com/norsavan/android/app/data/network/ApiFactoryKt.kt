@@ -206,10 +206,10 @@ fun <T> Result<T>.getMessage(): String {
 }
 
 /**
- * The type parameter named String shadows kotlin.String, so this behaves like getData with an
- * unchecked cast.
+ * The data of a failed call's body, as the JSON text it was read from; null for success and for
+ * failures that are not a ServerException.
  */
-fun <String> Result<String>.getStrData(): String? {
+fun <T> Result<T>.getStrData(): String? {
     val exception = this.exceptionOrNull()
     return if (exception is ServerException) {
         exception.data as String?
