@@ -1110,6 +1110,9 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
         chapterIndex = event.getIndex()
         furthestPageIndex = chapterIndex
         videoManager.currentChapterNum = chapterIndex + 1
+        // A move to another page goes through the page-change delegate: progress state reset, the
+        // pages told which one has focus, the lock page's exposure and the reading time reported.
+        if (previousChapterIndex != chapterIndex) pageChangeDelegate(previousChapterIndex, chapterIndex)
 
         // An automatic unlock (lock type 0) is queued for each new page, or for every page while
         // an auto-unlock is pending, and only while auto-unlock is switched on or VIP applies.
