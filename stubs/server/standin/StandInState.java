@@ -574,10 +574,10 @@ public class StandInState {
         int perDay = catalog.getAsJsonObject("user").get("adUnlocksPerDay").getAsInt();
         Map<String, Object> m = new LinkedHashMap<>();
         // As the app reads them: ads to watch for one unlock, ad unlocks left today, and lock pages
-        // seen within a day before the ad is offered.
+        // seen within a day before the ad is offered (as many as the day's ad unlocks).
         m.put("aucn", catalog.getAsJsonObject("user").get("adsPerUnlock").getAsInt());
         m.put("auct", Math.max(0, perDay - user.adUnlocksToday));
-        m.put("aupt", catalog.getAsJsonObject("user").get("adOfferAfterLockPages").getAsInt());
+        m.put("aupt", perDay);
         m.put("si", "reward_unlock");
         m.put("sn", "reward");
         return m;
