@@ -145,13 +145,22 @@ class PlayerUnlockTest {
     fun aRewardedAdUnlocksTheEpisode() {
         // b1002: episodes 1-2 free, then 20 each; with less left, episode 3's lock page offers an ad,
         // which the test's network fills and plays.
-        val player = open("b1002", "s1002", episode = 3) {
+        val player = open("b1002", "s1002", episode = 2) {
             spendBelow(20)
             // Home, opened again, reads the balance.
             Robolectric.buildActivity(HomeActivity::class.java, Intent(AppStart.app, HomeActivity::class.java)).setup()
             AppStart.waitFor(10_000) { (MyApplication.globalContext.mMyApplicationViewModel.currentWalletInfo?.balance ?: 20) < 20 }
         }
-        assertTrue("the lock page", AppStart.waitFor(20_000) { player.binding.videoShortView.getCurrentSource() is ImgPlaySource })
+        assertTrue(waitPlaying(player, server.state().playUrl("s1002", 2)))
+        // With automatic unlocking off, the lock page is met, not bought. The ad is offered once the
+        // user has met 3 lock pages in a day: the player counts each move onto one after the first,
+        // and looks at the count before it adds the move.
+        switchAutoUnlock(player)
+        val pager = player.binding.videoShortView
+        for (index in listOf(2, 1, 2, 1, 2, 1, 2, 1, 2)) {
+            pager.scrollToIndex(index)
+            assertTrue(AppStart.waitFor(20_000) { pager.getCurrentPosition() == index && (pager.getCurrentSource() is ImgPlaySource) == (index == 2) })
+        }
         val watch = { page(player).findViewById<View>(R.id.ll_watch_ad_unlock) }
         assertTrue("the ad offer", AppStart.waitFor(20_000) { watch().isShown })
         AppStart.tap(watch())
@@ -172,6 +181,7 @@ class PlayerUnlockTest {
         assertTrue("episode 3 plays", waitPlaying(player, server.state().playUrl("s1002", 3)))
         val episode3 = (server.state().videoInfo(user(), "s1002")["chapters"] as List<*>)[2] as Map<*, *>
         assertEquals(StandInState.KIND_AD, episode3["purchasedKind"])
+        switchAutoUnlock(player) // on again, as the other tests of this class start
     }
 
     @Test
