@@ -7,6 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import app.account.UserSession
 import app.drama.PlaybackState
 import com.norsavan.android.app.R
+import com.norsavan.android.app.data.db.repository.AutoUnlockSource
 import com.norsavan.android.app.start.AppStart
 import com.norsavan.android.app.ui.module.player.PlayerOpen.open
 import com.norsavan.android.app.ui.module.player.PlayerOpen.waitPlaying
@@ -132,8 +133,9 @@ class VideoPlayer2ActivityTest {
 
     @Test
     fun theLockPagesButtonsEachDoTheirOwnThing() {
-        // b1004: episode 1 free, then 25 each; with less than that the automatic unlock can't buy 2.
-        val player = open("b1004", "s1004", episode = 2) { spendBelow(25) }
+        // b1004: episode 1 free, then 25 each, with less than that left. Automatic unlocking is off
+        // (else its 602 opens the pay page over the lock page as the player opens).
+        val player = open("b1004", "s1004", episode = 2) { spendBelow(25); AutoUnlockSource.getInstance().toggleLockSwitch() }
         assertTrue("the lock page shows", AppStart.waitFor(20_000) { player.binding.videoShortView.getCurrentPosition() == 1 })
         val lock = page(player)
         AppStart.tap(lock.findViewById(R.id.iv_series))
