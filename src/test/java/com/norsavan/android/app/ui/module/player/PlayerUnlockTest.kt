@@ -77,7 +77,7 @@ class PlayerUnlockTest {
     private fun switchAutoUnlock(player: VideoPlayer2Activity) {
         if (!player.binding.topBar.isShown) AppStart.tap(page(player))
         AppStart.tap(player.binding.icMore)
-        val more = ShadowDialog.getLatestDialog() as VideoAutoUnlockDialog
+        val more = ShadowDialog.getShownDialogs().filterIsInstance<VideoAutoUnlockDialog>().last()
         AppStart.tap(more.binding.bookAutoUnlockSwitch)
         more.onBackPressed()
     }
@@ -186,17 +186,18 @@ class PlayerUnlockTest {
 
     @Test
     fun myListTakesADramaAndGivesItBackInThePlayer() {
-        val player = open("b1001", "s1001")
-        assertTrue(waitPlaying(player, server.state().playUrl("s1001", 1)))
+        // b1004, which no other test of this class puts on My List.
+        val player = open("b1004", "s1004")
+        assertTrue(waitPlaying(player, server.state().playUrl("s1004", 1)))
         val favorite = page(player).findViewById<View>(R.id.iv_favorite)
         // Added, and taken off again at once (past the button's 500 ms against double taps).
         AppStart.tap(favorite)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
         AppStart.tap(favorite)
-        val listed = { server.state().shelfBooks(user()).any { it["bookSkuId"] == "s1001" } }
+        val listed = { server.state().shelfBooks(user()).any { it["bookSkuId"] == "s1004" } }
         assertTrue("off My List", AppStart.waitFor(5_000) { !listed() })
         pause(1_000)
-        assertFalse(BookDataSource.getInstance().getBookDetail("s1001")!!.isAddBookShelf)
+        assertFalse(BookDataSource.getInstance().getBookDetail("s1004")!!.isAddBookShelf)
         assertFalse(favorite.isSelected)
     }
 
