@@ -590,7 +590,9 @@ public class StandInState {
         resetAdDay(user);
         int perDay = catalog.getAsJsonObject("user").get("adUnlocksPerDay").getAsInt();
         Map<String, Object> m = new LinkedHashMap<>();
-        m.put("aucn", user.adUnlocksToday);
+        // As the app reads them: ads to watch for one unlock, ad unlocks left today, and lock pages
+        // seen within a day before the ad is offered (as many as the day's ad unlocks).
+        m.put("aucn", catalog.getAsJsonObject("user").get("adsPerUnlock").getAsInt());
         m.put("auct", Math.max(0, perDay - user.adUnlocksToday));
         m.put("aupt", perDay);
         m.put("si", "reward_unlock");

@@ -189,9 +189,11 @@ class PlayerVideoViewModel @Inject constructor(
             return
         }
         getSuspendDramaPrice(dramaNum).onSuccess {
+            // The ad-unlock info first, as the 602 path does: the price's observers (the lock page)
+            // read it to offer the ad.
+            videoManager.advertUnlock = it?.getAuc()
             // 更新价格数据
             priceManager.updateChapterPrice(dramaNum, it)
-            videoManager.advertUnlock = it?.getAuc()
 
             showPurchaseSuccess()
         }
@@ -203,13 +205,13 @@ class PlayerVideoViewModel @Inject constructor(
      */
     fun flowAutoUnlockSwitch() {
         AutoUnlockSource.getInstance().getUnlock()?.apply {
-            lockSwitch = this.lockSwitch
+            this@PlayerVideoViewModel.lockSwitch = this.lockSwitch
         }
 
         launch {
             AutoUnlockSource.getInstance().observeUnlock().collect {
                 it?.apply {
-                    lockSwitch = this.lockSwitch
+                    this@PlayerVideoViewModel.lockSwitch = this.lockSwitch
                 }
             }
         }
