@@ -97,7 +97,8 @@ class ProfileTest {
 
         // Redeem code: the dialog takes the code, and the balance shows what it gave.
         AppStart.tap(row(R.id.piv_redeem_code, R.string.redeem_code))
-        val dialog = ShadowDialog.getLatestDialog()
+        // The daily bonus may show over it on a slow machine: the redeem dialog is the shown one with the code box.
+        val dialog = ShadowDialog.getShownDialogs().last { it.findViewById<EditText>(R.id.edit) != null }
         dialog.findViewById<EditText>(R.id.edit).setText("GIFT50")
         AppStart.tap(dialog.findViewById(R.id.button_confirm))
         assertTrue("redeemed", AppStart.waitFor(20_000) {
