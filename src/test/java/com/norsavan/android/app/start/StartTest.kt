@@ -165,9 +165,10 @@ class StartTest {
         AppStart.tap(bar)
         assertEquals(sku, openedSku())
         AppStart.tap(bar.findViewById(R.id.img_play_list))
-        val playList = ShadowDialog.getLatestDialog().window!!.decorView
-        assertTrue("its play list shows ${title(sku)}", AppStart.waitFor(5_000) { titled(playList, title(sku)).isNotEmpty() })
-        AppStart.tap(titled(playList, title(sku)).first())
+        // The shown dialog that lists it (the daily bonus may show too).
+        fun listed() = ShadowDialog.getShownDialogs().filter { it.isShowing }.flatMap { titled(it.window!!.decorView, title(sku)) }
+        assertTrue("its play list shows ${title(sku)}", AppStart.waitFor(5_000) { listed().isNotEmpty() })
+        AppStart.tap(listed().first())
         assertEquals(sku, openedSku())
     }
 }

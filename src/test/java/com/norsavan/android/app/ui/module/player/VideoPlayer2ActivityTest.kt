@@ -78,6 +78,10 @@ class VideoPlayer2ActivityTest {
         server.state().settleOrder(server.state().createOrder(user(), "coins_100")["orderId"] as String)
     }
 
+    /** The shown dialog of type [T] (the daily bonus may show over it). */
+    private inline fun <reified T : android.app.Dialog> shown(): T? =
+        ShadowDialog.getShownDialogs().filterIsInstance<T>().lastOrNull { it.isShowing }
+
     /** Moves the player's clock on (its episodes play 30 s) until [done]. */
     private fun playUntil(done: () -> Boolean): Boolean = AppStart.waitFor(30_000) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000))
@@ -101,7 +105,7 @@ class VideoPlayer2ActivityTest {
         assertEquals("The Contract Bride EP.1", player.binding.tvTitle.text.toString())
         showControls(player)
         AppStart.tap(player.binding.icMore)
-        assertTrue(ShadowDialog.getLatestDialog() is VideoAutoUnlockDialog)
+        assertTrue(shown<VideoAutoUnlockDialog>() != null)
     }
 
     @Test
@@ -125,7 +129,7 @@ class VideoPlayer2ActivityTest {
         assertTrue("episode 1 plays", waitPlaying(player, server.state().playUrl("s1001", 1)))
         showControls(player)
         AppStart.tap(page(player).findViewById(R.id.iv_series))
-        val picker = ShadowDialog.getLatestDialog() as VideoSelectDramaDialog
+        val picker = shown<VideoSelectDramaDialog>()!!
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         AppStart.tap(picker.binding.rvEp.findViewHolderForAdapterPosition(2)!!.itemView)
         assertTrue("episode 3 plays", waitPlaying(player, server.state().playUrl("s1001", 3)))
@@ -139,7 +143,7 @@ class VideoPlayer2ActivityTest {
         assertTrue("the lock page shows", AppStart.waitFor(20_000) { player.binding.videoShortView.getCurrentPosition() == 1 })
         val lock = page(player)
         AppStart.tap(lock.findViewById(R.id.iv_series))
-        AppStart.tap((ShadowDialog.getLatestDialog() as VideoSelectDramaDialog).binding.clClose)
+        AppStart.tap(shown<VideoSelectDramaDialog>()!!.binding.clClose)
         // "Unlock now" asks to buy episode 2; the balance being short, the purchase answers 602 (the
         // pay page's cue) for the user's own unlock.
         val asked = ArrayList<PlaybackState>()
@@ -163,8 +167,8 @@ class VideoPlayer2ActivityTest {
             })
         }
         assertTrue("episode 8 plays", waitPlaying(player, server.state().playUrl("s1003", 8)))
-        assertTrue("the chapter-end dialog shows", playUntil { (ShadowDialog.getLatestDialog() as? ChapterEndDialog)?.isShowing == true })
-        AppStart.tap((ShadowDialog.getLatestDialog() as ChapterEndDialog).binding.imgClose)
+        assertTrue("the chapter-end dialog shows", playUntil { shown<ChapterEndDialog>() != null })
+        AppStart.tap(shown<ChapterEndDialog>()!!.binding.imgClose)
         assertTrue("its close closes the player", player.isFinishing)
     }
 }
