@@ -1,6 +1,5 @@
 package com.norsavan.android.app.start
 
-import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,22 +17,12 @@ import server.standin.StandInServer
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
-class StartRunner {
+class StartRunner : StandInTest() {
     companion object {
-        private lateinit var server: StandInServer
-
-        // Before the application is created, so its start already talks to the stand-in.
         @BeforeClass
         @JvmStatic
-        fun startServer() {
-            server = StandInServer.start(0)
+        fun announceServer() {
             println("start: stand-in API server at " + System.getProperty(StandInServer.BASE_PROPERTY))
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server.stop()
         }
     }
 

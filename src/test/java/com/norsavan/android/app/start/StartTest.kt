@@ -16,10 +16,8 @@ import com.norsavan.android.app.ui.module.player.VideoPlayer2Activity
 import org.json.JSONArray
 import com.yj.attribution.AttributionManager
 import org.json.JSONObject
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,27 +27,10 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
-import server.standin.StandInServer
 
 /** The start job: from the launcher to home, with what the start stores and reports. */
 @RunWith(RobolectricTestRunner::class)
-class StartTest {
-    companion object {
-        private lateinit var server: StandInServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = StandInServer.start(0)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server.stop()
-        }
-    }
-
+class StartTest : StandInTest() {
     @Test
     fun launcherOpensHomeWithDiscoverFromServerAndStoresTouristUserAndConfig() {
         AppStart.launch()

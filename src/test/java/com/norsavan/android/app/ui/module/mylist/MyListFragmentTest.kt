@@ -8,13 +8,12 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.norsavan.android.app.R
 import com.norsavan.android.app.start.AppStart
+import com.norsavan.android.app.start.StandInTest
 import com.norsavan.android.app.ui.module.home.HomeActivity
 import com.norsavan.android.app.ui.module.player.VideoPlayer2Activity
 import com.norsavan.android.app.ui.module.shorts.ShortsFragmentTest
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -25,22 +24,8 @@ import server.standin.StandInServer
 /** The My List job: the tab shows the dramas the user has on the server's list, fetched again each time it is opened. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class MyListFragmentTest {
+class MyListFragmentTest : StandInTest() {
     companion object {
-        private lateinit var server: StandInServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = StandInServer.start(0)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server.stop()
-        }
-
         /** Home from the launcher, once the user is signed in. */
         fun signedInHome(): HomeActivity {
             AppStart.launch()

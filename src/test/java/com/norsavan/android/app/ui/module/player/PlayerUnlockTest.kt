@@ -14,6 +14,7 @@ import com.norsavan.android.app.R
 import com.norsavan.android.app.application.MyApplication
 import com.norsavan.android.app.data.db.repository.BookDataSource
 import com.norsavan.android.app.start.AppStart
+import com.norsavan.android.app.start.StandInTest
 import com.norsavan.android.app.ui.module.home.HomeActivity
 import com.norsavan.android.app.ui.module.player.PlayerOpen.open
 import com.norsavan.android.app.ui.module.player.PlayerOpen.waitPlaying
@@ -21,11 +22,9 @@ import com.norsavan.android.app.ui.module.player.dialog.VideoAutoUnlockDialog
 import com.norsavan.android.app.ui.module.player.repo.ImgPlaySource
 import com.norsavan.android.app.ui.module.web.H5PayActivity
 import androidx.startup.InitializationProvider
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -34,29 +33,12 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
-import server.standin.StandInServer
 import server.standin.StandInState
 import java.time.Duration
 
 /** A locked episode of the player, unlocked with the wallet's coins or a rewarded ad; the player's My List; the older player. */
 @RunWith(RobolectricTestRunner::class)
-class PlayerUnlockTest {
-    companion object {
-        private lateinit var server: StandInServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = StandInServer.start(0)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server.stop()
-        }
-    }
-
+class PlayerUnlockTest : StandInTest() {
     /** The stand-in's user the app signed in as (the same through this class's tests). */
     private fun user(): StandInState.User = server.state().userFor(UserSession.getInstance().user.accessToken)
 

@@ -9,6 +9,7 @@ import app.drama.PlaybackState
 import com.norsavan.android.app.R
 import com.norsavan.android.app.data.db.repository.AutoUnlockSource
 import com.norsavan.android.app.start.AppStart
+import com.norsavan.android.app.start.StandInTest
 import com.norsavan.android.app.ui.module.player.PlayerOpen.open
 import com.norsavan.android.app.ui.module.player.PlayerOpen.waitPlaying
 import com.norsavan.android.app.ui.module.player.dialog.ChapterEndDialog
@@ -16,10 +17,8 @@ import com.norsavan.android.app.ui.module.player.dialog.VideoAutoUnlockDialog
 import com.norsavan.android.app.ui.module.player.dialog.VideoSelectDramaDialog
 import com.norsavan.android.app.ui.module.taskcenter.TaskCenterActivity
 import com.google.gson.JsonObject
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -27,30 +26,13 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
-import server.standin.StandInServer
 import server.standin.StandInState
 import java.time.Duration
 import kotlinx.coroutines.launch
 
 /** The player (VideoPlayer2Activity) opened for a drama of the stand-in catalogue. */
 @RunWith(RobolectricTestRunner::class)
-class VideoPlayer2ActivityTest {
-    companion object {
-        private lateinit var server: StandInServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = StandInServer.start(0)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server.stop()
-        }
-    }
-
+class VideoPlayer2ActivityTest : StandInTest() {
     /** The page shown: its holder's view. */
     private fun page(player: VideoPlayer2Activity): View =
         player.findViewById<RecyclerView>(R.id.video_scroll_view)

@@ -8,16 +8,15 @@ import android.widget.TextView
 import app.account.UserSession
 import com.norsavan.android.app.R
 import com.norsavan.android.app.start.AppStart
+import com.norsavan.android.app.start.StandInTest
 import com.norsavan.android.app.ui.module.home.HomeActivity
 import com.norsavan.android.app.ui.module.profile.language.SelectLanguageActivity
 import com.norsavan.android.app.ui.module.profile.setting.SettingActivity
 import com.norsavan.android.app.ui.module.profile.watchhistory.WatchHistoryActivity
 import com.norsavan.android.app.ui.module.taskcenter.TaskCenterFragment
 import com.norsavan.android.app.ui.module.web.H5PayActivity
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -25,28 +24,13 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
-import server.standin.StandInServer
 
 /** The Profile tab: the session user's coins and bonus; each row says what it opens and opens it. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
-class ProfileTest {
+class ProfileTest : StandInTest() {
     companion object {
-        private lateinit var server: StandInServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = StandInServer.start(0)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server.stop()
-        }
-
         /**
          * The app started from the launcher, on the Profile tab (opened by a tap) once a user is
          * signed in and [before] has run.

@@ -9,42 +9,26 @@ import androidx.startup.InitializationProvider
 import androidx.viewpager2.widget.ViewPager2
 import com.norsavan.android.app.R
 import com.norsavan.android.app.start.AppStart
+import com.norsavan.android.app.start.StandInTest
 import com.norsavan.android.app.ui.module.home.HomeActivity
 import com.norsavan.android.app.ui.module.player.VideoPlayer2Activity
 import com.norsavan.android.app.ui.module.shorts.adapter.ShortsAdapter
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import server.standin.StandInServer
 import java.time.Duration
 
 /** The Shorts tab: the first preview plays (a tap pauses it), Watch all opens the player for its drama, and back on the feed the next preview plays. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class ShortsFragmentTest {
+class ShortsFragmentTest : StandInTest() {
     companion object {
-        private lateinit var server: StandInServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = StandInServer.start(0)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server.stop()
-        }
-
         /** The bottom tab that shows the given word. */
         fun tab(home: HomeActivity, word: String): View {
             fun find(v: View): View? = if (v is TextView && v.text == word) v

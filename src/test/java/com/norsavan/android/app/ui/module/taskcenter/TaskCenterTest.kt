@@ -11,37 +11,21 @@ import app.account.UserSession
 import com.norsavan.android.app.R
 import com.norsavan.android.app.application.MyApplication
 import com.norsavan.android.app.start.AppStart
+import com.norsavan.android.app.start.StandInTest
 import com.norsavan.android.app.ui.module.home.HomeActivity
 import com.norsavan.android.app.ui.module.web.H5Page
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import server.standin.StandInServer
 
 /** The Rewards tab's page: an ad task, once the ad network's rewarded ad was watched, is credited. */
 @RunWith(RobolectricTestRunner::class)
-class TaskCenterTest {
+class TaskCenterTest : StandInTest() {
     companion object {
-        private lateinit var server: StandInServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = StandInServer.start(0)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server.stop()
-        }
-
         /** The shown view of [activity] that says [text], on the page (not on a tab page beside it). */
         fun shownText(activity: Activity, text: String): View {
             val found = ArrayList<View>()

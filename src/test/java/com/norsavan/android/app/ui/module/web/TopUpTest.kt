@@ -13,39 +13,21 @@ import com.android.billingclient.api.PurchasesUpdatedListener
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.norsavan.android.app.R
 import com.norsavan.android.app.start.AppStart
+import com.norsavan.android.app.start.StandInTest
 import com.norsavan.android.app.ui.module.home.HomeActivity
 import com.norsavan.android.app.ui.module.taskcenter.TaskCenterTest.Companion.shownText
 import org.json.JSONObject
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import server.standin.StandInServer
 import server.standin.StandInState
 
 /** Top up from Profile: the pay page buys a coin pack through Play Billing, and the paid order raises the balance. */
 @RunWith(RobolectricTestRunner::class)
-class TopUpTest {
-    companion object {
-        private lateinit var server: StandInServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = StandInServer.start(0)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server.stop()
-        }
-    }
-
+class TopUpTest : StandInTest() {
     @Test
     fun aPaidPurchaseOnThePayPageRaisesTheBalanceAndClosingThePageTellsThePlayer() {
         AppStart.launch()

@@ -4,36 +4,18 @@ import android.os.Looper
 import android.view.View
 import app.account.UserSession
 import com.norsavan.android.app.start.AppStart
-import org.junit.AfterClass
+import com.norsavan.android.app.start.StandInTest
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import server.standin.StandInServer
 import java.time.Duration
 
 /** A VIP's first launch: home shows the server's daily bonus in its dialog. */
 @RunWith(RobolectricTestRunner::class)
-class DailyBonusDialogTest {
-    companion object {
-        private lateinit var server: StandInServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = StandInServer.start(0)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server.stop()
-        }
-    }
-
+class DailyBonusDialogTest : StandInTest() {
     @Test
     fun homeShowsTheDailyBonusOfAVip() {
         assertTrue(AppStart.waitFor(20_000) { UserSession.getInstance().isLoggedIn })

@@ -5,37 +5,19 @@ import app.account.UserSession
 import com.norsavan.android.app.R
 import com.norsavan.android.app.application.MyApplication
 import com.norsavan.android.app.start.AppStart
+import com.norsavan.android.app.start.StandInTest
 import com.norsavan.android.app.ui.module.home.HomeActivity
 import com.norsavan.android.app.ui.module.web.H5PayActivity
 import g8.a_2
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import server.standin.StandInServer
 
 /** The come-back offer: it floats over home, and its offer's button opens the pay page for its product. */
 @RunWith(RobolectricTestRunner::class)
-class RetentionFloatTest {
-    companion object {
-        private lateinit var server: StandInServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = StandInServer.start(0)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server.stop()
-        }
-    }
-
+class RetentionFloatTest : StandInTest() {
     @Test
     fun theOfferFloatsOverHomeAndItsButtonOpensThePayPageForItsProduct() {
         AppStart.launch()

@@ -5,37 +5,19 @@ import app.account.UserSession
 import com.norsavan.android.app.R
 import com.norsavan.android.app.data.db.repository.BookDataSource
 import com.norsavan.android.app.start.AppStart
+import com.norsavan.android.app.start.StandInTest
 import com.norsavan.android.app.ui.module.mylist.MyListFragmentTest
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
-import server.standin.StandInServer
 
 /** The edit job: a drama removed on the edit screen leaves the server's list and the local one. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class EditMyListActivityTest {
-    companion object {
-        private lateinit var server: StandInServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = StandInServer.start(0)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server.stop()
-        }
-    }
-
+class EditMyListActivityTest : StandInTest() {
     @Test
     fun removingADramaRemovesItOnTheServerAndFromMyList() {
         val home = MyListFragmentTest.signedInHome()

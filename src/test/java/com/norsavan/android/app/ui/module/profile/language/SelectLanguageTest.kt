@@ -5,40 +5,22 @@ import androidx.recyclerview.widget.RecyclerView
 import app.prefs.PrefKeys
 import com.norsavan.android.app.R
 import com.norsavan.android.app.start.AppStart
+import com.norsavan.android.app.start.StandInTest
 import com.norsavan.android.app.ui.module.profile.ProfileTest
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import server.standin.StandInServer
 import java.util.Locale
 
 /** Language, opened from the Profile tab: the config's languages are offered; choosing one stores it and the restarted app speaks it. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
-class SelectLanguageTest {
-    companion object {
-        private lateinit var server: StandInServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = StandInServer.start(0)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server.stop()
-        }
-    }
-
+class SelectLanguageTest : StandInTest() {
     @Test
     fun choosingALanguageStoresItAndTheRestartedAppUsesIt() {
         val prefs = AppStart.app.getSharedPreferences(PrefKeys.NORSAVAN_SP_NAME, Context.MODE_PRIVATE)

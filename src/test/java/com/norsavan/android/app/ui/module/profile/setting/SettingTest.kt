@@ -5,25 +5,23 @@ import app.account.UserSession
 import app.prefs.PrefKeys
 import com.norsavan.android.app.R
 import com.norsavan.android.app.start.AppStart
+import com.norsavan.android.app.start.StandInTest
 import com.norsavan.android.app.ui.module.home.HomeActivity
 import com.norsavan.android.app.ui.module.login.LoginActivityTest
 import com.norsavan.android.app.ui.module.profile.ProfileTest
 import com.norsavan.android.app.ui.module.profile.ProfileTest.Companion.next
 import com.norsavan.android.app.ui.module.profile.ProfileTest.Companion.shown
 import com.norsavan.android.app.ui.module.profile.ProfileTest.Companion.text
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import server.standin.StandInServer
 import java.net.URL
 
 /**
@@ -33,23 +31,7 @@ import java.net.URL
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
-class SettingTest {
-    companion object {
-        private lateinit var server: StandInServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = StandInServer.start(0)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server.stop()
-        }
-    }
-
+class SettingTest : StandInTest() {
     @Test
     fun aboutUsThenLogOutAndLogInAgain() {
         val home = ProfileTest.openProfile()

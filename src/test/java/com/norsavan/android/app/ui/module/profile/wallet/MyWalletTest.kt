@@ -7,20 +7,18 @@ import app.account.UserSession
 import com.google.gson.JsonObject
 import com.norsavan.android.app.R
 import com.norsavan.android.app.start.AppStart
+import com.norsavan.android.app.start.StandInTest
 import com.norsavan.android.app.ui.module.profile.ProfileTest
 import com.norsavan.android.app.ui.module.profile.ProfileTest.Companion.next
 import com.norsavan.android.app.ui.module.profile.ProfileTest.Companion.shown
 import com.norsavan.android.app.ui.module.profile.ProfileTest.Companion.text
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import server.standin.StandInServer
 
 /**
  * My Wallet, opened from the Profile's wallet card: the balance with its units; the details list
@@ -30,23 +28,7 @@ import server.standin.StandInServer
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
-class MyWalletTest {
-    companion object {
-        private lateinit var server: StandInServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = StandInServer.start(0)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server.stop()
-        }
-    }
-
+class MyWalletTest : StandInTest() {
     /** The list row that shows the text. */
     private fun row(activity: Activity, text: String): View {
         var v = shown(activity, text)

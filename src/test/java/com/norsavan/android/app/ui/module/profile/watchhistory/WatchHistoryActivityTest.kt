@@ -5,18 +5,16 @@ import com.norsavan.android.app.R
 import com.norsavan.android.app.data.db.entity.Book
 import com.norsavan.android.app.data.db.repository.BookDataSource
 import com.norsavan.android.app.start.AppStart
+import com.norsavan.android.app.start.StandInTest
 import com.norsavan.android.app.ui.module.player.VideoPlayer2Activity
 import com.norsavan.android.app.ui.module.profile.ProfileTest
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import server.standin.StandInServer
 
 /**
  * The watch history job: the dramas opened in the player, newest first, on the Profile's strip and
@@ -25,23 +23,7 @@ import server.standin.StandInServer
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
-class WatchHistoryActivityTest {
-    companion object {
-        private lateinit var server: StandInServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = StandInServer.start(0)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server.stop()
-        }
-    }
-
+class WatchHistoryActivityTest : StandInTest() {
     /** Taps the list's [index]th cover and answers the drama the player was opened for. */
     private fun openedSku(list: RecyclerView, index: Int): String? {
         AppStart.waitFor(5_000) { list.childCount > index }
