@@ -475,6 +475,7 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
         videoManager.prepare(dramaId, sku, videoNumber, startTime)
         // chapterIndex is 0-based, and the episode number is 1-based.
         chapterIndex = videoManager.currentChapterNum - 1
+        previousChapterIndex = chapterIndex
         bookName = BookDataSource.getInstance().getBookById(videoManager.bookId)?.bookName
             ?: ""
         setEpisodeTitle(videoManager.currentChapterNum)
@@ -1106,13 +1107,15 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
         // current index even when moving backwards, so "new" means beyond the last page reached.
         val isNewPage = isNewPage(event.getIndex())
 
-        previousChapterIndex = chapterIndex
         chapterIndex = event.getIndex()
         furthestPageIndex = chapterIndex
         videoManager.currentChapterNum = chapterIndex + 1
         // A move to another page goes through the page-change delegate: progress state reset, the
         // pages told which one has focus, the lock page's exposure and the reading time reported.
+        // previousChapterIndex is the page last settled on here, since a swipe's settling snapshot
+        // has already moved chapterIndex.
         if (previousChapterIndex != chapterIndex) pageChangeDelegate(previousChapterIndex, chapterIndex)
+        previousChapterIndex = chapterIndex
 
         // An automatic unlock (lock type 0) is queued for each new page, or for every page while
         // an auto-unlock is pending, and only while auto-unlock is switched on or VIP applies.

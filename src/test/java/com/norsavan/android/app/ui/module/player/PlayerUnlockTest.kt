@@ -1,7 +1,10 @@
 package com.norsavan.android.app.ui.module.player
 
+import android.app.ActivityThread
 import android.content.Intent
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.account.UserSession
@@ -54,6 +57,18 @@ class PlayerUnlockTest : StandInTest() {
     private fun page(player: VideoPlayer2Activity): View =
         player.findViewById<RecyclerView>(R.id.video_scroll_view)
             .findViewHolderForAdapterPosition(player.binding.videoShortView.getCurrentPosition())!!.itemView
+
+    /** A finger drag across most of the pager, as a user moves: up to the next episode, down to the one before. */
+    private fun swipe(player: VideoPlayer2Activity, toNext: Boolean) {
+        val list = player.findViewById<RecyclerView>(R.id.video_scroll_view)
+        val (from, to) = if (toNext) list.height * 0.9f to list.height * 0.1f else list.height * 0.1f to list.height * 0.9f
+        val down = SystemClock.uptimeMillis()
+        fun send(action: Int, step: Int) = MotionEvent.obtain(down, down + step * 16L, action, list.width / 2f, from + (to - from) * step / 8, 0)
+            .also { list.dispatchTouchEvent(it); it.recycle() }
+        send(MotionEvent.ACTION_DOWN, 0)
+        for (step in 1..8) send(MotionEvent.ACTION_MOVE, step)
+        send(MotionEvent.ACTION_UP, 8)
+    }
 
     /** Turns automatic unlocking over in the player's "more" sheet (stored when the sheet closes). */
     private fun switchAutoUnlock(player: VideoPlayer2Activity) {
@@ -125,6 +140,8 @@ class PlayerUnlockTest : StandInTest() {
 
     @Test
     fun aRewardedAdUnlocksTheEpisode() {
+        // A phone's touch screen: the player's window opens in touch mode, as a finger puts it.
+        ActivityThread.currentActivityThread().instrumentation.setInTouchMode(true)
         // b1002: episodes 1-2 free, then 20 each; with less left, episode 3's lock page offers an ad,
         // which the test's network fills and plays.
         val player = open("b1002", "s1002", episode = 2) {
@@ -134,13 +151,13 @@ class PlayerUnlockTest : StandInTest() {
             AppStart.waitFor(10_000) { (MyApplication.globalContext.mMyApplicationViewModel.currentWalletInfo?.balance ?: 20) < 20 }
         }
         assertTrue(waitPlaying(player, server.state().playUrl("s1002", 2)))
-        // With automatic unlocking off, the lock page is met, not bought. The ad is offered once the
+        // With automatic unlocking off, the lock page swiped onto is met, not bought. The ad is offered once the
         // user has met 3 lock pages in a day: the player counts each move onto one after the first,
         // and looks at the count before it adds the move.
         switchAutoUnlock(player)
         val pager = player.binding.videoShortView
         for (index in listOf(2, 1, 2, 1, 2, 1, 2, 1, 2)) {
-            pager.scrollToIndex(index)
+            swipe(player, toNext = index > pager.getCurrentPosition())
             assertTrue(AppStart.waitFor(20_000) { pager.getCurrentPosition() == index && (pager.getCurrentSource() is ImgPlaySource) == (index == 2) })
         }
         val watch = { page(player).findViewById<View>(R.id.ll_watch_ad_unlock) }
@@ -199,6 +216,13 @@ class PlayerUnlockTest : StandInTest() {
             ShadowLog.getLogsForTag("TUIPlayerManagerImpl").any { it.msg.contains("License checked failed") }
         })
         assertEquals(0, player.binding.videoShortView.dataManager.getCurrentDataCount())
-        assertFalse(player.isFinishing)
+        // Its controls show over the black page: Episodes and more (sized), and back, which closes it.
+        assertTrue(player.binding.ivSeries.isShown && player.binding.ivSeries.width > 0 && player.binding.icMore.isShown && player.binding.icMore.width > 0)
+        AppStart.tap(player.binding.iconBack)
+        assertTrue(player.isFinishing)
+        // Opened again, the drama is one the app has stored (with no page played, the title comes from the store).
+        VideoPlayerActivity.launch("b1001", "s1001")
+        val again = AppStart.next(5_000) as VideoPlayerActivity
+        assertTrue(again.binding.dramaName.text.toString(), again.binding.dramaName.isShown && again.binding.dramaName.text.endsWith("EP.1"))
     }
 }
