@@ -554,7 +554,7 @@ public class AndroidPrep {
                 e += len * 2 + 2;
             }
             raw[i] = new byte[e - s];
-            b.get(s, raw[i]);
+            b.duplicate().position(s).get(raw[i]);
         }
         byte[][] moved = new byte[n][];
         for (int i = 0; i < n; i++) {
@@ -570,7 +570,7 @@ public class AndroidPrep {
             Integer o = at.get(key);
             if (o == null) {
                 at.put(key, o = off);
-                b.put(p + strStart + off, moved[i]);
+                b.duplicate().position(p + strStart + off).put(moved[i]);
                 off += moved[i].length;
             }
             b.putInt(p + hs + i * 4, o);
