@@ -13,8 +13,8 @@ public class ShapeContentParser {
 
 
     public static ShapeKeyframe parseShapeContent(JsonReader reader, LottieComposition composition) throws IOException {
-        // An object here means the value carries keyframe data.
-        boolean animated = reader.peek() == JsonReader.Token.BEGIN_OBJECT;
+        // An array here means the value carries keyframe data.
+        boolean animated = reader.peek() == JsonReader.Token.BEGIN_ARRAY;
         // The peek above consumes nothing, so the parser still gets the complete value, whether
         // static or keyframed.
         Keyframe shape = KeyframeParser.parse(reader, composition, Utils.dpScale(), ShapeParser.INSTANCE,
