@@ -25,7 +25,7 @@ class MediaScanner(context: Context?, path: String, listener: ScanListener?) : M
      * Runs on the scanner's thread, not the caller's, so onScanned may need to hop to the main
      * thread before touching views.
      */
-    override fun onScanCompleted(path: String, uri: Uri) {
+    override fun onScanCompleted(path: String, uri: Uri?) {
         scanner.disconnect()
         if (listener != null) {
             listener.onScanned()
