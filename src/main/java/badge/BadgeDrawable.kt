@@ -127,6 +127,7 @@ internal class BadgeDrawable: Drawable(), ViewClickHelper{
       style = Paint.Style.FILL
       textAlign = Paint.Align.CENTER
     }
+    textPaint.textSize = textSize
     
     // Runs with both tints still null, so it changes no paint colour.
     updateColors(state)
@@ -168,8 +169,8 @@ internal class BadgeDrawable: Drawable(), ViewClickHelper{
       
     canvas.drawText(
       text,
-      contentRect.width() / 2,
-      contentRect.height() / 2 - (textPaint.fontMetricsInt.bottom + textPaint.fontMetricsInt.top) / 2,
+      contentRect.centerX(),
+      contentRect.centerY() - (textPaint.fontMetricsInt.bottom + textPaint.fontMetricsInt.top) / 2,
       textPaint
     )
   }
