@@ -425,21 +425,25 @@ class MyApplicationViewModel(application: MyApplication) : AndroidViewModel(appl
     }
 
     /**
-     * Strips the dots and compares as integers, e.g. "1.2.0" becomes 120 and "1.10.0" becomes
-     * 1100. Multi-digit parts therefore compare by digit count, not per segment. An empty or
-     * non-numeric releaseVersion throws inside parseInt and yields false.
+     * Compares the dot-separated parts as integers one segment at a time, e.g. "1.10.0" is newer
+     * than "1.2.0"; a missing part counts as 0. An empty or non-numeric releaseVersion throws
+     * inside parseInt and yields false.
      */
     val isReleaseVersionSupported: Boolean
         get() {
             try {
                 // 配置下发的版本
                 val releaseVersionLocalVersion =
-                    Integer.parseInt(releaseVersion.replace(".", ""))
+                    releaseVersion.split(".").map { Integer.parseInt(it) }
                 // 需要达到的最低版本
-                val releaseVersionOnlineVersion = Integer.parseInt(
-                    "1.2.0".replace(".", "")
-                )
-                return releaseVersionLocalVersion >= releaseVersionOnlineVersion
+                val releaseVersionOnlineVersion =
+                    "1.2.0".split(".").map { Integer.parseInt(it) }
+                for (i in 0 until maxOf(releaseVersionLocalVersion.size, releaseVersionOnlineVersion.size)) {
+                    val local = releaseVersionLocalVersion.getOrElse(i) { 0 }
+                    val online = releaseVersionOnlineVersion.getOrElse(i) { 0 }
+                    if (local != online) return local > online
+                }
+                return true
             } catch (throwable: Throwable) {
                 return false
             }
