@@ -26,7 +26,7 @@ public class ConversionUtil {
                 // A half-width space maps to the ideographic space U+3000 and not to U+FF00, which
                 // is why it is handled separately.
                 c[i] = '\u3000';
-            } else if (c[i] < '\177') {
+            } else if (c[i] > ' ' && c[i] < '\177') {
                 c[i] = (char) (c[i] + 65248);
             }
         }
