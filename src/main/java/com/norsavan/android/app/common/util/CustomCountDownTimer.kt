@@ -29,11 +29,13 @@ class CustomCountDownTimer(private var millisInFuture: Long, private val interva
      */
     fun resume(onTickCallback: (millisUntilFinished: Long) -> Unit, onFinishCallback: () -> Unit) {
         if (paused) {
+            val total = millisInFuture
             millisInFuture = remaining
             start2(
                 onTickCallback = onTickCallback,
                 onFinishCallback = onFinishCallback
             )
+            millisInFuture = total
             paused = false
         }
     }
