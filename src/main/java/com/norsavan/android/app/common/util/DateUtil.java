@@ -198,9 +198,10 @@ public class DateUtil {
             String[] t = time.split(" ");
             String timeWithoutAmAndPm = t[0] + " " + t[1];
             // Adds twelve hours for "pm" on top of a 24-hour parse. For example, "07/16/2018
-            // 6:53:41 pm" parses as 06:53:41 and becomes 18:53:41. A "12:xx pm" input becomes
-            // 24:xx, which is midnight of the next day, and "12:xx am" stays at noon.
-            long millisOffSet = "pm".equals(t[2]) ? (long) (AlarmManager.INTERVAL_HOUR * 12) : 0;
+            // 6:53:41 pm" parses as 06:53:41 and becomes 18:53:41. A "12:xx" input has twelve
+            // hours taken off, so "12:xx pm" stays at noon and "12:xx am" becomes midnight.
+            long millisOffSet = ("pm".equals(t[2]) ? (long) (AlarmManager.INTERVAL_HOUR * 12) : 0)
+                    - (t[1].startsWith("12:") ? (long) (AlarmManager.INTERVAL_HOUR * 12) : 0);
             SimpleDateFormat sdf = new SimpleDateFormat(DateUtil.FORMAT_US_DATE_TIME_SECONDS);
             sdf.setTimeZone(TimeZone.getDefault());
             Date result = sdf.parse(timeWithoutAmAndPm);
@@ -378,7 +379,7 @@ public class DateUtil {
 
     /** Whole local calendar days from the day of {@code from} back to the day of {@code to}; 1 means the day before. */
     public static int daysBetween(long from, long to) {
-        return (int) ((startOfDay(from) - startOfDay(to) + 43_200_000L) / 86_400_000L);
+        return (int) Math.round((startOfDay(from) - startOfDay(to)) / 86_400_000.0);
     }
 
     private static long startOfDay(long millis) {
