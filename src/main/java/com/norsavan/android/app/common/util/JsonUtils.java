@@ -38,8 +38,7 @@ public class JsonUtils {
 
     public static <T> List<T> fromJsonList(String gsonString, Class<T> cls) {
         Gson gson = new Gson();
-        return gson.fromJson(gsonString, new TypeToken<List<T>>() {
-        }.getType());
+        return gson.fromJson(gsonString, TypeToken.getParameterized(List.class, cls).getType());
     }
 
     /**
