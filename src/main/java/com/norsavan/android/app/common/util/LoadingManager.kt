@@ -47,7 +47,7 @@ class LoadingManager(private val rootView: ViewGroup) {
     fun hideLoading(immediate: Boolean = false) {
         // Returns early only when nothing is shown and no delayed show or minimum time is pending;
         // a pending delayed show still gets cancelled below, so it never appears.
-        if (!immediate && !isLoadingVisible() && delayMillis <= 0 && minShowTimeMillis <= 0) {
+        if (!immediate && !isLoadingVisible() && delayMillis <= 0 && minShowTimeMillis <= 0 && showJob?.isActive != true) {
             return
         }
         showJob?.cancel()
@@ -112,6 +112,8 @@ class LoadingManager(private val rootView: ViewGroup) {
         // A clickable overlay consumes touches, blocking the views beneath.
         loadingView?.isClickable = needBlock
 
+        hideJob?.cancel()
+        hideJob = null
         showJob?.cancel()
         showJob = CoroutineScope(Dispatchers.Main).launch {
             if (delayMillis > 0L) {
