@@ -152,11 +152,12 @@ object MultiLanguageHelper {
     }
 
     /**
-     * Chooses the locale update by API level; the caller always gets context itself back.
+     * Chooses the locale update by API level; API 24+ returns the configured context, older
+     * releases return context itself.
      */
     fun wrapContext(context: Context): Context {
         if (Build.VERSION.SDK_INT >= 24) {
-            updateConfigurationLocale(context)
+            return updateConfigurationLocale(context)
         } else {
             updateLegacyLocale(context)
         }
