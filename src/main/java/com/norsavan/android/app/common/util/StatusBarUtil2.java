@@ -273,9 +273,11 @@ public class StatusBarUtil2 {
      * 布局增加 paddingTop
      */
     public static void addStatusBarHeight(Context context, View view) {
-        // Grows the height by the same amount as the top padding, so the area below the status bar
-        // keeps its size. Each call adds again.
-        view.getLayoutParams().height += getStatusBarHeight(context);
+        // A fixed height grows by the same amount as the top padding, so the area below the status
+        // bar keeps its size. Each call adds again.
+        if (view.getLayoutParams().height >= 0) {
+            view.getLayoutParams().height += getStatusBarHeight(context);
+        }
         view.setPadding(view.getPaddingLeft(),
                         view.getPaddingTop() + getStatusBarHeight(context),
                         view.getPaddingRight(),
