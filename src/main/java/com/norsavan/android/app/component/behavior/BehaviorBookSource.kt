@@ -199,7 +199,7 @@ object BehaviorBookSource {
 
 
             val cacheKey =
-                "+" + fallbackSources.joinToString("+") + "+" + bookId + "+" + AccountInfo.cid
+                "+" + sourcesForKey.joinToString("+") + "+" + bookSkuId + "+" + AccountInfo.cid
             // A cache miss leaves currentSource null. A rebuild happens only when triggerLoadFlag
             // is set. Non-null bookSources make the rebuild reuse the book's trace id.
             currentSource = sourceCache.get(cacheKey)
