@@ -60,14 +60,19 @@ class DiskCache(
         try {
             val snapshot = cache.get(k)
             if (snapshot != null) {
-                val bufferedSource = snapshot.getSource(ENTRY_METADATA).buffer()
-                // Reads the time first, matching the order writeMetadata writes it.
-                val lastUpdateTime = bufferedSource.readLong()
-                // The newline written after the time is not skipped, so it stays at the start of
-                // the value.
-                val value = bufferedSource.readString(Charset.forName("UTF-8"))
-                model.updateTime = lastUpdateTime
-                model.value = value
+                try {
+                    val bufferedSource = snapshot.getSource(ENTRY_METADATA).buffer()
+                    // Reads the time first, matching the order writeMetadata writes it.
+                    val lastUpdateTime = bufferedSource.readLong()
+                    // The newline written after the time is skipped, so it is not part of the
+                    // value.
+                    bufferedSource.readByte()
+                    val value = bufferedSource.readString(Charset.forName("UTF-8"))
+                    model.updateTime = lastUpdateTime
+                    model.value = value
+                } finally {
+                    snapshot.close()
+                }
             }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -9,8 +9,8 @@ import okio.Sink;
 import okio.Source;
 
 /**
- * OkHttp's disk LRU cache in the form DiskCache uses (a static create, Editor, get and
- * getSource), over the one OkHttp 4 ships.
+ * OkHttp's disk LRU cache in the form DiskCache uses (a static create, Editor, get,
+ * getSource and close), over the one OkHttp 4 ships.
  */
 public final class DiskLruCache {
     private final okhttp3.internal.cache.DiskLruCache cache;
@@ -48,6 +48,10 @@ public final class DiskLruCache {
 
         public Source getSource(int index) {
             return snapshot.getSource(index);
+        }
+
+        public void close() {
+            snapshot.close();
         }
     }
 
