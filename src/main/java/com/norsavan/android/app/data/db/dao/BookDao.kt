@@ -55,7 +55,7 @@ abstract class BookDao : BaseDao<Book>() {
     abstract fun getActiveShelfBooks(userId: String): List<Book>?
 
     /* Shelf books with status and last opened time */
-    @Query("select * from book where userId = :userId and isAddBookShelf = 1 and (bookStatus = 1 or bookStatus = 2 or bookStatus = 3 and sourceType = 1) order by latestOpenBookTime desc")
+    @Query("select * from book where userId = :userId and isAddBookShelf = 1 and (bookStatus = 1 or bookStatus = 2 or bookStatus = 3) and sourceType = 1 order by latestOpenBookTime desc")
     abstract fun observeBookshelf(userId: String): Flow<List<Book?>>
 
     /* Books filtered by whether the reader has been opened */
@@ -63,7 +63,7 @@ abstract class BookDao : BaseDao<Book>() {
     abstract fun getBooksByOpenedState(userId: String, isOpenedReader: Boolean): List<Book>?
 
     /* Recently latest opened book */
-    @Query("select * from book order by latestOpenBookTime and sourceType = 1 desc limit 1")
+    @Query("select * from book where sourceType = 1 order by latestOpenBookTime desc limit 1")
     abstract fun findLatestOpened(): Book?
 
     /* Shelf books of the user, recommended and anonymous entries */
@@ -113,9 +113,9 @@ abstract class BookDao : BaseDao<Book>() {
     abstract fun getSourcePaths(): List<String>
 
     /**
-     * Same filter as getPendingUploadBooks minus its anonymous rows. observeBookshelf places
-     * sourceType inside the status OR, so only status-3 rows are checked for it. findLatestOpened
-     * sorts by the boolean "latestOpenBookTime and sourceType = 1", not by time.
+     * Same filter as getPendingUploadBooks minus its anonymous rows. observeBookshelf applies
+     * sourceType to every status, like getActiveShelfBooks. findLatestOpened filters by
+     * sourceType = 1 and sorts by latestOpenBookTime.
      */
     @Query("select * from book where userId = :userId and isAddBookShelf = 1 and (bookStatus = 1 or bookStatus = 2 or bookStatus = 3) and isUploadServerSuccess = 0 and sourceType = 1")
     abstract fun getUnuploadedShelfBooks(userId: String): List<Book>?
