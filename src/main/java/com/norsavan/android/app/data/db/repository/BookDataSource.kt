@@ -7,7 +7,9 @@ import com.norsavan.android.app.data.db.AppDatabase
 import com.norsavan.android.app.data.db.dao.BookDao
 import com.norsavan.android.app.data.db.entity.Book
 import com.norsavan.android.app.ui.module.player.work.BookKey
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.withContext
 import logging.Logger2 as Logger
 import app.prefs.PrefsStore
 import javax.inject.Inject
@@ -129,7 +131,9 @@ class BookDataSource @Inject constructor(
     }
 
     suspend fun insertBooks(books: List<Book>) {
-        dao.removeBooksAsync(books)
+        withContext(Dispatchers.IO) {
+            dao.upsertAll(books)
+        }
     }
 
     fun getDao(): BookDao = dao
