@@ -206,13 +206,13 @@ fun <T> Result<T>.getMessage(): String {
 }
 
 /**
- * The data of a failed call's body, as the JSON text it was read from; null for success and for
- * failures that are not a ServerException.
+ * The data of a failed call's body, as the JSON text it was read from; null for success, for
+ * failures that are not a ServerException, and when the data is not text.
  */
 fun <T> Result<T>.getStrData(): String? {
     val exception = this.exceptionOrNull()
     return if (exception is ServerException) {
-        exception.data as String?
+        exception.data as? String
     } else {
         null
     }
