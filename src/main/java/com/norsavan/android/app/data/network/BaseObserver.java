@@ -110,6 +110,8 @@ public abstract class BaseObserver<T> implements Observer<BaseResponse<T>>, IReq
             } else {
                 onError(DEFAULT_CODE, exception.getErrorMsg());
             }
+            onComplete();
+            return;
         } else if (e instanceof HttpException) {//接口返回的异常
             Response<?> response = ((HttpException) e).response();
             if (response != null) {
