@@ -17,6 +17,7 @@ import com.appsflyer.AppsFlyerLib
 import com.google.gson.Gson
 import config.AppConfig
 import java.io.IOException
+import java.util.concurrent.CountDownLatch
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
@@ -39,9 +40,9 @@ class CheckTokenExpiredInterceptor() : Interceptor {
     private val refreshingToken = AtomicBoolean(false)
 
     private fun anonymousLogin(chain: Interceptor.Chain){
-        // Read before the session is cleared, so it reflects whether the user was logged in when
-        // the token problem occurred.
-        var isLoggedIn = UserSession.getInstance().isLoggedIn
+        // Read before the session is cleared, so it reflects whether the user was logged in with an
+        // account (not as a tourist) when the token problem occurred.
+        var isLoggedIn = UserSession.getInstance().isLoggedIn && !UserSession.getInstance().isAnonymous
         // Clearing runs on the disk executor, so the session may still hold old values while the
         // login request below is built and sent.
         AppExecutors.executeDiskIO {
@@ -95,15 +96,21 @@ class CheckTokenExpiredInterceptor() : Interceptor {
                             val userBean = Gson().fromJson(data, UserBean::class.java)
                             // 判断是否为空
                             if (userBean != null) {
-                                // The user is saved asynchronously; the retried request in
-                                // intercept may read the access token before this save finishes.
+                                // The user is saved on the disk executor and this thread waits
+                                // for the save, so the retried request reads the new access token.
                                 Log.e("refreshToken4", System.currentTimeMillis().toString())
+                                val saved = CountDownLatch(1)
                                 AppExecutors.executeDiskIO {
-                                    UserSession.getInstance().saveUser(userBean)
+                                    try {
+                                        UserSession.getInstance().saveUser(userBean)
+                                    } finally {
+                                        saved.countDown()
+                                    }
                                 }
+                                saved.await()
                                 // Only a user who was logged in is told the session expired and
                                 // sent to the login screen; a tourist stays silent.
-                                if (!isLoggedIn){
+                                if (isLoggedIn){
                                     // The toast and the activity start need the main thread, while
                                     // this code runs on an OkHttp thread.
                                     AppExecutors.executors.mainThread().execute(Runnable {
@@ -239,6 +246,7 @@ class CheckTokenExpiredInterceptor() : Interceptor {
                 // to the caller when no retry happens.
                 if (isTokenExpired(response)) {
                     Log.e("isTokenExpired",request.url.toString())
+                    response.close()
                     // 同步方式处理刷新令牌和重新发送请求
                     runBlocking {
                         // 如果没有其他线程正在刷新令牌，就执行刷新令牌的操作
@@ -246,10 +254,13 @@ class CheckTokenExpiredInterceptor() : Interceptor {
                             Log.e("refreshToken1",request.url.toString())
                             Log.e("refreshToken2", System.currentTimeMillis().toString())
                             // 调用刷新令牌的方法
-                            refreshToken(chain)
-                            // Not in a finally block; a non-IO exception from refreshToken leaves
-                            // the flag set and every later 401 waits forever.
-                            refreshingToken.set(false) // 刷新令牌结束
+                            try {
+                                refreshToken(chain)
+                            } finally {
+                                // Cleared in a finally block, so any exception from refreshToken
+                                // still releases waiting requests.
+                                refreshingToken.set(false) // 刷新令牌结束
+                            }
                             Log.e("refreshToken5", System.currentTimeMillis().toString())
                         }
                         // 等待其他线程刷新令牌结束
