@@ -207,9 +207,14 @@ class DiscoverFragment : Hilt_DiscoverFragment<FragmentDiscoverBinding, Discover
         // 只有当数据有变更时才更新tabs
         if (!previousTopTabs.isNullOrEmpty() && !hasTopTabsChanged(tabs)) {
             // 数据没有变更，只触发当前fragment的刷新
-            if (currentTopTabFragment != null) {
+            val shownFragment = if (binding.viewPager.visibility == View.VISIBLE) {
+                getChildFragmentManager().findFragmentByTag("f" + binding.viewPager.currentItem) as? TopTabFragment
+            } else {
+                currentTopTabFragment
+            }
+            if (shownFragment != null) {
                 // 刷新当前已有的子fragment
-                currentTopTabFragment!!.refreshData()
+                shownFragment.refreshData()
             }
             return
         }
