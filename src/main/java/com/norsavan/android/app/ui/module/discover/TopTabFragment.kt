@@ -170,8 +170,7 @@ class TopTabFragment :
         // The observer appends each response to dataList and caches all of it, so it must start
         // empty on a refresh.
         dataList.clear()
-        requestId = RequestIdUtil.nextId()
-        discoverFragment?.screenWidth = requestId
+        requestId = discoverFragment?.nextRequestId() ?: RequestIdUtil.nextId()
         refreshing = true
         viewModel.getDiscoverNodesList(requestId, nodeId, pageSize, loadMode, refreshing, position)
     }
