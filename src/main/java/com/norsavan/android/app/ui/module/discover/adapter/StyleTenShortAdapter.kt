@@ -39,7 +39,7 @@ class StyleTenShortAdapter(books: List<DiscoverBannerBean>?) : BannerAdapter<Dis
 
     override fun onBindView(holder: ViewHolder, data: DiscoverBannerBean, position: Int, size: Int) {
         Glide.with(holder.itemView).load(data.picSrc+"?x-oss-process=image/resize,h_800").placeholder(R.drawable.ic_discover_book_placeholder).priority(Priority.IMMEDIATE).into(holder.coverImage)
-        // An empty or null name leaves the title and subtitle as the recycled view last had them.
+        // An empty or null name clears the title and hides the subtitle.
         if(!TextUtils.isEmpty(data.name)) {
             // A name of the form "title@@subtitle" shows both lines
             if (data.name.contains("@@")) {
@@ -62,6 +62,10 @@ class StyleTenShortAdapter(books: List<DiscoverBannerBean>?) : BannerAdapter<Dis
                 holder.subtitleView.visibility = View.GONE
                 holder.titleView.text = data.name
             }
+        } else {
+            holder.subtitleView.visibility = View.GONE
+            holder.titleView.text = ""
+            holder.subtitleView.text = ""
         }
         // Position is the real data position passed by the banner, not the looped adapter
         // position.
