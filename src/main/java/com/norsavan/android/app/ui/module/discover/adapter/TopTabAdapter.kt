@@ -123,6 +123,10 @@ class TopTabAdapter(
                 Style9ViewHolder(v9)
             }
 
+            0 -> {
+                object : RecyclerView.ViewHolder(View(parent.context)) {}
+            }
+
             else -> {
                 throw IllegalArgumentException("Invalid view type")
             }
@@ -134,8 +138,8 @@ class TopTabAdapter(
         val bean = items[position]
         ReporterBean().from = bean.name
         if (holder is Style12ViewHolder) {
-            // Shared by every style-12 row; the last bound row decides which books playVideoAt
-            // reads.
+            // Shared by every style-12 row; the last bound row, or the row whose page last
+            // changed, decides which books playVideoAt reads.
             books = bean.books
             if (books.isNullOrEmpty()) return
             // 设置 ViewPager2
@@ -156,6 +160,8 @@ class TopTabAdapter(
                     override fun a(position: Int, subPosition: Int) {
                         currentPosition = position
                         currentSubPosition = subPosition
+                        this@TopTabAdapter.books = bean.books
+                        this@TopTabAdapter.viewPager2 = holder.pagerView.viewPager2
                         if (this@TopTabAdapter.viewPager2 != null) {
                             playCurrentVideo()
                         }
@@ -209,7 +215,7 @@ class TopTabAdapter(
                     // Children without books get no tab, so tab indexes can be lower than child
                     // indexes.
                     if (childNodeBean.books.isNullOrEmpty()) continue
-                    val styleFiveTabFragment: Fragment = findExistingFragment(holder.viewPager, i, StyleFiveTabFragment.newInstance(mSlideTitle,channelId,bean.name, position, i, childNodeBean))
+                    val styleFiveTabFragment: Fragment = findExistingFragment(holder.viewPager, tabFragments.size, StyleFiveTabFragment.newInstance(mSlideTitle,channelId,bean.name, position, i, childNodeBean))
                     tabFragments.add(styleFiveTabFragment)
                     tabTitles.add(childNodeBean.name)
                 }
@@ -267,8 +273,8 @@ class TopTabAdapter(
     ): Fragment {
         // FragmentPagerAdapter tags the fragments it attaches as "android:switcher:<pager
         // id>:<position>", so a fragment already in the manager from an earlier bind is returned
-        // instead of the new instance. The position passed is the child index, which skips no
-        // empty children.
+        // instead of the new instance. The position passed is the tab index, which skips empty
+        // children.
         val tag = "android:switcher:" + vp.id + ":" + position
         val existingFragment = fragmentManager.findFragmentByTag(tag)
         return existingFragment ?: fragment
@@ -350,7 +356,7 @@ class TopTabAdapter(
     }
 
     /**
-     * Reads books[subPosition], so subPosition must index the books of the last bound style-12
+     * Reads books[subPosition], so subPosition must index the books of the current style-12
      * row.
      */
     private fun playVideoAt(viewPager2: ViewPager2, position: Int, subPosition: Int) {
