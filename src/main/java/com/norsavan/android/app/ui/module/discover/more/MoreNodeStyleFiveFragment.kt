@@ -34,6 +34,7 @@ class MoreNodeStyleFiveFragment :
 
     private val pageSize = 20
     private var page = 1
+    private var lastAddedBean: Any? = null
     private val nodeId by lazy { requireArguments().getString(ARG_NODE_ID) ?: "" }
     private val adapter by lazy {
         NodeMoreListAdapter(
@@ -58,7 +59,8 @@ class MoreNodeStyleFiveFragment :
     override fun initData() {
         viewModel.nodeBookData.observe(viewLifecycleOwner) { bean ->
             binding.includeGlobalError.root.visibility = View.GONE
-            bean.data?.let { adapter.addItems(it) }
+            if (bean !== lastAddedBean) bean.data?.let { adapter.addItems(it) }
+            lastAddedBean = bean
             if (bean.isHasNextPages) {
                 binding.refreshLayout.finishLoadMore(true)
             } else {
