@@ -11,6 +11,7 @@ import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import androidx.activity.viewModels
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.behavior.BehaviorUtils
 import app.behavior2.SearchBehavior
@@ -37,6 +38,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.launch
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -275,6 +277,7 @@ class SearchActivity : Hilt_SearchActivity<ActivitySearchBinding, SearchViewMode
                     binding.noLoadMoreList.visibility = View.GONE
                     binding.refreshLayout.visibility = View.VISIBLE
                     mLoadMoreSearchListAdapter.replaceBooks(searchBooks, data?.abResult, binding.etSearch.text.toString())
+                    binding.refreshLayout.setNoMoreData(false)
                     // page advances only after a page has been shown. For example, a first page of
                     // 8 books sets page to 2, so the next load requests page 2 with pageSize 10.
                     page++
@@ -446,7 +449,7 @@ class SearchActivity : Hilt_SearchActivity<ActivitySearchBinding, SearchViewMode
     }
     // 页面上 编辑框 输入字符触发搜索
     fun testCallbackFlow(editText: EditText) {
-        viewModel.launch {
+        lifecycleScope.launch {
             editText.textChangeFlow()
                 .debounce(300) // 防抖，300ms
                 .flatMapLatest { query ->
