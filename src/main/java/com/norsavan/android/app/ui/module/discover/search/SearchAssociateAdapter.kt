@@ -58,10 +58,11 @@ class SearchAssociateAdapter : RecyclerView.Adapter<SearchAssociateAdapter.ViewH
             highlightKeyword,
             R.color.color_FF2871
         ).highlight()
-        // When highlighting yields nothing, the text is left unset, so a recycled holder keeps the
-        // text of the row it showed before.
+        // When highlighting yields nothing, the plain keyword is shown instead.
         if (keywordHighlightBean != null && !TextUtils.isEmpty(keywordHighlightBean.highlightedText())) {
             holder.keywordView.text = keywordHighlightBean.highlightedText()
+        } else {
+            holder.keywordView.text = keyword
         }
         // A fresh listener is set on every bind, so the holder's current row is the one reported.
         holder.itemView.setOnClickListener { onKeywordItemClick(holder, it) }
