@@ -9,7 +9,7 @@ import com.norsavan.android.app.ui.module.profile.ProfileFragment
 import com.norsavan.android.app.ui.module.shorts.ShortsFragment
 import com.norsavan.android.app.ui.module.taskcenter.TaskCenterFragment
 
-class HomeFragmentPagerAdapter(fragmentActivity: FragmentActivity):FragmentStateAdapter(fragmentActivity) {
+class HomeFragmentPagerAdapter(private val fragmentActivity: FragmentActivity):FragmentStateAdapter(fragmentActivity) {
 
       /**
        * Insertion order fixes tab positions: 0 discover, 1 shorts, 2 task center, 3 my list, 4
@@ -29,8 +29,13 @@ class HomeFragmentPagerAdapter(fragmentActivity: FragmentActivity):FragmentState
         fragments.add(MyListFragment.newInstance())
         fragments.add(ProfileFragment.create())
     }
+    /**
+     * The fragment the pager shows at position: after the activity is recreated that is the one
+     * it restored (tagged "f" + item id), not the instance built here.
+     */
     fun getFragment(position:Int):Fragment{
-        return fragments.get(position)
+        return fragmentActivity.supportFragmentManager.findFragmentByTag("f" + getItemId(position))
+            ?: fragments.get(position)
     }
 
     override fun createFragment(position: Int): Fragment {
