@@ -149,6 +149,8 @@ class MyListViewModel @Inject constructor(savedStateHandle: SavedStateHandle) : 
                 if (bookShelfResponse.isHasPrevPages) {
                     currentPage++
                     fetchBookShelfBooks()
+                } else {
+                    currentPage = 1
                 }
             }
         }
