@@ -12,7 +12,7 @@ class ChapterSwitchAction(private val activity: VideoPlayer2Activity, private va
         activity.videoManager.setPaused(true)
         CoverLoader.preloadChapterCovers(activity.videoManager.bookSkuId, activity.videoManager.chaptersByNumber, chapter.index)
 
-        activity.binding.videoShortView?.scrollToIndex(activity.getCurrentPage())
+        activity.binding.videoShortView?.scrollToIndex(chapter.index)
         // Reset the saved progress when switching to another chapter
         if (chapter.index + 1 != activity.videoManager.currentChapterNum) {
             activity.videoManager.updateProgress(0)
