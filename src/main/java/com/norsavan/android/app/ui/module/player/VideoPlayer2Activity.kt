@@ -207,6 +207,9 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
 
     private var backPressed = false
 
+    // 已打开的剧集 sku，避免同一剧集重复绑定
+    private var openedDramaSku: String? = null
+
     @Inject
     lateinit var videoManager: VideoManager
 
@@ -499,6 +502,8 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
      * 打开剧集并绑定播放相关的监听
      */
     private fun startOpenDrama(sku: String) {
+        if (openedDramaSku == sku) return
+        openedDramaSku = sku
         initDrama(sku)
         externalReceiver()
 
