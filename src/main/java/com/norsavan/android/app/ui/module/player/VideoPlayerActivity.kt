@@ -139,6 +139,7 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity<ActivityPlayerBinding, Play
     var isRecommendBook = false
     private var headsetReceiver: HeadsetReceiver? = null
     private var errorView: View? = null
+    private var openedSkuId: String? = null
 
     // ---------- ViewBinding & ViewModel ----------
     override val binding: ActivityPlayerBinding by viewBinding(ActivityPlayerBinding::inflate)
@@ -552,6 +553,8 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity<ActivityPlayerBinding, Play
      * initData; this order sets up the manager before the views and observers that read it.
      */
     private fun startOpenDrama(skuId: String) {
+        if (openedSkuId == skuId) return
+        openedSkuId = skuId
         dramaSkuId = skuId
         videoManager.prepare(dramaId, skuId, videoNumber, currentTime)
         bindBookActions()
