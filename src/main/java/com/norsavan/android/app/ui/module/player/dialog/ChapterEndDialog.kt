@@ -173,9 +173,8 @@ class ChapterEndDialog(
 
             // 收藏按钮点击事件
             favorite.setOnClickListener {
-                // chapterIndex indexes videoModels, so this throws if books was null or empty and
-                // the list has no entries.
-                val model = videoModels[chapterIndex]
+                // chapterIndex indexes videoModels; with no entries the tap does nothing.
+                val model = videoModels.getOrNull(chapterIndex) ?: return@setOnClickListener
                 BehaviorBookSource.refreshSourcesForBook(
                     model.dramaId,
                     model.dramaSkuId,
@@ -250,6 +249,7 @@ class ChapterEndDialog(
                         // with looping these can differ, so neither may stand in for the other.
                         pageIndex = position
                         chapterIndex = reallyPosition
+                        progressMs = 0
                         refreshCurrentPage()
                     }
                 })
@@ -265,9 +265,9 @@ class ChapterEndDialog(
     }
 
     private fun refreshCurrentPage() {
-        // This throws on an empty videoModels; the postDelayed call and the page-change callback
-        // both reach it.
-        binding.favorite.isSelected = videoModels[chapterIndex].isAddBookShelf
+        // This returns early on an empty videoModels; the postDelayed call and the page-change
+        // callback both reach it.
+        binding.favorite.isSelected = videoModels.getOrNull(chapterIndex)?.isAddBookShelf ?: return
         // 刷新当前页的视频播放器
         binding.bannerViewPager.viewPager2?.let { viewPager2 ->
             updatePagePlayers(viewPager2, pageIndex, chapterIndex)
@@ -318,7 +318,7 @@ class ChapterEndDialog(
         // which dismiss does not touch.
         dismiss()
         // 获取当前书籍信息用于上报
-        val model = videoModels[chapterIndex]
+        val model = videoModels.getOrNull(chapterIndex) ?: return
         BehaviorBookSource.refreshSourcesForBook(
             model.dramaId,
             model.dramaSkuId,
