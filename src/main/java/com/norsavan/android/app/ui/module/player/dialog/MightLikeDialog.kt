@@ -98,6 +98,7 @@ class MightLikeDialog(
                     override fun a(position: Int, realPosition: Int) {
                         currentPage = position
                         currentVideo = realPosition
+                        playedMs = 0
                         refreshCurrent()
                     }
 
@@ -122,9 +123,8 @@ class MightLikeDialog(
     }
 
     private fun onAddShelfClick(binding: DialogMightLikeBinding, view: View) {
-        // Indexing videoList assumes it is not empty. With a null or empty bookList this throws on
-        // the first click.
-        val video = videoList[currentVideo]
+        // With a null or empty bookList the click does nothing.
+        val video = videoList.getOrNull(currentVideo) ?: return
         val dramaId = video.dramaId
         BehaviorBookSource.refreshSourcesForBook(
             dramaId, video.dramaSkuId, currentVideo + 1, "recommend",
@@ -196,8 +196,8 @@ class MightLikeDialog(
     }
 
     private fun loadVideos(list: List<DiscoverBookBean>?) {
-        // A null list leaves videoList empty. The banner is still set up, but refreshCurrent then
-        // throws on index 0.
+        // A null list leaves videoList empty. The banner is still set up, and refreshCurrent then
+        // leaves the shelf icon unselected.
         list?.forEach { bookItem ->
             val videoModel = VideoModel()
             videoModel.dramaId = bookItem.bookId
@@ -218,9 +218,9 @@ class MightLikeDialog(
      * Refresh the bookshelf icon and (re)bind the active page's player.
      */
     private fun refreshCurrent() {
-        // currentVideo must be a valid videoList index here. This is not caught, unlike the player
-        // rebind that follows.
-        binding.imgFavorite.isSelected = videoList[currentVideo].isAddBookShelf
+        // A currentVideo outside videoList leaves the icon unselected. The player rebind that
+        // follows catches its own errors.
+        binding.imgFavorite.isSelected = videoList.getOrNull(currentVideo)?.isAddBookShelf ?: false
         binding.bannerViewPager.viewPager2?.let { updatePlayers(it, currentPage, currentVideo) }
     }
 
@@ -290,7 +290,7 @@ class MightLikeDialog(
     // as 45.
     fun dismissAndWatch(shouldComplete: Boolean = false) {
         dismiss()
-        val video = videoList[currentVideo]
+        val video = videoList.getOrNull(currentVideo) ?: return
         val bookId = video.dramaId
         val skuId = video.dramaSkuId
         val pos = currentVideo + 1
