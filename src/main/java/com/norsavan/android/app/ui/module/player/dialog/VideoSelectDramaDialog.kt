@@ -189,6 +189,10 @@ class VideoSelectDramaDialog(
         val mRecyclerView: RecyclerView = binding.rvEpSum
         sumAdapter = EpisodeSumAdapter(epSumList) { vipIndex, item ->
             selectedSumPosition = vipIndex
+            epSumList.forEachIndexed { _index, epNumTitleBean ->
+                epNumTitleBean.isSelect = (_index == vipIndex)
+            }
+            sumAdapter?.notifyDataSetChanged()
             val layoutManager: GridLayoutManager? =
                 binding.rvEp.layoutManager as GridLayoutManager
             layoutManager?.scrollToPositionWithOffset(item.min, 0)
