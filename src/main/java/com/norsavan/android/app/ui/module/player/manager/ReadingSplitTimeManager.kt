@@ -199,6 +199,7 @@ class ReadingSplitTimeManager @Inject constructor(
         BDBehaviorUtils.trackContentViewDuration(readBehavior)
         // Resetting here makes the next tick start a new count from zero.
         resetReadingTime()
+        resetStartTime()
     }
 
     fun endSession() {
