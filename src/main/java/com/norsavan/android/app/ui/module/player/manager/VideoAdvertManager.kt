@@ -256,6 +256,11 @@ class VideoAdvertManager @Inject constructor(
 
     private fun onAdLoadingDismissed( dialog: DialogInterface?) {
         Logger2.log(TAG, "Ad loading dismiss, isReady: " + adController?.isAdReady())
+        // A loading dialog closed through dismissLoadingDialog is already cleared, and the caller
+        // decides what follows.
+        if (adCountDownDialog == null) {
+            return
+        }
         // Dismissing the loading dialog while an ad is ready needs no follow-up, because the ad
         // state callbacks drive the flow.
         if (adController?.isAdReady()!=true) {
@@ -482,10 +487,11 @@ class VideoAdvertManager @Inject constructor(
 
     private fun dismissLoadingDialog() {
         if (adCountDownDialog != null) {
+            val dialog = adCountDownDialog!!
+            adCountDownDialog = null
             // dismissAllowingStateLoss lets the fragment dialog close even after the activity
             // state is saved, where dismiss would throw.
-            adCountDownDialog!!.dismissAllowingStateLoss()
-            adCountDownDialog = null
+            dialog.dismissAllowingStateLoss()
         }
     }
 
