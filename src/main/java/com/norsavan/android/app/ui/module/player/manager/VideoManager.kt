@@ -107,8 +107,10 @@ class VideoManager @Inject constructor() {
         loading = false
         unlocked = false
         // Routed through updateChapters, which on null leaves chapterIdToNumber and
-        // chaptersByNumber as they were.
+        // chaptersByNumber as they were, so both are cleared here.
         updateChapters(null)
+        chapterIdToNumber = null
+        chaptersByNumber = null
         originalChapters = null
         playToken = null
         canPlay = true
