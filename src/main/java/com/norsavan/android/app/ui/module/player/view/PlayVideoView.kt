@@ -139,6 +139,7 @@ class PlayVideoView constructor(
                 // favorited.
                 videoModel?.isAddBookShelf = !(videoModel?.isAddBookShelf ?: false)
                 binding.tvFavorite.isSelected = videoModel?.isAddBookShelf ?: false
+                listener?.onFavoriteChanged(videoModel?.isAddBookShelf ?: false)
             }
             binding.tvSeries.click {
                 listener?.onSeriesClick()
@@ -149,9 +150,9 @@ class PlayVideoView constructor(
             binding.videoView.setOnClickListener { handlePlayAreaClick(this,binding, it) }
             // 暂停、播放
             binding.imgPlay.click {
-                // Only an explicit false counts as paused; with no player attached the check is
+                // Only an explicit true counts as playing; with no player attached the check is
                 // false, so the else branch runs and resume is a no-op.
-                if (vodPlayer?.isPlaying() == false) {
+                if (vodPlayer?.isPlaying() == true) {
                     // 暂停事件
                     binding.imgPlay.isSelected = true
                     onPlayStateUpdated(true)
@@ -243,7 +244,7 @@ class PlayVideoView constructor(
      */
     fun formatDecimal(number: Double?): String {
         // A null number formats as "0"; e.g. 2.50 gives "2.5" and 1E+3 gives "1000".
-        return BigDecimal(number ?: 0.0)
+        return BigDecimal.valueOf(number ?: 0.0)
             .stripTrailingZeros() // 去依小数尾部的零
             .toPlainString() // 使用标准小数格式，以避免科学计数法
     }
