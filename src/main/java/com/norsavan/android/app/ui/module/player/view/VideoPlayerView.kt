@@ -174,7 +174,7 @@ class VideoPlayerView @JvmOverloads constructor(
             post {
                 playCurrent()
             }
-        } else if (currentPosition > 0) {
+        } else if (currentPosition >= 0) {
             // scrollToPosition gives no IDLE state change, so the next onScrolled call reports one
             // to run the settle logic.
             scrollPending = true
