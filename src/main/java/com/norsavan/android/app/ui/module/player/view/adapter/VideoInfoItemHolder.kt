@@ -39,6 +39,7 @@ import com.tencent.rtmp.TXVodPlayer
 import logging.Logger2
 import analytics.BDBehaviorUtils
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
@@ -63,6 +64,7 @@ class VideoInfoItemHolder(
     private val handler: Handler = Handler(Looper.getMainLooper())
     private var bookName: String? = ""
     private var shortBookName = ""
+    private var bookJob: Job? = null
 
     // 延迟闪现加载视图，避免快速短时间内闪现
     private val loadingRunnable = Runnable {
@@ -561,7 +563,8 @@ class VideoInfoItemHolder(
     }
 
     private fun initScope() {
-        lifecycleScope.launch {
+        bookJob?.cancel()
+        bookJob = lifecycleScope.launch {
             BookDataSource.Companion.getInstance().observeBook(customLayer?.getId()).collect(BookCollector(this@VideoInfoItemHolder))
         }
     }
