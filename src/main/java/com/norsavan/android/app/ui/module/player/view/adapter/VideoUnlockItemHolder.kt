@@ -10,6 +10,7 @@ import android.widget.ImageView
 import androidx.core.graphics.drawable.toBitmap
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import app.drama.DramaInfo
 import app.drama.PageClick
 import app.drama.PlaybackEvent
@@ -35,6 +36,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import com.tencent.qcloud.tuiplayer.core.api.model.TUIPlaySource
 import logging.Logger2
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
 import com.bumptech.glide.request.target.CustomTarget
@@ -56,6 +58,13 @@ class VideoUnlockItemHolder(
     private var lockSwitch: Boolean = true
     private var bookName: String? = ""
     private var ellipsizedBookName: String = ""
+    private val priceObserver = Observer<ChapterPriceResponseBean?> { price ->
+        if (price != null && price.chapterNumber == index + 1) {
+            binding.unlockLinearLayout.visibility = visible()
+            updateRequireCoins(price)
+        }
+    }
+    private var bookJob: Job? = null
 
     override val pageType: Int get() = 2
 
@@ -170,12 +179,9 @@ class VideoUnlockItemHolder(
         // The chapter number is 1-based and the index is 0-based, so index 0 matches chapter 1.
         // The context must be a VideoPlayer2Activity, because it is cast to one to serve as the
         // lifecycle owner.
-        VideoChapterPriceManager.getInstance().chapterPriceLiveData.observe(binding.root.context as VideoPlayer2Activity) { price ->
-            if (price != null && price.chapterNumber == index + 1) {
-                binding.unlockLinearLayout.visibility = visible()
-                updateRequireCoins(price)
-            }
-        }
+        // The one observer is added again at each bind, so it is given the current price again.
+        VideoChapterPriceManager.getInstance().chapterPriceLiveData.removeObserver(priceObserver)
+        VideoChapterPriceManager.getInstance().chapterPriceLiveData.observe(binding.root.context as VideoPlayer2Activity, priceObserver)
 
         refreshFavorite()
         binding.clUnlock.visibility = if (!VideoManager.instance.isVipAccessible()) View.VISIBLE else View.GONE
@@ -339,7 +345,8 @@ class VideoUnlockItemHolder(
     }
 
     private fun initScope() {
-        lifecycleScope.launch {
+        bookJob?.cancel()
+        bookJob = lifecycleScope.launch {
             BookDataSource.getInstance().observeBook(customLayer?.getId()).collect {
                 // A null book keeps the previous count and shelf state.
                 addShelfCount = it?.addShelfCount ?: addShelfCount
@@ -351,7 +358,7 @@ class VideoUnlockItemHolder(
 
     fun formatNumber(num: Double?): String {
         // Null counts as 0. For example, 2.50 gives "2.5" and 100.0 gives "100", not "1E+2".
-        val bigDecimal = BigDecimal(num ?: 0.0)
+        val bigDecimal = BigDecimal.valueOf(num ?: 0.0)
         return bigDecimal.stripTrailingZeros().toPlainString()
     }
 }
