@@ -151,7 +151,7 @@ class PlayerWrapper<T> : ITXVodPlayListener {
                 status = TxVodStatus.TX_VIDEO_PLAYER_STATUS_PLAYING
             }
 
-            TxVodStatus.TX_VIDEO_PLAYER_STATUS_STOPPED -> {
+            TxVodStatus.TX_VIDEO_PLAYER_STATUS_STOPPED, TxVodStatus.TX_VIDEO_PLAYER_STATUS_ENDED -> {
                 play()
                 status = TxVodStatus.TX_VIDEO_PLAYER_STATUS_PLAYING
             }

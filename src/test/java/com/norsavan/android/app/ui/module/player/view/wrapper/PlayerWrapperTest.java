@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A preview plays through PlayerWrapper to its end, and the app's listener hears progress and the end. */
+/** A preview plays through PlayerWrapper to its end, and the app's listener hears progress and the end; resumed, it plays again. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerWrapperTest {
 
@@ -52,5 +52,11 @@ public class PlayerWrapperTest {
     assertEquals(TXVodPlayer.STAND_IN_DURATION_MS, last[0]);
     assertTrue(last[1] > TXVodPlayer.STAND_IN_DURATION_MS - 1000);
     assertEquals("https://cdn.example.com/drama/ep1.mp4", wrapper.getUrl());
+
+    // A tap on the ended preview plays it again.
+    wrapper.resume();
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+    assertTrue(events.subList(5, events.size()).contains("begin"));
+    assertTrue(wrapper.isPlaying());
   }
 }
