@@ -70,7 +70,7 @@ object CoverLoader {
                             // Cached even if the view can no longer be set, so a later call for
                             // the same url is served from the cache.
                             bitmapCache.put(url, originBitmap)
-                            if (useCache && ActivityUtils.isAlive(icCover.context)) {
+                            if (ActivityUtils.isAlive(icCover.context)) {
                                 icCover.setImageBitmap(originBitmap)
                             }
 
