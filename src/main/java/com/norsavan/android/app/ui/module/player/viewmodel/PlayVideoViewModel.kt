@@ -299,8 +299,8 @@ class PlayVideoViewModel @Inject constructor(
         unlocked: MutableList<UnlockBean>?
     ): TOCListModel? {
         // 保存到内存缓存（不写入磁盘，先只在内存中）
-        BookDirCache.instance.putToc(BookKey(videoManager.bookId), toc)
-        BookDirCache.instance.putUnlockList(BookUnlockKey(videoManager.bookId), unlocked)
+        BookDirCache.instance.putToc(BookKey(skuId), toc)
+        BookDirCache.instance.putUnlockList(BookUnlockKey(skuId), unlocked)
         // With duplicate chapterOrder values associateBy keeps the last entry, so its playerUrl
         // wins.
         val mapData = unlocked?.associateBy { it.chapterOrder }
