@@ -79,10 +79,13 @@ class SliderTouchAreaView : ConstraintLayout {
             }
 
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
-                // A drag ends only in the slider and is consumed, so the children never see this
-                // UP or CANCEL.
+                // A drag ends in the slider and is consumed; the children are given a CANCEL
+                // instead of this UP or CANCEL.
                 if (dragging) {
                     slider?.onTouchEvent(ev)
+                    val cancelEvent = MotionEvent.obtain(ev).apply { action = MotionEvent.ACTION_CANCEL }
+                    super.dispatchTouchEvent(cancelEvent)
+                    cancelEvent.recycle()
                     true
                 } else {
                     pendingDownEvent = null
