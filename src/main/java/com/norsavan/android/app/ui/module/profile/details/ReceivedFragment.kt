@@ -35,9 +35,12 @@ class ReceivedFragment : Hilt_ReceivedFragment<FragmentReceivedBinding, Received
             val list = bean?.data
             binding.globalErrorBinding.root.visibility =
                 if (bean == null && page == 1) View.VISIBLE else View.GONE
-            if (bean == null && page > 1) page--
+            val loadMoreFailed = bean == null && page > 1
+            if (loadMoreFailed) page--
             list?.let { adapter.addItems(it) }
-            if (list == null || list.size < size) {
+            if (loadMoreFailed) {
+                binding.refreshLayout.finishLoadMore(false)
+            } else if (list == null || list.size < size) {
                 binding.refreshLayout.finishLoadMoreWithNoMoreData()
             } else {
                 binding.refreshLayout.finishLoadMore(true)
