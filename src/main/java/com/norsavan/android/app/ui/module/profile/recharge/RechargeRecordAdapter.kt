@@ -29,8 +29,8 @@ class RechargeRecordAdapter(private val context: Context) : RecyclerView.Adapter
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val itemData = dataList[position]
-        // Only statuses 2 and 3 set colours and text. Any other status keeps whatever the recycled
-        // holder showed before.
+        // Only statuses 2 and 3 show a status text. Any other status clears it and uses the plain
+        // title colour.
         when (itemData.status) {
             2 -> {
                 holder.titleView.setTextColor(context.resources.getColor(R.color.white))
@@ -41,6 +41,11 @@ class RechargeRecordAdapter(private val context: Context) : RecyclerView.Adapter
                 holder.titleView.setTextColor(context.resources.getColor(R.color.white_40))
                 holder.statusView.setTextColor(context.resources.getColor(R.color.white_40))
                 holder.statusView.setText(R.string.refunded)
+            }
+            else -> {
+                holder.titleView.setTextColor(context.resources.getColor(R.color.white))
+                holder.statusView.setTextColor(context.resources.getColor(R.color.white_40))
+                holder.statusView.setText("")
             }
         }
         holder.titleView.setText(itemData.title)
