@@ -164,8 +164,7 @@ class ShortsFragment : Hilt_ShortsFragment<FragmentShortsBinding, ShortsViewMode
         isFirstShow = false
         refreshStatusBar()
         refreshNavigationBar()
-        // While the adapter reports playback (isLocked), lifecycle callbacks leave the player
-        // alone.
+        // A preview the user paused by a tap (isLocked) stays paused.
         if (isLocked) return
         updatePlayback(true)
     }
@@ -173,14 +172,12 @@ class ShortsFragment : Hilt_ShortsFragment<FragmentShortsBinding, ShortsViewMode
     override fun onPause() {
         super.onPause()
         isResumed = false
-        if (isLocked) return
         updatePlayback(false)
     }
 
     override fun onStop() {
         super.onStop()
         isResumed = false
-        if (isLocked) return
         updatePlayback(false)
     }
 
@@ -221,6 +218,8 @@ class ShortsFragment : Hilt_ShortsFragment<FragmentShortsBinding, ShortsViewMode
                 playPosition = position
 
                 playCurrentVideo()
+                // The new page plays, so a pause the user made on the old page no longer holds.
+                isLocked = false
             }
         })
 

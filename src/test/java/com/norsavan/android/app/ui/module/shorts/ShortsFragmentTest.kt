@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.time.Duration
 
-/** The Shorts tab: the first preview plays (a tap pauses it), Watch all opens the player for its drama, and back on the feed the next preview plays. */
+/** The Shorts tab: the first preview plays (a tap pauses it), Watch all opens the player for its drama, and back on the feed the next preview plays; leaving the tab pauses it. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ShortsFragmentTest : StandInTest() {
@@ -68,5 +68,14 @@ class ShortsFragmentTest : StandInTest() {
         AppStart.tap(tab(home, home.getString(R.string.home_bottom_tab_discover)))
         AppStart.tap(tab(home, home.getString(R.string.home_bottom_tab_shorts)))
         assertTrue("the feed plays the next preview", plays(1))
+
+        // Paused by a tap, then the feed goes on with the next preview: leaving the tab pauses it.
+        AppStart.tap(page()!!.binding.videoView)
+        AppStart.tap(page()!!.binding.watchAllText)
+        AppStart.tap(tab(home, home.getString(R.string.home_bottom_tab_discover)))
+        AppStart.tap(tab(home, home.getString(R.string.home_bottom_tab_shorts)))
+        assertTrue("the feed plays the preview after it", plays(2))
+        AppStart.tap(tab(home, home.getString(R.string.home_bottom_tab_discover)))
+        assertFalse("leaving the tab pauses the preview", page()!!.isPlaying())
     }
 }
