@@ -6,11 +6,13 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.net.Uri
 import android.net.http.SslError
 import android.os.Bundle
 import android.text.TextUtils
 import android.util.Log
 import android.view.View
+import android.view.ViewGroup
 import android.webkit.JavascriptInterface
 import android.webkit.JsPromptResult
 import android.webkit.JsResult
@@ -178,7 +180,7 @@ class TaskCenterFragment : Hilt_TaskCenterFragment<FragmentTaskCenterBinding, Ta
                     safeBrowsingEnabled = true
                 }
                 if (DisplayUtils.isAllowedByDefault()) {
-                    mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+                    mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
                 }
             }
         }
@@ -439,6 +441,11 @@ class TaskCenterFragment : Hilt_TaskCenterFragment<FragmentTaskCenterBinding, Ta
                 }
 
                 override fun onRenderProcessGone(view: WebView?, detail: RenderProcessGoneDetail): Boolean {
+                    if (view != null && view == webView) {
+                        webView = null
+                    }
+                    (view?.parent as? ViewGroup)?.removeView(view)
+                    view?.destroy()
                     return true
                 }
 
@@ -979,7 +986,18 @@ class TaskCenterFragment : Hilt_TaskCenterFragment<FragmentTaskCenterBinding, Ta
         val token = "Bearer " + AccountInfo.getToken()
         val userInfoResultBean = PayUserInfoBean(userInfoBean, token)
         val resultJson = gson.toJson(userInfoResultBean)
-        Utils.runOnMain { loadCallbackJs(callbackFunction, resultJson) }
+        Utils.runOnMain {
+            if (isTaskCenterPage()) {
+                loadCallbackJs(callbackFunction, resultJson)
+            }
+        }
+    }
+
+    // 当前页面是否与任务中心地址同源
+    private fun isTaskCenterPage(): Boolean {
+        val current = Uri.parse(webView?.url ?: return false)
+        val expected = Uri.parse(pageUrl?.takeIf { it.isNotEmpty() } ?: return false)
+        return expected.host != null && current.host == expected.host && current.scheme == expected.scheme
     }
 
     /**
