@@ -88,11 +88,11 @@ class CheckableTextView @JvmOverloads constructor(
     }
 
     /**
-     * A click goes through setChecked, so it flips the drawable state without changing the text,
-     * honoring enableChecked or calling the listener.
+     * A click goes through updateChecked, so it flips the state and text, honors enableChecked
+     * and calls the listeners.
      */
     private fun onViewClick(view: View) {
-        setChecked(checked.not())
+        updateChecked(checked.not(), false, false)
     }
 
     fun setOnCheckedChangeListener(onCheckedChangeListener: OnCheckedChangeListener) {
