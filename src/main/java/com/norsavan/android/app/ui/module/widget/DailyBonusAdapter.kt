@@ -41,6 +41,10 @@ class DailyBonusAdapter(private val mDataList: MutableList<String>) : RecyclerVi
             // click time.
             holder.closeView.setOnClickListener { removeItem(item) }
             holder.contentText.text = item
+        } else {
+            Glide.with(holder.logoView.context).clear(holder.logoView)
+            holder.closeView.setOnClickListener(null)
+            holder.contentText.text = item
         }
     }
 
