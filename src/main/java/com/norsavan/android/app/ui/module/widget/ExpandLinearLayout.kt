@@ -1,6 +1,6 @@
 package com.norsavan.android.app.ui.module.widget
 
-import android.animation.ObjectAnimator
+import android.animation.ValueAnimator
 import android.annotation.SuppressLint
 import android.content.Context
 import android.util.AttributeSet
@@ -50,7 +50,8 @@ class ExpandLinearLayout : LinearLayout {
     fun animateExpand() {
         // Always runs 0 to 1; onMeasure reads it as growing height when open and shrinking height
         // when closed.
-        val ani = ObjectAnimator.ofFloat(this, "animPercent", 0f, 1f)
+        val ani = ValueAnimator.ofFloat(0f, 1f)
+        ani.addUpdateListener { setAnimPercent(it.animatedValue as Float) }
         ani.duration = 500
         ani.start()
     }
