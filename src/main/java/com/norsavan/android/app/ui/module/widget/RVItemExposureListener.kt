@@ -36,9 +36,8 @@ class RVItemExposureListener(val recyclerView: RecyclerView,
             override fun onChildViewAttachedToWindow(view: View) {}
 
             override fun onChildViewDetachedFromWindow(view: View) {
-                // Only positions from 0 up to (but not including) the current list size are
-                // considered. remove takes the value, not the index.
-                val position = recyclerView.getChildLayoutPosition(view).takeIf { it >= 0 && it < attachedPositions.size }
+                // Only non-negative positions are considered. remove takes the value, not the index.
+                val position = recyclerView.getChildLayoutPosition(view).takeIf { it >= 0 }
                 position?.let {
                     Log.e("detachedFromWindow", it.toString())
                     attachedPositions.remove(it)
