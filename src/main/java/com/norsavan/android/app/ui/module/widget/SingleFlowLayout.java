@@ -31,6 +31,11 @@ public class SingleFlowLayout extends ViewGroup {
 	}
 
 	@Override
+	protected boolean checkLayoutParams(LayoutParams p) {
+		return p instanceof MarginLayoutParams;
+	}
+
+	@Override
 	public LayoutParams generateDefaultLayoutParams() {
 		return new MarginLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 	}
@@ -110,11 +115,12 @@ public class SingleFlowLayout extends ViewGroup {
 			// In UNSPECIFIED mode widthSize is usually 0, so the first child with nonzero width
 			// already breaks out.
 			if (lineWidth + childWidth > widthSize) {
-				// the first child that does not fit still counts towards the measured size
+				// the first child that does not fit still counts towards the measured width
 				flowWith = Math.max(flowWith, lineWidth);
 				flowHeight = flowHeight + lineHeight;
+				// onLayout places only a first child that alone overflows, so only it adds height
+				lineHeight = lineWidth == 0 ? childHeight : 0;
 				lineWidth = childWidth;
-				lineHeight = childHeight;
 				// Only one line is measured; children after the first overflow are never measured.
 				break;
 			} else {
