@@ -143,19 +143,17 @@ fun View.onVisibilityChange(
     addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
         override fun onViewAttachedToWindow(v: View) {}
         override fun onViewDetachedFromWindow(v: View) {
-            post {
-                try {
-                    v.viewTreeObserver.removeOnGlobalLayoutListener(onGlobalLayoutListener)
-                } catch (e: Exception) {
-                    v.viewTreeObserver.removeGlobalOnLayoutListener(onGlobalLayoutListener)
-                }
-                v.viewTreeObserver.removeOnWindowFocusChangeListener(windowFocusChangeListener)
-                scrollChangedListener?.let {
-                    v.viewTreeObserver.removeOnScrollChangedListener(it)
-                }
-                list?.forEach {
-                    it.setOnHierarchyChangeListener(null)
-                }
+            try {
+                v.viewTreeObserver.removeOnGlobalLayoutListener(onGlobalLayoutListener)
+            } catch (e: Exception) {
+                v.viewTreeObserver.removeGlobalOnLayoutListener(onGlobalLayoutListener)
+            }
+            v.viewTreeObserver.removeOnWindowFocusChangeListener(windowFocusChangeListener)
+            scrollChangedListener?.let {
+                v.viewTreeObserver.removeOnScrollChangedListener(it)
+            }
+            list?.forEach {
+                it.setOnHierarchyChangeListener(null)
             }
             this@onVisibilityChange.removeOnAttachStateChangeListener(this)
         }
