@@ -60,11 +60,11 @@ class YJButton @ExposedApi @JvmOverloads constructor(
             // 保证文字在背景中间
             this.gravity = Gravity.CENTER
         } else {
-            // Throws when no AttributeSet was passed, for example when built in code with the
-            // one-argument constructor and no background attribute.
-            val d = YJButtonDrawable.createFromAttributes(
-                context, attrs!!, defStyleAttr
-            )
+            // Falls back to the default drawable when no AttributeSet was passed, for example when
+            // built in code with the one-argument constructor.
+            val d = if (attrs != null) YJButtonDrawable.createFromAttributes(
+                context, attrs, defStyleAttr
+            ) else YJButtonDrawable.createDefault()
             this.setBackgroundKeepPadding(d)
 
             this.gravity = Gravity.CENTER
@@ -156,10 +156,10 @@ class YJButton @ExposedApi @JvmOverloads constructor(
     }
 
     override fun setEnabled(enabled: Boolean) {
-        // Alpha is only touched on a real change; with changeAlpha off, disabling still drops
-        // alpha to 0.5 and enabling restores it to 0.5 too, since b is then false.
+        // Alpha is only touched on a real change; disabling drops alpha to 0.5 and enabling
+        // restores it to 1.0.
         if (this.isEnabled != enabled) {
-            val b = changeAlpha && enabled
+            val b = enabled
             alpha = if (b) ALPHA_ENABLED else ALPHA_DISABLED
         }
         super.setEnabled(enabled)
