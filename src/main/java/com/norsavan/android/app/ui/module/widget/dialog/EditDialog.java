@@ -20,8 +20,8 @@ import com.lxj.xpopup.util.KeyboardUtils;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Single-field input dialog; setters stored before the view exists are kept in fields, but only
- * the confirm listener is re-applied in onViewCreated.
+ * Single-field input dialog; setters stored before the view exists are kept in fields, and the
+ * title, confirm text, hint, input type, max length and confirm listener are re-applied in onViewCreated.
  */
 public class EditDialog extends BaseMinWidthDialog {
 
@@ -158,6 +158,17 @@ public class EditDialog extends BaseMinWidthDialog {
 		closeIcon = view.findViewById(R.id.icon_close);
 		// A default listener is installed when none was set, so confirm always has a handler.
 		setConfirmListener(confirmListener != null ? confirmListener : new DefaultClickListener());
+		if (title != null) {
+			setDialogTitle(title);
+		}
+		if (confirmText != null) {
+			setConfirmText(confirmText);
+		}
+		if (hint != null) {
+			setInputHint(hint);
+		}
+		setInputType(inputType);
+		setMaxLength(maxLength);
 
 		editText.addTextChangedListener(new TextWatcher() {
 			@Override
