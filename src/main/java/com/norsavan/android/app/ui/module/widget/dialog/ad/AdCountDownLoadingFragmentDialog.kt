@@ -60,6 +60,12 @@ class AdCountDownLoadingFragmentDialog : BaseContentFragmentDialog() {
         countDownTimer = null
     }
 
+    override fun onDestroyView() {
+        countDownTimer?.cancel()
+        countDownTimer = null
+        super.onDestroyView()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val closeClick: View? = findChildView(view, R.id.img_close)
