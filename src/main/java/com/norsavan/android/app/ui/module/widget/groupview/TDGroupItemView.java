@@ -256,6 +256,7 @@ public class TDGroupItemView extends RelativeLayout {
         break;
       case ACCESSORY_EDIT_TEXT:
         View view = getAccessoryEditView();
+        editTextView = view.findViewById(R.id.edit);
         containerView.addView(view);
         spaceView.setVisibility(View.GONE);
         containerView.setVisibility(View.VISIBLE);
