@@ -113,7 +113,7 @@ public class LivePlayerDelegate extends V2TXLivePlayerObserver implements ITUILi
     public void onAudioPlaying(V2TXLivePlayer player, boolean firstPlay, Bundle extraInfo) {
         final String source = (mModel == null) ? "" : mModel.getUrl();
         TUIPlayerLog.v(TAG, "onLivePlayEvent,event:onAudioPlaying,des:" + extraInfo + ",source:" + source);
-        setStatus(LiveStatus.TUI_LIVE_STATUS_LOADING);
+        setStatus(LiveStatus.TUI_LIVE_STATUS_PLAYING);
         mLiveObservers.onAudioPlaying(this, firstPlay, extraInfo);
     }
 
@@ -464,8 +464,8 @@ public class LivePlayerDelegate extends V2TXLivePlayerObserver implements ITUILi
     }
 
     /**
-     * Null is ignored. For the same source, START or PLAYING only arms auto-start for onConnected.
-     * CONNECT, PAUSED and LOADING resume in place. Any other status, or a different source,
+     * Null is ignored. For the same source, START only arms auto-start for onConnected.
+     * CONNECT, PLAYING, PAUSED and LOADING resume in place. Any other status, or a different source,
      * restarts through playSource.
      */
     @Override
@@ -475,13 +475,14 @@ public class LivePlayerDelegate extends V2TXLivePlayerObserver implements ITUILi
         }
         if (StrategyHelper.isSameLiveSource(model, mModel)) {
             // same source: keep the running start, resume a ready player, or replay it
-            if (mStatus == LiveStatus.TUI_LIVE_STATUS_START || mStatus == LiveStatus.TUI_LIVE_STATUS_PLAYING) {
+            if (mStatus == LiveStatus.TUI_LIVE_STATUS_START) {
                 mStartOnPrepare = true;
                 mNeedToPause = false;
                 mStartTime = System.currentTimeMillis();
                 TUIPlayerLog.v(TAG, "player already handled start, just set auto play true,"
                         + "mStatus:" + mStatus + ",live:" + model.getUrl());
             } else if (mStatus == LiveStatus.TUI_LIVE_STATUS_CONNECT
+                    || mStatus == LiveStatus.TUI_LIVE_STATUS_PLAYING
                     || mStatus == LiveStatus.TUI_LIVE_STATUS_PAUSED
                     || mStatus == LiveStatus.TUI_LIVE_STATUS_LOADING) {
                 TUIPlayerLog.v(TAG, "player is ready, resume player,"
