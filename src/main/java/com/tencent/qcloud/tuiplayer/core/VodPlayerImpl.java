@@ -108,9 +108,9 @@ public class VodPlayerImpl implements ITUIVodPlayer, ITXVodPlayListener, VodPlay
     @Override
 
     public void pause() {
-        // Pausing only acts once the player is prepared; before that the pause is remembered and
-        // carried out on the prepared event.
-        if (status.compareTo(VideoStatus.TUI_VIDEO_STATUS_PREPARED) >= 0) {
+        // Pausing only acts once the player is prepared and not ended or stopped; otherwise the
+        // pause is remembered and carried out on the prepared event.
+        if (status.compareTo(VideoStatus.TUI_VIDEO_STATUS_PREPARED) >= 0 && !isIdleOrStopped()) {
             vodPlayer.pause();
             updateStatus(VideoStatus.TUI_VIDEO_STATUS_PAUSED);
         } else {
@@ -496,6 +496,9 @@ public class VodPlayerImpl implements ITUIVodPlayer, ITXVodPlayListener, VodPlay
 
     private void notifySubtitleTrackInfo() {
         List<TXTrackInfo> original = getSubtitleTrackInfo();
+        if (original == null) {
+            return;
+        }
         // only external subtitle tracks are reported
         List<TXTrackInfo> tracks = new ArrayList<>();
         for (TXTrackInfo track : original) {

@@ -53,6 +53,12 @@ public class TUIPlayerKitTest {
         assertEquals("end", observer.events.get(observer.events.size() - 1));
         assertEquals(observer.durationMs, observer.lastProgressMs);
         assertEquals(VideoStatus.TUI_VIDEO_STATUS_ENDED, player.getPlayerCommonInfo());
+
+        // Paused at its end (the screen goes to the background) and resumed, it plays again.
+        player.pause();
+        player.resumePlay();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertTrue(player.isPlaying());
     }
 
     @Test
