@@ -77,7 +77,7 @@ public class ResumeDataController {
 
     public void saveRecord(ITUIVodPlayer playerRecord, String playerCacheKey) {
         synchronized (lock) {
-            PlaybackRecord record = ((VodPlayerCore) playerRecord).getPlaybackRecord();
+            PlaybackRecord record = playerRecord instanceof VodPlayerCore ? ((VodPlayerCore) playerRecord).getPlaybackRecord() : null;
             if(record == null){
                 record = captureResumeData(playerRecord);
             }
