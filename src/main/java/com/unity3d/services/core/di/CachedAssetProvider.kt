@@ -14,7 +14,7 @@ class CachedAssetProvider(
      * The Context comes from the registry under the empty name, so one must be registered first.
      */
     override fun invoke(): GetCachedAsset = GetCachedAsset(
-        registry.resolveService(ServiceKey(name = "", KClass = CacheRepository::class)),
-        registry.resolveService(ServiceKey(name = "", KClass = Context::class)),
+        registry.resolveService(ServiceKey("", CacheRepository::class)),
+        registry.resolveService(ServiceKey("", Context::class)),
     )
 }
