@@ -6,14 +6,14 @@ import com.unity3d.ads.core.domain.om.AndroidOmInteraction
 import com.unity3d.ads.core.domain.om.AndroidOmStartSession
 
 /**
- * Declared to produce AndroidOmInteraction, yet invoke returns an AndroidOmStartSession, so
- * AndroidOmStartSession must keep implementing AndroidOmInteraction for this to compile.
+ * Declared to produce AndroidOmInteraction, and invoke returns an AndroidOmInteraction
+ * built from the registered services.
  */
 internal class OmInteractionFactory(
     private val registry: ServicesRegistry
 ) : () -> AndroidOmInteraction {
     override fun invoke(): AndroidOmInteraction {
-        return AndroidOmStartSession(
+        return AndroidOmInteraction(
             openMeasurementRepository = registry.resolveService(
                 serviceKey = ServiceKey(
                     name = "",
