@@ -109,6 +109,10 @@ public class FacebookLogin implements LoginProvider {
     }
 
     private void buildAuthUser(FirebaseUser user, AccessToken token, Task<GetTokenResult> task) {
+        if (!task.isSuccessful()) {
+            callback.onFailure(new ThirdLoginException(0, "facebook getIdToken Exception：" + task.getException()));
+            return;
+        }
         Uri uri = user.getPhotoUrl();
         // A missing photo is sent as an empty string, never null.
         String photoUrl = uri != null ? uri.toString() : "";
