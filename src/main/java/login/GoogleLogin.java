@@ -106,8 +106,11 @@ public class GoogleLogin implements LoginProvider {
     }
 
     private void buildAuthUser(FirebaseUser user, GoogleSignInAccount account, Task<GetTokenResult> task) {
-        // Any exception here, including getResult on a failed token task, is printed and no
-        // callback is made.
+        if (!task.isSuccessful()) {
+            callback.onFailure(new ThirdLoginException(0, "google getIdToken Exception：" + task.getException()));
+            return;
+        }
+        // Any other exception here is printed and no callback is made.
         try {
             Uri uri = user.getPhotoUrl();
             String photo = uri != null ? uri.toString() : "";
