@@ -54,7 +54,7 @@ object ProgressRegistry {
             val percent = (downloaded * 1f / total * 100).toInt()
             val finish = percent >= 100
 
-            listeners.values.forEach { listener ->
+            synchronized(listeners) { listeners.values.toList() }.forEach { listener ->
                 listener?.onProgress(url, finish, percent, downloaded, total)
             }
 
