@@ -79,7 +79,7 @@ public class TextMeasurer {
 
         // For multi-line text the width is that of the widest line.
         if (text.contains("\n")) {
-            String[] divide = text.split("\n");
+            String[] divide = text.split("\n", -1);
             ArrayList<Float> temp = new ArrayList<>(divide.length);
             for (String s : divide) {
                 temp.add(textView.getPaint().measureText(s));
