@@ -83,10 +83,11 @@ class SearchListAdapter(private val mContext: Context) :
             keyword,
             R.color.color_FF24FB
         ).highlight()
-        // The title is set only when highlighting yields non-empty text; otherwise the holder's
-        // current text is left as is.
+        // When highlighting yields nothing, the plain title is shown instead.
         if (highlightResult != null && !TextUtils.isEmpty(highlightResult.spannable)) {
             holder.title.text = highlightResult.spannable
+        } else {
+            holder.title.text = booksBean.title
         }
 
         val tags = booksBean.tags
