@@ -39,9 +39,12 @@ class RechargeRecordActivity :
             val list = bean?.data
             binding.globalError.root.visibility =
                 if (bean == null && pageIndex == 1) View.VISIBLE else View.GONE
-            if (bean == null && pageIndex > 1) pageIndex--
+            val loadMoreFailed = bean == null && pageIndex > 1
+            if (loadMoreFailed) pageIndex--
             list?.let { adapter.addData(it) }
-            if (list == null || list.size < pageSize) {
+            if (loadMoreFailed) {
+                binding.refreshLayout.finishLoadMore(false)
+            } else if (list == null || list.size < pageSize) {
                 binding.refreshLayout.finishLoadMoreWithNoMoreData()
             } else {
                 binding.refreshLayout.finishLoadMore(true)
