@@ -109,11 +109,11 @@ public class PreRenderManager implements PlaylistListener {
                         // gets a player created, but prePlay is not called.
                         if (item.getDataType() == 1) {
                             TUIPlayerLog.v("TUIPreRenderManager", "start prePlay vod source:" + item.getPlayUrl());
-                            if (item.getFileVideoInfo() != null) {
+                            if (item.getFileVideoInfo() != null && player instanceof VodPlayerCore) {
                                 TUIPlayerLog.v("TUIPreRenderManager", item.getPlayUrl() + " had videoInfo, set into player");
-                                // The cast assumes the vod player also implements VodPlayerCore,
-                                // as TUIVodPlayerDelegate does. File info is set before prePlay
-                                // starts.
+                                // Only a vod player that also implements VodPlayerCore, as
+                                // TUIVodPlayerDelegate does, takes the file info. It is set before
+                                // prePlay starts.
                                 VodPlayerCore preLoader = (VodPlayerCore) player;
                                 preLoader.setFileVideoInfo(item.getFileVideoInfo());
                             }
