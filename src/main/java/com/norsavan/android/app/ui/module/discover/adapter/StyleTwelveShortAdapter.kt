@@ -74,7 +74,7 @@ class StyleTwelveShortAdapter(private val name: String) :
                     }
                 }
 
-                override fun onCoverClicked(index: Int) {
+                override fun onCoverClicked(progress: Int) {
                     BehaviorBookSource.refreshSourcesForBook(
                         data.bookId, data.bookSkuId, position + 1,
                         "discover", formatTag(name, this@StyleTwelveShortAdapter.position)
@@ -83,9 +83,9 @@ class StyleTwelveShortAdapter(private val name: String) :
                     behavior.skuId = data.bookSkuId
                     BDBehaviorUtils.trackContentClick(behavior)
                     BehaviorUtils.trackBookClick(behavior)
-                    // index comes from the cover click and is passed through unchanged.
+                    // progress comes from the cover click and is passed through unchanged.
                     VideoPlayer2Activity.startPlayer(
-                        data.bookId, data.bookSkuId, 1, index
+                        data.bookId, data.bookSkuId, 1, progress
                     )
                 }
             })

@@ -369,17 +369,17 @@ class VideoInfoLayer(
         updateFavoriteView()
         binding.seekbarLayer.adjustForNavigationBar()
         binding.seekbarLayer.setOnSeekListener(object : BottomSeekBarLayer.OnSeekListener {
-            override fun onSeekStart(currentTimeInMilliseconds: Long) {
+            override fun onSeekStart(position: Long) {
                 trackEvent(11)
             }
 
-            override fun onSeekStop(currentTimeInMilliseconds: Long, totalTimeInMilliseconds: Long) {
+            override fun onSeekStop(startPosition: Long, endPosition: Long) {
                 trackEvent(12)
                 trackEvent(25)
                 getPlayer()?.apply {
-                    // The seek target is the second argument converted to seconds, e.g. 90000 ms
+                    // The seek target is the end position converted to seconds, e.g. 90000 ms
                     // becomes 90.0; a paused player is resumed after the seek.
-                    seekTo(totalTimeInMilliseconds / 1f / 1000)
+                    seekTo(endPosition / 1f / 1000)
                     if (!isPlaying()) {
                         trackEvent(5)
                         resumePlay()
@@ -387,7 +387,7 @@ class VideoInfoLayer(
                 }
             }
 
-            override fun onProgressChanged(currentTimeInMilliseconds: Long) {
+            override fun onProgressChanged(currentPosition: Long) {
             }
         })
         binding.seekbarLayer.binding.slider.C0 { _, progress, _ ->

@@ -167,7 +167,7 @@ class ReadingSplitTimeManager @Inject constructor(
             // Long.MAX_VALUE keeps the timer from finishing on its own, so it ticks every second
             // until cancelled.
             timer = object : CountDownTimer(Long.MAX_VALUE, 1000) {
-                override fun onTick(l: Long) {
+                override fun onTick(millisUntilFinished: Long) {
                     // A second counts only while validRead is set and the current activity is not
                     // loading.
                     if (validRead && (ActivityStack.getInstance().getCurrentActivity() as? IBaseActivity)?.isLoading() != true) {

@@ -116,8 +116,8 @@ class MightLikeVideoView(context: Context, attributeSet: AttributeSet) :
 
     }
 
-    override fun onPlayProgress(position: Int, progress: Int, duration: Int) {
-        listener?.onProgress(progress)
+    override fun onPlayProgress(durationMs: Int, progressMs: Int, loadedMs: Int) {
+        listener?.onProgress(progressMs)
     }
 
     /**

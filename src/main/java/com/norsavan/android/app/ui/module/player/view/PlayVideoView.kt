@@ -255,7 +255,7 @@ class PlayVideoView constructor(
     override fun onPlayPrepare() {
     }
 
-    override fun onPlayProgress(currentMs: Int, durationMs: Int, progress: Int) {
+    override fun onPlayProgress(durationMs: Int, progressMs: Int, loadedMs: Int) {
     }
 
     override fun onPlayEnd(isEnded: Boolean) {

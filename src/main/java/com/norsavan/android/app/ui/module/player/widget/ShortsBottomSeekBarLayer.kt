@@ -210,9 +210,10 @@ class ShortsBottomSeekBarLayer @JvmOverloads constructor(
          */
         fun onSeekStart(position: Long)
         /**
-         * @param position 结束时进度，主线程回调
+         * @param startPosition 起始进度
+         * @param endPosition 结束时进度，主线程回调
          */
-        fun onSeekStop(position: Long, endPosition: Long)
+        fun onSeekStop(startPosition: Long, endPosition: Long)
         /**
          * @param position 即时进度，主线程回调
          */

@@ -215,9 +215,9 @@ class ShortsVideoView @JvmOverloads constructor(context: Context, attrs: Attribu
     }
 
     binding.clSeekbar.setOnSeekListener(object : ShortsBottomSeekBarLayer.SeekListener {
-      override fun onSeekStart(duration: Long) {
+      override fun onSeekStart(position: Long) {
         listener?.onSeeking(true)
-        // The bottom-right controls are hidden while seeking and shown again in onSeekEnd.
+        // The bottom-right controls are hidden while seeking and shown again in onSeekStop.
         binding.clBottomRight.isVisible = false
         binding.imgPlay.isVisible = false
       }
@@ -225,12 +225,12 @@ class ShortsVideoView @JvmOverloads constructor(context: Context, attrs: Attribu
       override fun onSeekChanged(progress: Long) {
       }
 
-      override fun onSeekStop(duration: Long, seekPosition: Long) {
+      override fun onSeekStop(startPosition: Long, endPosition: Long) {
         listener?.onSeeking(false)
         binding.clBottomRight.isVisible = true
         // The seek bar reports positions in milliseconds, but seekTo takes seconds; for example,
         // 12500 becomes 12.5.
-        seekTo(seekPosition / 1000f)
+        seekTo(endPosition / 1000f)
       }
     })
   }

@@ -235,8 +235,8 @@ class VideoInfoItemHolder(
             override fun onProgressChanged(position: Long) {
             }
         })
-        binding.seekbarLayer.binding.slider.P0 { slider, from, fromUser ->
-            dispatch(24, from.toLong(), pageIndex)
+        binding.seekbarLayer.binding.slider.P0 { _, value, _ ->
+            dispatch(24, value.toLong(), pageIndex)
         }
         // 布局完成后再计算剧名宽度
         binding.dramaName.post { updateEpisodeTitle(pageIndex + 1) }
@@ -375,9 +375,9 @@ class VideoInfoItemHolder(
     }
 
     // 播放结束，暂停播放
-    override fun onPlayEnd(fromError: Boolean) {
+    override fun onPlayEnd(isEnded: Boolean) {
         Logger2.log(describe(), "onPlayEnd, pageIndex: " + pageIndex)
-        dispatch(9, flag = fromError)
+        dispatch(9, flag = isEnded)
     }
 
     override val pageType: Int
