@@ -90,7 +90,7 @@ public class PlayEventDispatcher implements TUIVodObserver {
     public void onSeek(float progress) {}
 
     @Override
-    public void onPlayProgress(long current, long total, long duration) {}
+    public void onPlayProgress(long current, long total, long playable) {}
 
     @Override
     public void onRecFileVideoInfo(TUIFileVideoInfo videoInfo) {}

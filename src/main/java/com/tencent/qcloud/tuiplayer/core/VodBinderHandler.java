@@ -297,7 +297,7 @@ public class VodBinderHandler implements PlayerObservable, PlayerBinder, TUIVodO
     }
 
     @Override
-    public void onPlayProgress(long total, long cur, long playable) {
+    public void onPlayProgress(long cur, long total, long playable) {
 
     }
 

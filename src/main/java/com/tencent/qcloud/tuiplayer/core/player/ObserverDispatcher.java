@@ -96,9 +96,9 @@ public class ObserverDispatcher implements TUIVodObserver {
     }
 
     @Override
-    public void onPlayProgress(long current, long total, long duration) {
+    public void onPlayProgress(long current, long total, long playable) {
         for (TUIVodObserver observer : observers) {
-            observer.onPlayProgress(current, total, duration);
+            observer.onPlayProgress(current, total, playable);
         }
     }
 

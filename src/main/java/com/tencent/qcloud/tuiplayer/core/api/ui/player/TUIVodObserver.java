@@ -20,7 +20,7 @@ public interface TUIVodObserver extends ITUIBasePlayerObserver {
     /**
      * Progress values arrive as longs while the player getters return float seconds.
      */
-    void onPlayProgress(long totalDuration, long currentPosition, long durationPlayable);
+    void onPlayProgress(long currentPosition, long totalDuration, long durationPlayable);
 
     void onFirstFrameRendered();
 

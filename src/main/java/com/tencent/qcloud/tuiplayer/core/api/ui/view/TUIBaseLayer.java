@@ -99,7 +99,7 @@ public abstract class TUIBaseLayer extends ITUILayer implements TUIVodViewListen
     public void onFirstFrameRendered() {}
     public void onSeek(float time) {}
     public void onPlayBegin() {}
-    public void onPlayProgress(long total, long current, long durationPlayable) {}
+    public void onPlayProgress(long current, long total, long durationPlayable) {}
     public void onPlayPause() {}
     public void onPlayStop() {}
     public void onPlayEnd() {}

@@ -127,7 +127,7 @@ public abstract class TUIVodLayer extends ITUILayer implements
     public void onPlayLoadingEnd() {}
 
     @Override
-    public void onPlayProgress(long total, long progress, long cacheProgress) {}
+    public void onPlayProgress(long progress, long total, long cacheProgress) {}
 
     @Override
     public void onSeek(float position) {}
