@@ -14,7 +14,7 @@ import android.graphics.drawable.Drawable
 import androidx.annotation.ColorInt
 import androidx.core.graphics.drawable.DrawableCompat
 import kotlin.math.min
-import com.norsavan.android.app.common.util.DensityUtils as CipherKeys
+import com.norsavan.android.app.common.util.DensityUtils
 
 internal class BadgeDrawable: Drawable(), ViewClickHelper{
   
@@ -65,7 +65,7 @@ internal class BadgeDrawable: Drawable(), ViewClickHelper{
   
   var shadowRadius = 0f
   var text: String? = null
-  var textSize = CipherKeys.dpToPx(14).toFloat()
+  var textSize = DensityUtils.dpToPx(14).toFloat()
     set(value) {
       field = value
       textPaint.textSize = value
@@ -187,7 +187,7 @@ internal class BadgeDrawable: Drawable(), ViewClickHelper{
     
     // Caps the radius at half the width so the corners never overlap.
     val radius = min(cornerRadius, contentRect.width() / 2)
-    val indent = CipherKeys.dpToPx(1)
+    val indent = DensityUtils.dpToPx(1)
     
     val shouldDrawShadow = shouldDrawShadow()
     if (shouldDrawShadow) {
@@ -256,8 +256,8 @@ internal class BadgeDrawable: Drawable(), ViewClickHelper{
    */
   private fun shouldDrawShadow() = shadowRadius > 0
       && shadowColor != Color.TRANSPARENT
-          && contentRect.width() > CipherKeys.dpToPx(3)
-          && contentRect.height() > CipherKeys.dpToPx(3)
+          && contentRect.width() > DensityUtils.dpToPx(3)
+          && contentRect.height() > DensityUtils.dpToPx(3)
   
   /**
    * The stroke is skipped when it would fill the badge, that is when the width or height is not

@@ -1,7 +1,7 @@
 package com.norsavan.android.app.data.cache
 
 import com.norsavan.android.app.common.util.EncryptUtils
-import com.norsavan.android.app.common.util.FileUtils as FileUtils3
+import com.norsavan.android.app.common.util.FileUtils
 import com.norsavan.android.app.data.bean.CacheModel
 import java.io.File
 import java.nio.charset.Charset
@@ -135,7 +135,7 @@ class DiskCache(
 
     fun clear() {
         // Deletes the files directly instead of going through the cache.
-        FileUtils3.deleteContents(directory)
+        FileUtils.deleteContents(directory)
     }
 
     companion object {

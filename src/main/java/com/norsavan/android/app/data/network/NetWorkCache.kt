@@ -1,7 +1,7 @@
 package com.norsavan.android.app.data.network
 
 import com.norsavan.android.app.common.util.AppFilePaths
-import com.norsavan.android.app.common.util.FileUtils as FileUtils3
+import com.norsavan.android.app.common.util.FileUtils
 import com.norsavan.android.app.common.util.JsonUtils
 import com.norsavan.android.app.data.bean.CacheModel
 import com.norsavan.android.app.data.cache.DiskCache
@@ -25,7 +25,7 @@ class NetWorkCache private constructor(
         // Singleton instance
         val instance: NetWorkCache by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             val directory = AppFilePaths.getNetworkCacheDir()
-            FileUtils3.createDirs(directory)
+            FileUtils.createDirs(directory)
             NetWorkCache(
                 File(
                     directory
@@ -35,7 +35,7 @@ class NetWorkCache private constructor(
 
         fun getDirInstance(bookId: String): NetWorkCache {
             val directory = AppFilePaths.getNetworkBookDir(bookId)
-            FileUtils3.createDirs(directory)
+            FileUtils.createDirs(directory)
 
            // Each call builds a new cache over the book's directory and replaces the previous one.
            dirInstance =
@@ -48,7 +48,7 @@ class NetWorkCache private constructor(
 
         fun getUserInstance(bookId: String): NetWorkCache {
             val directory = AppFilePaths.getUserBookDir(bookId)
-            FileUtils3.createDirs(directory)
+            FileUtils.createDirs(directory)
 
             userInstance =
                 NetWorkCache(

@@ -2,7 +2,7 @@ package com.norsavan.android.app.data.network.exception
 
 import com.norsavan.android.app.common.util.AppFilePaths
 import com.norsavan.android.app.common.util.DateUtils
-import com.norsavan.android.app.common.util.FileUtils as FileUtils3
+import com.norsavan.android.app.common.util.FileUtils
 import java.io.File
 import java.io.FileOutputStream
 
@@ -43,7 +43,7 @@ object ExceptionWriter {
         val text = "\n${DateUtils.formatDateTime(System.currentTimeMillis())}\n$message"
         try {
             val logFile = File(AppFilePaths.getErrorLogDir(), fileName)
-            FileUtils3.createFile(logFile)
+            FileUtils.createFile(logFile)
             // Opened in append mode so each entry, prefixed by a newline and timestamp, is added
             // after earlier ones.
             FileOutputStream(logFile, true).use { fos ->

@@ -14,8 +14,7 @@ import androidx.activity.viewModels
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import viewext.click as clicks
-import viewext.click as throttleClicks
+import viewext.click
 import com.norsavan.android.app.R
 import com.norsavan.android.app.common.util.CommonUtils
 import com.norsavan.android.app.common.util.ScreenUtils
@@ -340,7 +339,7 @@ class VideoSelectDramaDialog(
                 }
                 // The listener is set again on every bind, so a recycled view always reports its
                 // current position.
-                holder.itemView.clicks {
+                holder.itemView.click {
                     onItemClick.invoke(position)
                 }
             }
@@ -390,7 +389,7 @@ class VideoSelectDramaDialog(
                 // There is no divider after the last range.
                 line.visibility = if (position == ranges.size - 1) View.GONE else View.VISIBLE
                 // Taps closer together than 200ms are dropped.
-                holder.itemView.throttleClicks(200L) {
+                holder.itemView.click(200L) {
                     onItemClick.invoke(position,item)
                 }
             }

@@ -41,8 +41,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
-import viewext.click as bindClick
-import viewext.click as bindThrottledClick
+import viewext.click
 import java.math.BigDecimal
 
 class VideoUnlockItemHolder(
@@ -205,20 +204,20 @@ class VideoUnlockItemHolder(
     }
 
     private fun initViewClick() {
-        binding.tvUnlockNow.bindClick {
+        binding.tvUnlockNow.click {
             ReaderBehaviorManager.getInstance().linkPlayer()
             sendPageClick(4)
         }
-        binding.tvGetFreeBonus.bindThrottledClick(500L) {
+        binding.tvGetFreeBonus.click(500L) {
             sendPageClick(3)
         }
-        binding.llWatchAdUnlock.bindThrottledClick(500L) {
+        binding.llWatchAdUnlock.click(500L) {
             sendPageClick(30)
         }
-        binding.ivSeries.bindThrottledClick(500L) {
+        binding.ivSeries.click(500L) {
             sendPageClick(2)
         }
-        binding.ivFavorite.bindClick {
+        binding.ivFavorite.click {
             FavoriteAnimHelper.playCollectAnimation(binding.ivFavorite)
             sendPageClick(1)
         }
