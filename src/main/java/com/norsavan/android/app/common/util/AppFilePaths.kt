@@ -93,11 +93,11 @@ object AppFilePaths {
         // Only ROOT_TYPE_INTERNAL forces internal storage. ROOT_TYPE_ONE and ROOT_TYPE_DEFAULT
         // both use external storage when it is mounted, and internal storage otherwise.
         return when (type) {
-            ROOT_TYPE_INTERNAL -> getaAppContext().cacheDir
+            ROOT_TYPE_INTERNAL -> getAppContext().cacheDir
             else -> if (isExternalStorageMounted()) {
-                getaAppContext().externalCacheDir
+                getAppContext().externalCacheDir
             } else {
-                getaAppContext().cacheDir
+                getAppContext().cacheDir
             }
         }
     }
@@ -123,11 +123,11 @@ object AppFilePaths {
      */
     fun getFilesDirByType(type: Int = ROOT_TYPE_DEFAULT): File? {
         return when (type) {
-            ROOT_TYPE_INTERNAL -> getaAppContext().filesDir
+            ROOT_TYPE_INTERNAL -> getAppContext().filesDir
             else -> if (isExternalStorageMounted()) {
-                getaAppContext().getExternalFilesDir(null)
+                getAppContext().getExternalFilesDir(null)
             } else {
-                getaAppContext().filesDir
+                getAppContext().filesDir
             }
         }
     }
@@ -143,7 +143,7 @@ object AppFilePaths {
         return joinPaths(path, if (addSeparatorAtEnd) File.separator else "")
     }
 
-    fun getaAppContext(): Context = MyApplication.getGlobalContext()
+    fun getAppContext(): Context = MyApplication.getGlobalContext()
 
     fun getBlurSnapshotDir(chapterId: String?): String {
         // Per-user path userCache/<userId>[/chapterId]. A null or empty chapterId stops at the
@@ -203,7 +203,7 @@ object AppFilePaths {
     @Throws(IOException::class)
     fun createTempCacheFile(): File {
         // The file is always in the internal cache dir, whatever the external storage state.
-        return File.createTempFile("td_tmp_", null, getaAppContext().cacheDir)
+        return File.createTempFile("td_tmp_", null, getAppContext().cacheDir)
     }
 
     /**
@@ -212,7 +212,7 @@ object AppFilePaths {
     @Throws(IOException::class)
     fun createExternalTempFile(dir: String? = null): File {
         // A null dir means the temp file goes directly in the external files dir.
-        val dirFile = File(getaAppContext().getExternalFilesDir(null), dir ?: "")
+        val dirFile = File(getAppContext().getExternalFilesDir(null), dir ?: "")
         // The directory must exist before createTempFile, which throws IOException otherwise.
         FileUtils.createOrExistsDir(dirFile)
         return File.createTempFile("td_tmp_", null, dirFile)
@@ -222,13 +222,13 @@ object AppFilePaths {
      * 外部的缓存目录
      */
     @JvmStatic
-    fun getExternalCacheDir2(): File? = getaAppContext().externalCacheDir
+    fun getExternalCacheDir2(): File? = getAppContext().externalCacheDir
 
     /**
      * 外部的文件目录
      */
     @JvmStatic
-    fun getExternalFilesDir2(type: String?): File? = getaAppContext().getExternalFilesDir(type)
+    fun getExternalFilesDir2(type: String?): File? = getAppContext().getExternalFilesDir(type)
 
     /**
      * 获取图片文件夹
