@@ -432,7 +432,7 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity<ActivityPlayerBinding, Play
     /**
      * A delayed loading is only shown while playback is active and loading is not blocked.
      */
-    private fun showDelayLoading(pageIndex: Int, delayMs: Long = 500L) {
+    private fun showDelayLoading(pageIndex: Int, delayMs: Long = DEFAULT_LOADING_DELAY_MS) {
         // This returns before logging, so blocked requests leave no trace.
         if (isLoadingBlocked) return
         AppLogger.log(TAG, "showDelayLoading pageIndex: $pageIndex")
@@ -824,7 +824,7 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity<ActivityPlayerBinding, Play
         if (lastSavedProgressMs == 0) lastSavedProgressMs = progressMs
         // Progress is persisted at most once per ten seconds of forward play: starting at 5000 ms,
         // the next save happens past 15000 ms, then the baseline moves to that position.
-        if (lastSavedProgressMs > 0 && progressMs - lastSavedProgressMs > 10_000L) {
+        if (lastSavedProgressMs > 0 && progressMs - lastSavedProgressMs > PROGRESS_JUMP_THRESHOLD_MS) {
             lastSavedProgressMs = progressMs
             saveReadingProgress(isDramaChange = true)
         }
