@@ -164,8 +164,7 @@ class MyApplicationViewModel(application: MyApplication) : AndroidViewModel(appl
         // A locally stored sku id takes precedence over the one passed in; the argument is used
         // only when the book is not stored or has no sku id.
         val realBookSkuId = book?.bookSkuId ?: bookSkuId
-        val res = ApiFactory.getInstance().execute { requestBookSkuId(bookId, realBookSkuId) }
-        return res
+        return ApiFactory.getInstance().execute { requestBookSkuId(bookId, realBookSkuId) }
     }
 
     fun emitRewardBadge(isBadge: Boolean) {

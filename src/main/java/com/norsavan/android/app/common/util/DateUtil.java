@@ -200,8 +200,8 @@ public class DateUtil {
             // Adds twelve hours for "pm" on top of a 24-hour parse. For example, "07/16/2018
             // 6:53:41 pm" parses as 06:53:41 and becomes 18:53:41. A "12:xx" input has twelve
             // hours taken off, so "12:xx pm" stays at noon and "12:xx am" becomes midnight.
-            long millisOffSet = ("pm".equals(t[2]) ? (long) (AlarmManager.INTERVAL_HOUR * 12) : 0)
-                    - (t[1].startsWith("12:") ? (long) (AlarmManager.INTERVAL_HOUR * 12) : 0);
+            long millisOffSet = ("pm".equals(t[2]) ? AlarmManager.INTERVAL_HOUR * 12 : 0)
+                    - (t[1].startsWith("12:") ? AlarmManager.INTERVAL_HOUR * 12 : 0);
             SimpleDateFormat sdf = new SimpleDateFormat(DateUtil.FORMAT_US_DATE_TIME_SECONDS);
             sdf.setTimeZone(TimeZone.getDefault());
             Date result = sdf.parse(timeWithoutAmAndPm);

@@ -33,7 +33,7 @@ object DateUtils {
             format = SimpleDateFormat(pattern)
             formatMap[pattern] = format
         }
-        return format as SimpleDateFormat
+        return format
     }
 
     //### 时长相关 ###

@@ -45,8 +45,7 @@ class NetworkState {
          */
         fun getNetworkTypeWithCode(context: Context, code:Int):String {
 
-            val networkType = getNetworkType(context)
-            return networkType
+            return getNetworkType(context)
         }
 
         /**

@@ -193,9 +193,7 @@ object SystemSecurityUtils {
     private fun describeException(e: Exception): String {
         val errorMessage = e.message ?: e.javaClass.simpleName
         // 简单处理：移除逗号，避免影响格式
-        val safeMessage = errorMessage.replace(",", "")
-
-        return safeMessage
+        return errorMessage.replace(",", "")
     }
 
     private fun collectStatus(): SecurityStatus {

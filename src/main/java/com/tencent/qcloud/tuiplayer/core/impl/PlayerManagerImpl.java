@@ -397,8 +397,7 @@ public class PlayerManagerImpl implements PlayerCreator {
         TUIPlayerLog.v(TAG, "TUIPlayerManager switchResolution:" + bitrateIndex + ", switchType:" + targetIndex + ", obj:" + this.hashCode());
         // -1 sends the change to the strategy holder instead of to one item.
         if (targetIndex == -1) {
-            boolean holderResult = strategyHolder.switchResolution(bitrateIndex, targetIndex);
-            return holderResult;
+            return strategyHolder.switchResolution(bitrateIndex, targetIndex);
         }
         boolean result = false;
         int currentPlayIndex = playerBridge.getCurrentPlayingIndex();

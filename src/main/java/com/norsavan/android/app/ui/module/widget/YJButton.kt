@@ -159,8 +159,7 @@ class YJButton @ExposedApi @JvmOverloads constructor(
         // Alpha is only touched on a real change; disabling drops alpha to 0.5 and enabling
         // restores it to 1.0.
         if (this.isEnabled != enabled) {
-            val b = enabled
-            alpha = if (b) ALPHA_ENABLED else ALPHA_DISABLED
+            alpha = if (enabled) ALPHA_ENABLED else ALPHA_DISABLED
         }
         super.setEnabled(enabled)
     }

@@ -115,8 +115,7 @@ class ChapterEndDialog(
         val childView = RecyclerViewHelper.getViewAtPosition(recyclerView, position) ?: return null
         // The cast assumes every page comes from MightLikeItemAdapter; any other holder type
         // throws, which callers catch.
-        val viewHolder = recyclerView.getChildViewHolder(childView) as MightLikeItemAdapter.MightLikeViewHolder
-        return viewHolder
+        return recyclerView.getChildViewHolder(childView) as MightLikeItemAdapter.MightLikeViewHolder
     }
 
     private fun singleVideoList(index: Int): MutableList<VideoModel> {
