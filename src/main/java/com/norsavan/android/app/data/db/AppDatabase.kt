@@ -28,7 +28,7 @@ import com.norsavan.android.app.data.db.entity.HttpLogInfo
 import com.norsavan.android.app.data.db.entity.ReadingSplitEntity
 import kotlin.jvm.JvmStatic
 import converter.BehaviorTypeConverters
-import converter.PlayerSnapshots
+import converter.BookTagsConverter
 import converter.BookTypeConverter
 import splitties.init.appCtx
 
@@ -85,7 +85,7 @@ abstract class AppDatabase : RoomDatabase() {
          */
         private fun buildDatabase(context: Context, dbExecutor: DbExecutor): AppDatabase {
             return Room.databaseBuilder(context, AppDatabase::class.java, DB_NAME)
-                .addTypeConverter(PlayerSnapshots())
+                .addTypeConverter(BookTagsConverter())
                 .addTypeConverter(BehaviorTypeConverters())
                 .addTypeConverter(BookTypeConverter())
                 .addCallback(object : Callback() {

@@ -9,7 +9,7 @@ import androidx.room.Entity
 import androidx.room.Ignore
 import androidx.room.TypeConverters
 import converter.BookTypeConverter
-import converter.PlayerSnapshots
+import converter.BookTagsConverter
 import tag.BookTag
 
 /**
@@ -17,7 +17,7 @@ import tag.BookTag
  * bookSkuId is not part of it, so rows for different SKUs with the same key overwrite each other.
  */
 @Entity(tableName = "book", primaryKeys = ["bookId", "userId", "sourceType"])
-@TypeConverters(PlayerSnapshots::class, BookTypeConverter::class)
+@TypeConverters(BookTagsConverter::class, BookTypeConverter::class)
 @EntityMarker
 @Keep
 data class Book(

@@ -10,7 +10,7 @@ import tag.BookTag
  * Room converter for a book's tags: stored as a JSON array in one column.
  */
 @ProvidedTypeConverter
-class PlayerSnapshots {
+class BookTagsConverter {
     private val gson = Gson()
 
     @TypeConverter
