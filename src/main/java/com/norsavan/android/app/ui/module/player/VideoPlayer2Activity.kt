@@ -77,7 +77,7 @@ import app.behavior.PageSourceTracker
 import app.behavior2.BookBehavior
 import app.drama.PageClick
 import app.drama.PlaybackEvent
-import playback.PlayerSnapshots
+import playback.PageChange
 import javax.inject.Inject
 import kotlin.math.abs
 import kotlinx.coroutines.Dispatchers
@@ -1057,7 +1057,7 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
         splitTimeManager.setStatus(true)
     }
 
-    private fun onPageSwitched(event: PlayerSnapshots) {
+    private fun onPageSwitched(event: PageChange) {
         binding
         // 隐藏浮窗
         FloatViewManager.hideFloatView()
@@ -1107,7 +1107,7 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
     /**
      * 页面切换回调
      */
-    private fun onPageChanged(event: PlayerSnapshots) {
+    private fun onPageChanged(event: PageChange) {
         // Computed before furthestPageIndex is overwritten. furthestPageIndex then takes the
         // current index even when moving backwards, so "new" means beyond the last page reached.
         val isNewPage = isNewPage(event.getIndex())

@@ -64,7 +64,7 @@ import logging.Logger2 as AppLogger
 import app.drama.PageClick
 import app.drama.PlaybackEvent
 import app.prefs.PrefsStore
-import playback.PlayerSnapshots
+import playback.PageChange
 import shelf.ShelfSync
 import app.toast.ToastUtils
 import viewext.click
@@ -956,7 +956,7 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity<ActivityPlayerBinding, Play
      * The comparison must run before maxPageIndex is overwritten, because it decides whether this
      * page is newly reached.
      */
-    private fun onPageChanged(pageChange: PlayerSnapshots) {
+    private fun onPageChanged(pageChange: PageChange) {
         val changed = isPageBeyondMax(pageChange.index)
         previousPageIndex = currentPageIndex
         currentPageIndex = pageChange.index
@@ -973,7 +973,7 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity<ActivityPlayerBinding, Play
         loadVideoListIfNeeded()
     }
 
-    private fun onPageSelected(pageChange: PlayerSnapshots) {
+    private fun onPageSelected(pageChange: PageChange) {
         setFullScreenBars(false)
         updateTitle(pageChange.index + 1)
         uiHandler.removeCallbacks(autoFullScreenRunnable)

@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import app.drama.DramaInfo
 import app.drama.PageClick
 import app.drama.PlaybackEvent
-import playback.PlayerSnapshots
+import playback.PageChange
 import com.norsavan.android.app.data.db.repository.BookDataSource
 import com.norsavan.android.app.ui.module.player.layer.VideoInfoLayer
 import com.norsavan.android.app.ui.module.player.layer.VideoUnlockLayer
@@ -70,8 +70,8 @@ class VideoLayerManager @Inject constructor(
 
     fun getPageClickLiveData() = pageClickLive
 
-    val dramaChangeLive: MutableLiveData<PlayerSnapshots> by lazy {
-        MutableLiveData<PlayerSnapshots>()
+    val dramaChangeLive: MutableLiveData<PageChange> by lazy {
+        MutableLiveData<PageChange>()
     }
 
     fun getDramaChangeLiveData() = dramaChangeLive
@@ -123,7 +123,7 @@ class VideoLayerManager @Inject constructor(
         playInfo = DramaInfo(videoManager.bookId, videoManager.bookSkuId, videoManager.currentSeconds.toFloat())
         videoView.setListener(object : TUIShortVideoListener() {
             override fun onPageChanged(index: Int, source: TUIPlaySource?) {
-                dramaChangeLive.value = PlayerSnapshots(index)
+                dramaChangeLive.value = PageChange(index)
             }
 
             override fun onNetStatus(source: TUIPlaySource?, extraInfo: Bundle?) {}

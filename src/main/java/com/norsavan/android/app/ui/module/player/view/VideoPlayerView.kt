@@ -19,7 +19,7 @@ import com.tencent.qcloud.tuiplayer.core.api.model.TUIPlaySource
 import com.tencent.rtmp.downloader.TXVodPreloadManager
 import dagger.hilt.android.AndroidEntryPoint
 import logging.Logger2
-import playback.PlayerSnapshots
+import playback.PageChange
 import javax.inject.Inject
 import kotlin.math.min
 
@@ -291,7 +291,7 @@ class VideoPlayerView @JvmOverloads constructor(
                         snapView?.also {
                             val currentPosition = mLayoutManager.getPosition(snapView)
                             videoLayerManager.dramaChangeLive.value =
-                                PlayerSnapshots(currentPosition).apply {
+                                PageChange(currentPosition).apply {
                                     setSilent(true)
                                 }
                         }
@@ -315,10 +315,10 @@ class VideoPlayerView @JvmOverloads constructor(
                     }
                     playCurrent()
                     videoLayerManager.dramaChangeLive.value =
-                        PlayerSnapshots(currentIndex)
+                        PageChange(currentIndex)
                 } else {
                     videoLayerManager.dramaChangeLive.value =
-                        PlayerSnapshots(currentPosition).apply {
+                        PageChange(currentPosition).apply {
                             setSilent(true)
                         }
                     // Resuming is skipped when isUnlocked is true.

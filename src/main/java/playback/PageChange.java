@@ -1,11 +1,11 @@
 package playback;
 
 /** The page the player list settled on; silent when it is no switch to another episode. */
-public class PlayerSnapshots {
+public class PageChange {
     private final int index;
     private boolean silent;
 
-    public PlayerSnapshots(int index) {
+    public PageChange(int index) {
         this.index = index;
     }
 
