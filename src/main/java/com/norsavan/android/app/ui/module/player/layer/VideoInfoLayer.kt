@@ -33,7 +33,7 @@ import com.tencent.qcloud.tuiplayer.core.api.TUIPlayerController
 import com.tencent.qcloud.tuiplayer.core.api.model.TUIVideoSource
 import com.tencent.qcloud.tuiplayer.core.api.ui.player.ITUIVodPlayer
 import com.tencent.qcloud.tuiplayer.core.api.ui.view.TUIBaseVideoView
-import errorcode.CipherKeys
+import errorcode.PlayAddressErrors
 import app.behavior.BehaviorUtils
 import app.behavior2.AppErrorBehavior
 import viewext.click as singleClick
@@ -230,7 +230,7 @@ class VideoInfoLayer(
         AppLogger.debug(tag(), "Video player error, code: $code, msg: $msg, pageIndex: $pageIndex")
         trackEvent(16)
         trackEvent(21)
-        if (CipherKeys.isErrorCode(code)) {
+        if (PlayAddressErrors.isErrorCode(code)) {
             trackEvent(14)
         }
         // A toast is shown only when the error arrives before any progress was recorded, so a

@@ -44,7 +44,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
 import viewext.click
-import errorcode.CipherKeys
+import errorcode.PlayAddressErrors
 
 class VideoInfoItemHolder(
     val binding: LayoutVideoInfoBinding,
@@ -459,7 +459,7 @@ class VideoInfoItemHolder(
         Logger2.log(describe(), "Video player error, code: " + errCode + ", pageIndex: " + pageIndex)
         dispatch(16)
         dispatch(21)
-        if (CipherKeys.isErrorCode(errCode)) {
+        if (PlayAddressErrors.isErrorCode(errCode)) {
             dispatch(14)
         }
         // An error counts as a start failure only while the seek bar position is still 0, meaning
