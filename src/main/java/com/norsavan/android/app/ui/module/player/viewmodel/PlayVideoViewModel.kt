@@ -31,7 +31,6 @@ import com.norsavan.android.app.ui.module.base.viewmodel.BaseViewModel
 import com.norsavan.android.app.ui.module.login.LoginActivity
 import com.norsavan.android.app.ui.module.player.manager.VideoManager
 import com.norsavan.android.app.ui.module.player.work.BookKey
-import com.norsavan.android.app.ui.module.player.work.BookKey as BookUnlockKey
 import com.norsavan.android.app.ui.module.player.work.UnlockParams
 import com.norsavan.android.app.ui.module.reader2.manager.ReaderChapterPriceManager
 import com.norsavan.android.app.ui.module.web.H5PayActivity
@@ -147,7 +146,7 @@ class PlayVideoViewModel @Inject constructor(
      */
     fun getCachedUnlockList(skuId: String): MutableList<UnlockBean>? {
         // 先检查内存缓存
-        val memoryCache = BookDirCache.instance.getUnlockList(BookUnlockKey(skuId))
+        val memoryCache = BookDirCache.instance.getUnlockList(BookKey(skuId))
         if (memoryCache != null) return memoryCache
         // 内存缓存不存在，检查磁盘缓存
         val cache = getUnlockedListCache(skuId)
@@ -159,7 +158,7 @@ class PlayVideoViewModel @Inject constructor(
                 val unlockList = Gson().fromJson<MutableList<UnlockBean>>(json, type)
                 if (unlockList != null) {
                     // 立即保存到内存缓存
-                    BookDirCache.instance.putUnlockList(BookUnlockKey(skuId), unlockList)
+                    BookDirCache.instance.putUnlockList(BookKey(skuId), unlockList)
                     return unlockList
                 }
             } catch (e: Exception) {
@@ -300,7 +299,7 @@ class PlayVideoViewModel @Inject constructor(
     ): TOCListModel? {
         // 保存到内存缓存（不写入磁盘，先只在内存中）
         BookDirCache.instance.putToc(BookKey(skuId), toc)
-        BookDirCache.instance.putUnlockList(BookUnlockKey(skuId), unlocked)
+        BookDirCache.instance.putUnlockList(BookKey(skuId), unlocked)
         // With duplicate chapterOrder values associateBy keeps the last entry, so its playerUrl
         // wins.
         val mapData = unlocked?.associateBy { it.chapterOrder }
@@ -443,7 +442,7 @@ class PlayVideoViewModel @Inject constructor(
                 it.isUnlock = true
                 it.playUrl = chapter.playerUrl
             }
-            val currentUnlock = BookDirCache.instance.getUnlockList(BookUnlockKey(bookSkuId))
+            val currentUnlock = BookDirCache.instance.getUnlockList(BookKey(bookSkuId))
             // A new unlock entry is appended only when an unlock list is already held in memory;
             // otherwise the disk copy is rewritten from the unchanged memory state.
             if (currentUnlock != null) {
@@ -464,7 +463,7 @@ class PlayVideoViewModel @Inject constructor(
             )
             NetWorkCacheFactory.getCache(2, bookSkuId).put(
                 key = unlockedListPath(bookSkuId),
-                value = JsonUtils.toJson2(BookDirCache.instance.getUnlockList(BookUnlockKey(bookSkuId)))
+                value = JsonUtils.toJson2(BookDirCache.instance.getUnlockList(BookKey(bookSkuId)))
             )
         }
         // Posted even when chapters is null or empty.
@@ -615,7 +614,7 @@ class PlayVideoViewModel @Inject constructor(
      * 将已购买列表写入内存缓存
      */
     private fun onDramaPurchaseList(list: MutableList<UnlockBean>?, skuId: String) {
-        BookDirCache.instance.putUnlockList(BookUnlockKey(skuId), list)
+        BookDirCache.instance.putUnlockList(BookKey(skuId), list)
     }
 
     /**
