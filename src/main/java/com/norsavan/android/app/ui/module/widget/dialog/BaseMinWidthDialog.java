@@ -10,7 +10,6 @@ import androidx.annotation.FloatRange;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import annotations.Nullable2;
 
 import com.norsavan.android.app.common.util.ScreenUtils;
 
@@ -40,7 +39,7 @@ public abstract class BaseMinWidthDialog extends TDFragmentDialog {
 
   @Override
   public void onViewCreated(@NonNull @NotNull View view,
-      @Nullable @Nullable2 Bundle savedInstanceState) {
+      @Nullable @org.jetbrains.annotations.Nullable Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
 
     Window window = getDialog().getWindow();

@@ -9,7 +9,6 @@ import androidx.annotation.Nullable;
 import com.norsavan.android.app.R;
 import com.norsavan.android.app.ui.module.widget.dialog.BaseContentFragmentDialog;
 
-import annotations.Nullable2;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -24,7 +23,7 @@ public class AdUnlockFailureFragmentDialog extends BaseContentFragmentDialog {
     }
 
     @Override
-    public void onViewCreated(@NonNull @NotNull View view, @Nullable @Nullable2 Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull @NotNull View view, @Nullable @org.jetbrains.annotations.Nullable Bundle savedInstanceState) {
         // Runs before the lookups below so the base class has processed the view first.
         super.onViewCreated(view, savedInstanceState);
         setCloseClickListener(findChildView(view, R.id.img_close));
