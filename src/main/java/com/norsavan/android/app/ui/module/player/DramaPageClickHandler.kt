@@ -103,9 +103,9 @@ class DramaPageClickHandler(private val dramaSkuId: String, private val activity
                 activity.hideLoading()
             }
             9 -> {
-                val vm = activity.videoLayerManager.pageClickLive.value
+                val pageClick = activity.videoLayerManager.pageClickLive.value
                 // A null chapter state never counts as last and falls through to scrolling.
-                if (vm != null && activity.getVideoCount() - 1 == vm.index) {
+                if (pageClick != null && activity.getVideoCount() - 1 == pageClick.index) {
                     // Last chapter reached: the chapter-end dialog offers what to watch next
                     activity.videoManager.updateProgress(0)
                     // Progress is reset first, so the drama starts from its beginning next time.

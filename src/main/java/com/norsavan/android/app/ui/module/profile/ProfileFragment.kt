@@ -198,8 +198,8 @@ class ProfileFragment : Hilt_ProfileFragment<FragmentProfileBinding, ProfileView
             }
         }
         // Only a true value rebinds; the user shown then comes from UserSession at that moment.
-        UserSession.getInstance().logoutEvent.observe(this) { b ->
-            if (b) {
+        UserSession.getInstance().logoutEvent.observe(this) { loggedOut ->
+            if (loggedOut) {
                 bindUserInfo()
             }
         }

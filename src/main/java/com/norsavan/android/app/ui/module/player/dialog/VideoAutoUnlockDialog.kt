@@ -82,14 +82,14 @@ class VideoAutoUnlockDialog(
 
         binding.bookAutoUnlockSwitch.setChecked(autoUnlockOn)
         binding.bookAutoUnlockSwitch.setOnClickListener {
-            val e: Boolean = binding.bookAutoUnlockSwitch.isChecked()
-            val s =
-                if (e) "阅读器-更多-按钮开状态发生点击" else "阅读器-更多-按钮关状态发生点击"
+            val checked: Boolean = binding.bookAutoUnlockSwitch.isChecked()
+            val clickLabel =
+                if (checked) "阅读器-更多-按钮开状态发生点击" else "阅读器-更多-按钮关状态发生点击"
             ReaderBehaviorManager.getInstance()
-                .linkCurrentBookPageClick(s)
+                .linkCurrentBookPageClick(clickLabel)
             // Sets the opposite of the value just read. Each tap flips the switch once, and the
             // report text describes the state at the moment of the tap.
-            binding.bookAutoUnlockSwitch.setChecked(!e)
+            binding.bookAutoUnlockSwitch.setChecked(!checked)
         }
         binding.helpCenter.setOnClickListener {
             val bookAutoUnlockHelpCenterLink =

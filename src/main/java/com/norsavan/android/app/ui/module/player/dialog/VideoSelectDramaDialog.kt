@@ -260,21 +260,16 @@ class VideoSelectDramaDialog(
             @SuppressLint("NotifyDataSetChanged")
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
-                val rv = recyclerView.layoutManager as GridLayoutManager
+                val layoutManager = recyclerView.layoutManager as GridLayoutManager
                 val firstCompletelyVisiblePosition: Int =
-                    rv.findFirstCompletelyVisibleItemPosition() - 5
-                val temp = if (firstCompletelyVisiblePosition < 0) {
-                    0
-                } else {
-                    firstCompletelyVisiblePosition
-                }
-                val index = temp / pageSize
+                    layoutManager.findFirstCompletelyVisibleItemPosition() - 5
+                val index = firstCompletelyVisiblePosition.coerceAtLeast(0) / pageSize
                 // Skips work unless the page actually changed, so the tab list is not redrawn on
                 // every scroll frame.
                 if (isTouch && selectedSumPosition != index) {
                     selectedSumPosition = index
-                    epSumList.forEachIndexed { _index, epNumTitleBean ->
-                        epNumTitleBean.isSelect = (_index == index)
+                    epSumList.forEachIndexed { tabIndex, epNumTitleBean ->
+                        epNumTitleBean.isSelect = (tabIndex == index)
                     }
                     binding.rvEpSum.scrollToPosition(index)
                     sumAdapter?.notifyDataSetChanged()
