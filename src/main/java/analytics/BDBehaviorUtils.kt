@@ -49,11 +49,7 @@ object BDBehaviorUtils {
     const val SCENE_READER: Int = 1
     const val SCENE_BACK_RECOMMEND: Int = 2
     const val SCENE_END_RECOMMEND: Int = 3
-    /**
-     * SCENE_LIST has the same value as SCENE_END_RECOMMEND. Both keys land on slot 3 of
-     * sceneLabels, and the value written last in init is the one that stays.
-     */
-    const val SCENE_LIST: Int = 3
+    const val SCENE_LIST: Int = 4
     private const val OPTION_UNLOCK: String = "解锁按钮"
     private const val OPTION_WATCH_AD: String = "观看广告"
     private const val OPTION_WELFARE: String = "福利社"
@@ -73,7 +69,6 @@ object BDBehaviorUtils {
         sceneLabels[SCENE_READER] = "阅读器"
         sceneLabels[SCENE_BACK_RECOMMEND] = "返回推"
         sceneLabels[SCENE_END_RECOMMEND] = "末尾推"
-        // This runs after the SCENE_END_RECOMMEND line, so the label for scene 3 is always "list".
         sceneLabels[SCENE_LIST] = "list"
     }
 

@@ -16,6 +16,7 @@ import com.norsavan.android.app.ui.module.player.dialog.ChapterEndDialog
 import com.norsavan.android.app.ui.module.player.dialog.VideoAutoUnlockDialog
 import com.norsavan.android.app.ui.module.player.dialog.VideoSelectDramaDialog
 import com.norsavan.android.app.ui.module.taskcenter.TaskCenterActivity
+import com.aliyun.sls.android.producer.LogProducerClient
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -29,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog
 import server.standin.StandInState
 import java.time.Duration
 import kotlinx.coroutines.launch
+import org.json.JSONObject
 
 /** The player (VideoPlayer2Activity) opened for a drama of the stand-in catalogue. */
 @RunWith(RobolectricTestRunner::class)
@@ -150,6 +152,13 @@ class VideoPlayer2ActivityTest : StandInTest() {
         }
         assertTrue("episode 8 plays", waitPlaying(player, server.state().playUrl("s1003", 8)))
         assertTrue("the chapter-end dialog shows", playUntil { shown<ChapterEndDialog>() != null })
+        // Its My List button reports the interaction under the end-of-drama scene.
+        LogProducerClient.acceptedLogs.clear()
+        AppStart.tap(shown<ChapterEndDialog>()!!.binding.favorite)
+        val interaction = { LogProducerClient.acceptedLogs.map { JSONObject(it.content["message"]!!) }
+            .lastOrNull { it.getString("event") == "content_interaction" } }
+        assertTrue(AppStart.waitFor(5_000) { interaction() != null })
+        assertEquals("末尾推", interaction()!!.getString("scence_name"))
         AppStart.tap(shown<ChapterEndDialog>()!!.binding.imgClose)
         assertTrue("its close closes the player", player.isFinishing)
     }

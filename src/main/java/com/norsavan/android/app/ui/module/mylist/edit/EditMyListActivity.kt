@@ -230,7 +230,7 @@ class EditMyListActivity : Hilt_EditMyListActivity<ActivityEditMyListBinding, Ed
                                 skuId = s
                                 actionType = 1
                                 triggerType = 0
-                                sceneType = 3
+                                sceneType = BDBehaviorUtils.SCENE_LIST
                             }
                             BehaviorBookSource.remove(s)
                             BDBehaviorUtils.trackContentInteraction(behavior)
