@@ -4,13 +4,18 @@ import android.content.Context
 import android.view.View
 import android.widget.Toast
 
-/** Builds one Toast: an optional custom view, a duration and a gravity, then shows it. */
+/** Builds one Toast: an optional custom view or text, a duration and a gravity, then shows it. */
 class ToastBuilder private constructor(context: Context) {
     private val toast = Toast.makeText(context.applicationContext, "", Toast.LENGTH_SHORT)
 
     fun setView(view: View): ToastBuilder {
         @Suppress("DEPRECATION")
         toast.view = view
+        return this
+    }
+
+    fun setText(text: CharSequence): ToastBuilder {
+        toast.setText(text)
         return this
     }
 

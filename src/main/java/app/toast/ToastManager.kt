@@ -90,12 +90,14 @@ object ToastManager {
         val context = getContext()
         val builder = ToastBuilder.create(context)
         // The white-text layout is used only when there is no detail; otherwise the builder keeps
-        // its own view.
+        // its own view and shows the text with the detail below it.
         if (detail.isNullOrBlank()) {
             val binding = ToastLayoutBinding.inflate(LayoutInflater.from(context))
             binding.toastLayoutTv.text = text
             binding.toastLayoutTv.setTextColor(Color.WHITE)
             builder.setView(binding.getRoot())
+        } else {
+            builder.setText("$text\n$detail")
         }
         builder.setDuration(duration)
         // Only MODE_CENTERED sets gravity; every other mode keeps the default position.
