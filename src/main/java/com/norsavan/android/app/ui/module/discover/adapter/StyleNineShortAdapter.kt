@@ -75,12 +75,10 @@ class StyleNineShortAdapter constructor(private val mContext: Context, private v
         val book = books[position]
         holder.coverImage.loadImage(book.getCover())
         holder.bookName.text = book.getTitle()
-        // Chips are rebuilt only when the book has tags. When the tag list is null or empty,
-        // removeAllViews is skipped, so a recycled holder keeps the chips of the book it showed
-        // before.
+        // A recycled holder's chips are cleared even when this book has no tags.
+        holder.tagLayout.removeAllViews()
         book.getTags()?.run {
             if (!isNullOrEmpty()) {
-                holder.tagLayout.removeAllViews()
                 forEach {
                     val tag = LayoutInflater.from(mContext)
                         .inflate(R.layout.short_tag_tv, holder.tagLayout, false) as RTextView

@@ -73,10 +73,11 @@ class TrendingSearchAdapter(private val mContext: Context, private val mBooksBea
         holder.coverImage.loadImage(bean.cover)
         holder.bookNameText.text = bean.title
         val tags = bean.tags
+        // Holders are recycled, so old tag views are cleared first, also for a book without tags.
+        // Otherwise tags from an earlier book would stay and the new ones would be appended after
+        // them.
+        holder.labelLayout.removeAllViews()
         if (tags != null && tags.isNotEmpty()) {
-            // Holders are recycled, so old tag views are cleared first. Otherwise tags from an
-            // earlier book would stay and the new ones would be appended after them.
-            holder.labelLayout.removeAllViews()
             tags.forEach {
                 val tagView =
                     LayoutInflater.from(mContext).inflate(R.layout.short_tag_tv, holder.labelLayout, false) as RTextView
