@@ -895,11 +895,11 @@ class VideoPlayer2Activity : Hilt_VideoPlayer2Activity<ActivityPlayer2Binding, P
     }
 
     private fun setPlaySpeed(oldSpeed: Float, newSpeed: Float) {
-        binding.videoShortView.setVolume(oldSpeed, newSpeed)
+        binding.videoShortView.setSpeed(oldSpeed, newSpeed)
     }
 
     private fun setQuality(oldQuality: Long, newQuality: Long) {
-        binding.videoShortView.setBufferRange(oldQuality, newQuality)
+        binding.videoShortView.setQuality(oldQuality, newQuality)
     }
 
     private fun viewVisible(): Int = View.VISIBLE

@@ -351,12 +351,12 @@ class VideoPlayerView @JvmOverloads constructor(
         return mLayoutManager.scrollEnabled
     }
 
-    fun setVolume(leftChannel: Float, rightChannel: Float) {
-        mVideoPlayerManager.setSpeed(context, leftChannel, rightChannel)
+    fun setSpeed(oldSpeed: Float, newSpeed: Float) {
+        mVideoPlayerManager.setSpeed(context, oldSpeed, newSpeed)
     }
 
-    fun setBufferRange(minBuffer: Long, maxBuffer: Long) {
-        mVideoPlayerManager.setBitrate(context, minBuffer, maxBuffer)
+    fun setQuality(oldQuality: Long, newQuality: Long) {
+        mVideoPlayerManager.setBitrate(context, oldQuality, newQuality)
     }
 
     fun addSource(videoPlaySource: TUIPlaySource, position: Int) {
