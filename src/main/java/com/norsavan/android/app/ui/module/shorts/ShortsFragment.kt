@@ -239,7 +239,7 @@ class ShortsFragment : Hilt_ShortsFragment<FragmentShortsBinding, ShortsViewMode
             }
 
             override fun onPlayingStateChanged(isPlaying: Boolean) {
-                isLocked = isPlaying
+                isLocked = !isPlaying
             }
 
             override fun onProgressChanged(progress: Int) {

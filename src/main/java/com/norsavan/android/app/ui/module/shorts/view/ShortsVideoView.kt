@@ -193,10 +193,10 @@ class ShortsVideoView @JvmOverloads constructor(context: Context, attrs: Attribu
       if (playerWrapper?.isPlaying() == false) {
         playerWrapper?.resume()
         binding.imgPlay.isVisible = false
-        listener?.onPlayStateChanged(false)
+        listener?.onPlayStateChanged(true)
       } else {
         pausePlayer()
-        listener?.onPlayStateChanged(true)
+        listener?.onPlayStateChanged(false)
       }
     }
 
