@@ -1,6 +1,7 @@
 package com.norsavan.android.app.ui.theme.daynight
 
 import android.content.Context
+import android.content.res.Configuration
 import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.PorterDuff
@@ -35,7 +36,9 @@ open class DayNightFrameLayout @JvmOverloads constructor(
             return
         }
 
-        this.paint.color = this.dayColor
+        val night = (resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) ==
+                Configuration.UI_MODE_NIGHT_YES
+        this.paint.color = if (night) this.nightColor else this.dayColor
         this.rect.set(0f, 0f, this.measuredWidth.toFloat(), this.measuredHeight.toFloat())
         canvas.drawRect(this.rect, this.paint)
     }
