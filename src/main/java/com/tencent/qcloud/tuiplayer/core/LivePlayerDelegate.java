@@ -551,7 +551,7 @@ public class LivePlayerDelegate extends V2TXLivePlayerObserver implements ITUILi
         }
 
         mModel = model;
-        mNeedToPause = false;
+        mNeedToPause = preStart;
         if (!preStart) {
             TUIPlayerLog.w(TAG, "[noPrePlay]player is play directly, jump prePlay:" + mModel.getUrl());
             mPlayer.resumeVideo();
