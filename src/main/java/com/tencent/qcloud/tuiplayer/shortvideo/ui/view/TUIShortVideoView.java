@@ -355,10 +355,10 @@ public class TUIShortVideoView extends FrameLayout implements LifecycleEventObse
      * @return {@code true} 切换清晰度成功
      */
     public boolean switchResolution(long resolutionUrl, int resolutionIndex) {
-        // Accepts -2 up to the data count inclusive, for example -2..10 with 10 items; anything
-        // else returns false without calling the player.
+        // Accepts -2 up to the last index, for example -2..9 with 10 items; anything else
+        // returns false without calling the player.
         if (resolutionIndex < -2 ||
-                resolutionIndex > getCurrentDataCount()) {
+                resolutionIndex >= getCurrentDataCount()) {
             return false;
         }
         return mPlayerManager.switchResolution(resolutionUrl, resolutionIndex);
