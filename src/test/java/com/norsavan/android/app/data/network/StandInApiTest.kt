@@ -22,7 +22,13 @@ import com.norsavan.android.app.data.network.api.UserService
 import com.norsavan.android.app.data.network.api.WalletService
 import com.norsavan.android.app.data.network.config.ApiConfig
 import kotlinx.coroutines.runBlocking
+import com.norsavan.android.app.data.network.intercepter.ResponseInterceptor
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
+import okhttp3.Protocol
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -242,5 +248,26 @@ class StandInApiTest {
         } catch (e: HttpException) {
             assertNotEquals(200, errorBody(e)["code"].asInt)
         }
+    }
+
+    /** ResponseInterceptor hands a page that is not JSON on as it came, and a download on unread, each fetched once. */
+    @Test
+    fun responsesThatAreNotJsonPassThroughOnce() {
+        var sent = 0
+        val client = OkHttpClient.Builder().addInterceptor(ResponseInterceptor()).addInterceptor { chain ->
+            sent++
+            val download = chain.request().url.encodedPath.endsWith(".mp4")
+            Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1)
+                .code(if (download) 200 else 502).message("")
+                .body(if (download) byteArrayOf(0, 1).toResponseBody("application/octet-stream".toMediaType())
+                    else "<html>Bad Gateway</html>".toResponseBody("text/html".toMediaType()))
+                .build()
+        }.build()
+        val page = client.newCall(Request.Builder().url(ApiConfig.BASE_URL).build()).execute()
+        assertEquals(502, page.code)
+        assertEquals("<html>Bad Gateway</html>", page.body!!.string())
+        val file = client.newCall(Request.Builder().url(ApiConfig.BASE_URL + "episode.mp4").build()).execute()
+        assertEquals(listOf<Byte>(0, 1), file.body!!.bytes().toList())
+        assertEquals(2, sent)
     }
 }

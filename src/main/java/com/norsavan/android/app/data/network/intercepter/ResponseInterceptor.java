@@ -4,6 +4,7 @@ import com.norsavan.android.app.data.network.BaseResponse;
 import com.norsavan.android.app.data.network.listener.DetailTimeManager;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 
 import app.behavior.BehaviorUtils;
@@ -48,26 +49,28 @@ public class ResponseInterceptor implements Interceptor {
         String body = "";
         if (responseBody != null) {
             MediaType mediaType = responseBody.contentType();
+            // An octet-stream body (a download) is handed on unread, as it came.
+            if (Objects.equals(mediaType, MediaType.get("application/octet-stream"))) {
+                return response;
+            }
             // string() consumes the body, so the response must be rebuilt with a new body before
             // it is returned.
             body = responseBody.string();
             DetailTimeManager.response(chain.call().hashCode(), response.code(), body);
 
-            // For octet-stream the request is sent a second time, because the first body was
-            // already consumed; the first response is not closed here.
-            if (Objects.equals(responseBody.contentType(), MediaType.get("application/octet-stream"))) {
-                return chain.proceed(request);
-            }
-
             // Bodies without the text "requestId" are treated as bare payloads and wrapped in
-            // BaseResponse with code 200, so callers parse one envelope. The body must be valid
-            // JSON, otherwise the parser throws.
+            // BaseResponse with code 200, so callers parse one envelope. A body that is not JSON,
+            // such as an HTML error page, is handed on unwrapped.
             if (!body.contains("requestId")) {
                 Logger2.log("ResponseInterceptor","url:::"+request.url()+"\n" + "intercept: "+body);
-                JsonElement element = new JsonParser().parse(body);
-                BaseResponse baseResponse = new BaseResponse(200, element);
-                Gson gson = new Gson();
-                body = gson.toJson(baseResponse);
+                try {
+                    JsonElement element = new JsonParser().parse(body);
+                    BaseResponse baseResponse = new BaseResponse(200, element);
+                    Gson gson = new Gson();
+                    body = gson.toJson(baseResponse);
+                } catch (JsonParseException e) {
+                    // left as it came: the caller's converter reports the call as failed
+                }
             }
 
 
