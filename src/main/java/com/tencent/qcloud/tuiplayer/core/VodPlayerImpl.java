@@ -692,14 +692,14 @@ public class VodPlayerImpl implements ITUIVodPlayer, ITXVodPlayListener, VodPlay
         vodConfig.setPreferredResolution(resolution);
         setConfig(vodConfig);
         // While the source is still starting, prepared or loading, it is replayed from scratch as
-        // a pre-play so that the new preferred resolution in the config takes effect. Only states
-        // ordered after ENDED switch bitrate in place, and switchResolution defers again for ERROR
-        // and STOPPED.
+        // a pre-play so that the new preferred resolution in the config takes effect. A playing
+        // or paused source switches bitrate in place (switchResolution defers it for an idle
+        // player); ENDED, STOPPED and ERROR keep the new resolution in the config alone.
         if (status == VideoStatus.TUI_VIDEO_STATUS_START ||
                 status == VideoStatus.TUI_VIDEO_STATUS_PREPARED ||
                 status == VideoStatus.TUI_VIDEO_STATUS_LOADING) {
             playSource(videoSource, true);
-        } else if (status.compareTo(VideoStatus.TUI_VIDEO_STATUS_ENDED) > 0) {
+        } else if (status.compareTo(VideoStatus.TUI_VIDEO_STATUS_ENDED) < 0) {
             switchResolution(resolution);
         }
     }
