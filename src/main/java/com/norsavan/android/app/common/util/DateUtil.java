@@ -340,7 +340,7 @@ public class DateUtil {
     }
 
     /**
-     * Parse utcTime string, read in the default time zone, to milliseconds
+     * Parse utcTime string, read in UTC, to milliseconds
      */
     public static long utcToMillis(String utcTime) {
         int dotIndex = utcTime.indexOf('.');
@@ -350,9 +350,7 @@ public class DateUtil {
         String normalizedUtcTime = utcTime.replace('T', ' ').substring(0, dotIndex);
 
         SimpleDateFormat utcDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        // The text is read in the device's default zone, not UTC, so the result differs from
-        // utcToLocalFormat by the local UTC offset.
-        utcDateFormat.setTimeZone(TimeZone.getDefault());
+        utcDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         Date parsedDate = null;
         try {
             parsedDate = utcDateFormat.parse(normalizedUtcTime);
