@@ -162,7 +162,7 @@ public class PopupDialog extends Dialog {
             }
         }
         //2. 是否保持屏幕常亮
-        if (popupView.a_5.isEnableLog) {
+        if (popupView.a_5.keepOnScreen) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
         getWindow().getDecorView().setPadding(0, 0, 0, 0);
