@@ -132,6 +132,10 @@ public class AttributionManagerTest {
         assertEquals(logs.get(0).getRequestOrder(), logs.get(1).getRequestOrder());
         assertEquals("r-1", new JSONObject(logs.get(1).getAttribution_link()).getString("requestId"));
 
+        // the next launch's init keeps the cid and does not report the install again
+        assertEquals(cid, init(manager));
+        shadowOf(Looper.getMainLooper()).idle();
+
         // later events carry the user, the event type and the deep link; a failed answer goes to
         // onDeepLinkCallFail with that request's order
         manager.setCustomCid("cid-from-server");
